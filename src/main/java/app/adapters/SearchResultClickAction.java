@@ -1,0 +1,43 @@
+package app.adapters;
+
+import app.actions.ClickAction;
+import ir.almelix.mpapp.activities.SearchActivity;
+import ir.almelix.mpapp.activities.SearchListener;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.Post;
+
+/**
+ * Click action that opens the search result at a fixed position.
+ */
+public final class SearchResultClickAction extends ClickAction {
+    public final SearchResultAdapter.SearchResultHolder owner;
+    public final int position;
+
+    public SearchResultClickAction(
+            final SearchResultAdapter.SearchResultHolder owner,
+            final int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        // Clicks are ignored when no listener is attached. Any attached listener must be a
+        // SearchListener, or the cast throws ClassCastException.
+        final SearchResultAdapter.SearchResultCallback listener = owner.adapter.listener;
+
+        if (listener != null) {
+            final SearchListener searchListener = (SearchListener) listener;
+            final SearchActivity searchActivity = searchListener.host.searchActivity;
+            AppUtil.openPost(
+                    searchActivity.activity,
+                    searchActivity.sessionManager,
+                    searchActivity.rootConfig,
+                    searchActivity.binding.rootLayout,
+                    (Post) searchListener.posts.get(position),
+                    0,
+                    ""
+            );
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.adapters;
+
+import android.widget.LinearLayout;
+
+import ir.almelix.mpapp.libraries.FormContext.SlideListClickListener;
+import ir.almelix.mpapp.libraries.IntentLauncher;
+
+import listeners.ClickAction;
+
+public final class SlideClickAction extends ClickAction {
+    public final SlidePagerAdapter.SlideViewHolder holder;
+    public final int position;
+
+    public SlideClickAction(SlidePagerAdapter.SlideViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    /**
+     * Does nothing without a listener. The listener is cast to SlideListClickListener, so any
+     * other Listener implementation throws ClassCastException. The intent type and data come from
+     * the listener's slides at the bind-time position.
+     */
+    @Override
+    public void execute() {
+        final SlidePagerAdapter adapter = holder.outer;
+
+        SlidePagerAdapter.Listener listener = adapter.listener;
+        if (listener != null) {
+            LinearLayout card = holder.binding.container;
+            int position = SlideClickAction.this.position;
+
+            SlideListClickListener slideListClickListener = (SlideListClickListener) listener;
+            String intentType = slideListClickListener.slides.get(position).getIntentType();
+            String intentData = slideListClickListener.slides.get(position).getIntentData();
+            IntentLauncher intentLauncher = new IntentLauncher(slideListClickListener.outer.rootView, slideListClickListener.outer.activity, slideListClickListener.outer.sessionManager, slideListClickListener.outer.rootConfig);
+            intentLauncher.launch(intentType, intentData);
+        }
+
+
+    }
+}

@@ -1,0 +1,20 @@
+package ir.almelix.mpapp.activities;
+
+import actions.ClickAction;
+
+/**
+ * Click action that reloads the categories list.
+ */
+public final class CategoriesRefreshAction extends ClickAction {
+
+    public final CategoriesActivity activity;
+
+    public CategoriesRefreshAction(CategoriesActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void perform() {
+        activity.loadCategories();
+    }
+}

@@ -1,0 +1,94 @@
+package ir.almelix.mpapp.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.activities.bindings.EditProfileViews;
+import ir.almelix.mpapp.dataproviders.ActionCallback;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.NativeStringParser;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.SimpleError;
+import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+
+import java.util.HashMap;
+
+/**
+ * Receives the new email once a string is parsed, and asks the server to start an email change and
+ * send a one-time code.
+ */
+public final class ChangeEmailOtpListener implements NativeStringParser.ResultCallback {
+
+        public final EditProfileActivity activity;
+        public final int state;
+        public final EditProfileViews holder;
+        public final Dialog dialog;
+
+        public ChangeEmailOtpListener(EditProfileActivity activity, int state, EditProfileViews holder, Dialog dialog) {
+            this.activity = activity;
+            this.state = state;
+            this.holder = holder;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onResult(String value) {
+            // The response may arrive after the screen has closed, so both callbacks check
+            // isDestroyed() before touching any views.
+            EditProfileActivity activity = this.activity;
+            OnlineDAO dao = activity.onlineDAO;
+            String userId = activity.session.getUserId();
+            String stateValue = String.valueOf(state);
+            OnlineDAO.Bs5ResponseCallback callback = new OnlineDAO.Bs5ResponseCallback() {
+                        @Override
+                        public final void onSuccess(Bs5Response response) {
+
+                            if (!activity.hostActivity.isDestroyed()) {
+                                // INVISIBLE rather than GONE keeps the input's space, so the code
+                                // entry appears in place without the dialog resizing.
+                                holder.inputContainer.setVisibility(View.INVISIBLE);
+                                holder.codeContainer.setVisibility(View.VISIBLE);
+                                AppUtil.showSnackbar(activity.appConfig,
+                                        activity.hostActivity,
+                                        holder.rootLayout,
+                                        response.getFa()
+                                );
+                            }
+
+
+                        }
+                        @Override
+                        public final void onError(SimpleError simpleError) {
+
+                            if (!activity.hostActivity.isDestroyed()) {
+
+                                // The input dialog is dismissed before the error is shown, so the
+                                // error dialog sits on the activity's root layout and not on a
+                                // closing dialog.
+                                dialog.dismiss();
+                                DialogHelper mDialogHelper = new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.session, activity.rootConfig);
+                                mDialogHelper.showError(
+                                        activity.appText.getError(),
+                                        simpleError.getErrorMessage(),
+                                        true
+                                );
+                            }
+
+
+                        }
+                    };
+            HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
+            // The state is sent as its decimal text, so state 2 becomes "2".
+            map.put("state", stateValue);
+            map.put("email", value);
+            MajorRequestJson json = new MajorRequestJson(dao.appToken, "User", "request_change_email_and_otp_send", map);
+            dao.api.request(json).enqueue(new ActionCallback(dao, callback));
+        }
+        /**
+         * A parse failure sends no request and shows nothing.
+         */
+        @Override
+        public final void onError(String msg) {}
+    }

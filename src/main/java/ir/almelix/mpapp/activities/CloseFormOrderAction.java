@@ -1,0 +1,18 @@
+package ir.almelix.mpapp.activities;
+
+import listeners.ClickAction;
+
+public final class CloseFormOrderAction extends ClickAction {
+
+    public final FormOrderActivity activity;
+
+    public CloseFormOrderAction(FormOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Closes the form order screen directly, with no confirm step.
+        activity.finish();
+    }
+}

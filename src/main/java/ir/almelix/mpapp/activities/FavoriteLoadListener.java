@@ -1,0 +1,77 @@
+package ir.almelix.mpapp.activities;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.SimpleError;
+
+import app.adapters.PostAdapter;
+
+import java.util.List;
+
+/**
+ * Callback for the favorites request. Each success rebuilds the list on FavoriteActivity, and an
+ * empty result switches to the empty-state views.
+ */
+public final class FavoriteLoadListener implements OnlineDAO.PostListCallback {
+    public final FavoriteActivity activity;
+
+    public FavoriteLoadListener(FavoriteActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onSuccess(List<Post> favorites) {
+        FavoriteActivity a = activity;
+        // The request can finish after the screen is destroyed, so views are left untouched then.
+        if (a.activity.isDestroyed()) return;
+        a.views.loadingView.setVisibility(View.GONE);
+        a.views.swipeRefresh.setRefreshing(false);
+        if (favorites.size() == 0) {
+            a.views.emptyLayout.setVisibility(View.VISIBLE);
+            a.views.emptyIcon.setVisibility(View.VISIBLE);
+            a.views.emptyText.setVisibility(View.VISIBLE);
+            a.views.recyclerView.setVisibility(View.GONE);
+        } else {
+            a.views.emptyLayout.setVisibility(View.GONE);
+            a.views.emptyIcon.setVisibility(View.GONE);
+            a.views.emptyText.setVisibility(View.GONE);
+            a.views.recyclerView.setVisibility(View.VISIBLE);
+            // A new adapter is built on every successful load, so a refresh replaces the list
+            // instead of appending to it.
+            a.postAdapter = new PostAdapter();
+            a.postAdapter.posts = favorites;
+            a.postAdapter.context = a.context;
+            a.postAdapter.text = a.appText;
+            a.postAdapter.config = a.appConfig;
+            a.postAdapter.fonts = a.fontLoader;
+            a.postAdapter.darkMode = a.darkMode;
+            LinearLayoutManager llm = new LinearLayoutManager(1);
+            a.views.recyclerView.setLayoutManager(llm);
+            a.views.recyclerView.setItemAnimator(new DefaultItemAnimator());
+            a.views.recyclerView.setAdapter(a.postAdapter);
+            a.postAdapter.listener = new PostAdapter.PostActionListener() {};
+        }
+    }
+
+    @Override
+    public void onError7(SimpleError error) {
+        FavoriteActivity a = activity;
+        // Same guard as onSuccess, since an error can also arrive after the screen is gone.
+        if (a.activity.isDestroyed()) return;
+        a.views.loadingView.setVisibility(View.GONE);
+        // error 26404 is shown as an empty list
+        if (error.getErrorCode() == 26404) {
+            a.views.emptyLayout.setVisibility(View.VISIBLE);
+            a.views.emptyIcon.setVisibility(View.VISIBLE);
+            a.views.emptyText.setVisibility(View.VISIBLE);
+            a.views.recyclerView.setVisibility(View.GONE);
+        } else {
+            // Any other error only shows a snackbar, and the list views keep their previous state.
+            AppUtil.showSnackbarWithDuration(0, a.appConfig, a.activity, a.views.rootLayout, error.getErrorMessage());
+        }
+    }
+}

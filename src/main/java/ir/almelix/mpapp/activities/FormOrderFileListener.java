@@ -1,0 +1,49 @@
+package ir.almelix.mpapp.activities;
+
+import android.view.Gravity;
+import android.view.View;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.SimpleError;
+
+/**
+ * Reflects the result of a form attachment upload in the attachment views.
+ */
+public final class FormOrderFileListener implements OnlineDAO.UploadCallback {
+
+        public FormOrderFileListener(FormOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSuccess(String url) {
+            // The attachment views may not exist, so the UI is only updated when they do.
+            if (!(activity.attachmentViews == null)) {
+                activity.attachmentViews.fileNameText.setText(url);
+                activity.attachmentViews.fileInfoLayout.setVisibility(View.VISIBLE);
+                activity.attachmentViews.removeButton.setVisibility(View.VISIBLE);
+                activity.attachmentViews.progressBar.setVisibility(View.GONE);
+                // Select stays disabled while a file is attached, so only one file can be uploaded
+                // at a time.
+                activity.attachmentViews.selectButton.setEnabled(false);
+            }
+        }
+
+        @Override
+        public final void onError(SimpleError simpleError) {
+            simpleError.getErrorMessage();
+            AppUtil.showToast(activity.activityRef, simpleError.getErrorMessage());
+            // A failed upload puts the picker back to its empty state so the user can pick again.
+            if (!(activity.attachmentViews == null)) {
+                activity.attachmentViews.fileInfoLayout.setVisibility(View.GONE);
+                activity.attachmentViews.progressBar.setVisibility(View.GONE);
+                activity.attachmentViews.selectFileText.setText(activity.appText.getSelectFile());
+                activity.attachmentViews.selectIcon.setVisibility(View.VISIBLE);
+                activity.attachmentViews.selectButton.setEnabled(true);
+                activity.attachmentViews.selectLayout.setGravity(Gravity.START);
+            }
+        }
+
+        public final FormOrderActivity activity;
+    }

@@ -1,0 +1,75 @@
+package ir.almelix.mpapp.activities;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import actions.ClickAction;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.dataproviders.RawBs5ActivityCallback;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+
+import java.util.HashMap;
+
+/**
+ * Checks the dialog's fields and sends a form order reply. type decides which field must be
+ * filled.
+ */
+public final class FormOrderSubmitAction2 extends ClickAction {
+
+    public final Dialog dialog;
+    public final FormOrderActivity activity;
+    public final String type;
+
+    public FormOrderSubmitAction2(FormOrderActivity activity, String type, Dialog dialog){
+        this.activity = activity;
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void perform() {
+        AppUtil.hideKeyboard(activity.baseActivity);
+
+        String file = activity.attachmentViews.fileNameText.getText().toString().trim();
+        String description = FieldText.getTrimmedText(activity.attachmentViews.replyTextInput);
+
+        boolean fieldsEmpty;
+
+        // "text" needs the description, "file" needs a file name, and any other type also needs
+        // only the file name.
+        switch (type) {
+            case "text":
+                fieldsEmpty = description.equals("");
+                break;
+            case "file":
+                fieldsEmpty = file.equals("");
+                break;
+            default:
+                description.equals("");
+                fieldsEmpty = file.equals("");
+                break;
+        }
+
+        if(fieldsEmpty){
+            // Shown on the dialog's decor view so the message appears above the open dialog.
+            AppUtil.showSnackbar(activity.appConfig,activity.baseActivity,(ViewGroup) dialog.getWindow().getDecorView()
+                    , activity.appText.getFieldsCantBeEmpty());
+        } else{
+            OnlineDAO dao = activity.onlineDao;
+            String userId = activity.session.getUserId();
+            String formOrderId = String.valueOf(activity.formOrderId);
+            // The callback gets this action so it can reach both the dialog and the activity.
+            FormOrderCallback callback = new FormOrderCallback(this);
+            HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "com.example.client", "user_id", userId);
+            // Both fields are always sent, and either one may be empty.
+            map.put("response_text", description);
+            map.put("response_file", file);
+            map.put("form_order_id", formOrderId);
+            MajorRequestJson json = new MajorRequestJson(dao.apiToken, "Form", "add_form_order_replay", map);
+            dao.api.sendRequest(json).enqueue(new RawBs5ActivityCallback(dao, callback));
+        }
+
+    }
+
+}

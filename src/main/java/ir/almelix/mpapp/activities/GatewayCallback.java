@@ -1,0 +1,28 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.libraries.DialogHelper;
+
+/**
+ * Gateway dialog callback. The positive choice finishes the activity; negative and neutral do
+ * nothing.
+ */
+public final class GatewayCallback implements DialogHelper.DialogCallback {
+    public final GatewayActivity activity;
+
+    public GatewayCallback(GatewayActivity gatewayActivity) {
+        this.activity = gatewayActivity;
+    }
+
+    @Override
+    public final void onPositive() {
+        activity.finish();
+    }
+
+    @Override
+    public final void onNegative() {
+    }
+
+    @Override
+    public final void onNeutral() {
+    }
+}

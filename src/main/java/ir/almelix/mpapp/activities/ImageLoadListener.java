@@ -1,0 +1,38 @@
+package ir.almelix.mpapp.activities;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.activities.bindings.ContentBinding;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * Glide listener that reports the outcome to MainActivity, false on failure and true on success.
+ */
+public final class ImageLoadListener implements RequestListener<Drawable> {
+    public final MainActivity activity;
+
+    public ImageLoadListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean a(GlideException glideException) {
+        MainActivity mainActivity = this.activity;
+        ((ContentBinding) mainActivity.binding.contentRoot).loadingView.setVisibility(View.VISIBLE);
+        mainActivity.onImageLoaded(false);
+        // Returning false leaves the request unconsumed, so Glide still applies its default
+        // handling to the target.
+        return false;
+    }
+
+    @Override
+    public final boolean d(Drawable drawable) {
+        MainActivity mainActivity = this.activity;
+        ((ContentBinding) mainActivity.binding.contentRoot).loadingView.setVisibility(View.VISIBLE);
+        mainActivity.onImageLoaded(true);
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package ir.almelix.mpapp.activities;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.activities.bindings.ContentBinding;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.SimpleError;
+
+public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
+    public final MainActivity activity;
+
+    public MainConfigListener(MainActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onSuccess(RootConfig config) {
+        MainActivity a = activity;
+        // The config is saved and a forced logout clears the token even if the screen is
+        // destroyed. Only the view updates depend on the screen still being alive.
+        if (!a.activity.isDestroyed()) {
+            ((ContentBinding) a.binding.content).swipeRefresh.setEnabled(true);
+            a.sessionManager.preferences.saveRootConfig(config.toJson());
+            if (config.getForceLogout() == 1) {
+                AppUtil.showSnackbar(a.appConfig, a.activity, (DrawerLayout) a.binding.drawer, a.appText.getForceLogoutHappened());
+                a.sessionManager.setUserToken("");
+            }
+            // rootConfig is set before updateBubbles so the bubbles read the new config.
+            a.rootConfig = config;
+            MainActivity.updateBubbles(a);
+        } else {
+            a.sessionManager.preferences.saveRootConfig(config.toJson());
+            if (config.getForceLogout() == 1) {
+                a.sessionManager.setUserToken("");
+            }
+        }
+    }
+
+    @Override
+    public void onError2(SimpleError error) {
+        MainActivity a = activity;
+        // A failed fetch only re-enables pull-to-refresh, and the previous config stays in use.
+        if (!a.activity.isDestroyed()) {
+            ((ContentBinding) a.binding.content).swipeRefresh.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ir.almelix.mpapp.activities;
+
+import android.os.Build;
+
+import app.activities.bindings.ContentBinding;
+import ir.almelix.mpapp.libraries.AppUtil;
+import listeners.ClickAction;
+
+public final class MainThemeToggleAction extends ClickAction {
+
+        public final MainActivity activity;
+
+        public MainThemeToggleAction(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick() {
+
+
+            // From API 29 on, the OS can own dark mode. While the app follows it, the user is told
+            // the toggle is locked and nothing changes.
+            if (Build.VERSION.SDK_INT >= 29 && activity.preferences.isFollowSystemTheme()) {
+                AppUtil.showSnackbar(activity.appConfig, activity.context, ((ContentBinding) activity.binding.content).rootLayout, activity.appText.getDarkThemeIsControllingByOsYouCantChangeIt());
+            } else {
+
+                if (activity.preferences.isDarkTheme()) {
+                    activity.preferences.setDarkTheme(false);
+                    // The choice is saved before recreate(), so the new instance reads the new
+                    // theme.
+                    activity.preferences.save();
+
+                    activity.darkTheme = false;
+                } else {
+                    activity.preferences.setDarkTheme(true);
+                    activity.preferences.save();
+
+                    activity.darkTheme = true;
+                }
+                // Set before recreating so the restarted activity can tell that the theme was
+                // switched.
+                activity.preferences.setThemeChanged(true);
+                activity.context.recreate();
+            }
+
+
+        }
+    }

@@ -1,0 +1,27 @@
+package ir.almelix.mpapp.activities;
+
+import listeners.ClickAction;
+
+/**
+ * Opens the comment input: dismisses the progress dialog, shows the input group, clears and
+ * focuses the field.
+ */
+public final class PostFocusCommentAction
+extends ClickAction {
+    public final PostActivity activity;
+
+    public PostFocusCommentAction(PostActivity postActivity) {
+        this.activity = postActivity;
+    }
+
+    @Override
+    public final void onClicked() {
+        PostActivity postActivity = this.activity;
+        PostActivity.dismissProgressDialog(postActivity);
+        postActivity.binding.commentInputGroup.setVisibility(0);
+        postActivity.binding.commentInput.setText("");
+        postActivity.binding.commentInput.requestFocus();
+        // CommentInputShowRunnable runs 200 ms later, after the input group has become visible.
+        postActivity.binding.commentInput.postDelayed(new CommentInputShowRunnable(this), 200L);
+    }
+}

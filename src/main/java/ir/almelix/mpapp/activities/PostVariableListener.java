@@ -1,0 +1,28 @@
+package ir.almelix.mpapp.activities;
+
+import java.util.ArrayList;
+
+import ir.almelix.mpapp.libraries.ApiCallbacks;
+
+public final class PostVariableListener implements ApiCallbacks.ApiCallback {
+    public final PostActivity activity;
+    public final ArrayList items;
+
+    public PostVariableListener(PostActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemSelected(Object index) {
+        // index must be an Integer within items, and that element a CharSequence, or the casts
+        // throw.
+        activity.binding.dataText.setText((CharSequence) items.get((Integer) index));
+    }
+
+    @Override
+    public void onError(String message) {
+        // Any error replaces the text with a fixed message.
+        activity.binding.dataText.setText("Error Reading Data From Server");
+    }
+}

@@ -1,0 +1,18 @@
+package ir.almelix.mpapp.activities;
+
+public final class QuizAnswersRefresh extends clicks.ClickAction {
+
+    public final QuizDescriptiveAnswersActivity quizActivity;
+
+    public QuizAnswersRefresh(QuizDescriptiveAnswersActivity quizActivity) {
+        this.quizActivity = quizActivity;
+    }
+
+    /**
+     * Click action that reloads the answers through the quiz screen.
+     */
+    @Override
+    public final void onClick() {
+        quizActivity.refreshAnswers();
+    }
+}

@@ -1,0 +1,18 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.libraries.DialogHelper;
+
+public final class QuizDialogListener implements DialogHelper.DialogCallback {
+    public final QuizActivity activity;
+
+    public QuizDialogListener(QuizActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onConfirm() {
+        // Confirm ends the quiz. Cancel and dismiss leave it running.
+        activity.endQuiz();
+    }
+
+    @Override public void onCancel() {}
+    @Override public void onDismiss() {}
+}

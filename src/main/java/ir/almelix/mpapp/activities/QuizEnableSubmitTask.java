@@ -1,0 +1,18 @@
+package ir.almelix.mpapp.activities;
+
+public final class QuizEnableSubmitTask implements Runnable {
+    public final QuizActivity activity;
+
+    public QuizEnableSubmitTask(QuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Any exception thrown while enabling the submit button is ignored.
+        try {
+            this.activity.binding.submitButton.setEnabled(true);
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ir.almelix.mpapp.activities;
+
+import java.util.ArrayList;
+
+public final class ResultIdCollector implements n5.p_2.a_2 {
+
+    /**
+     * The constructor keeps none of its arguments.
+     */
+    public ResultIdCollector(int index, u3.b_2.a_2 quizResults, boolean singleProcess) {}
+
+    /**
+     * Appends the value obtained for the id through the activity, boxed as an Integer.
+     */
+    public static void addResultId(QuizResultsActivity activity, int id, ArrayList resultIds) {
+        int s = b0.a_2.b_2.a(activity, id);
+        resultIds.add(Integer.valueOf(s));
+    }
+
+    @Override
+    public void invoke(Object factory) {
+        // The listener needs no notification here.
+    }
+}

@@ -1,0 +1,73 @@
+package ir.almelix.mpapp.activities;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapters.SearchResultAdapter;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.SimpleError;
+
+import java.util.List;
+
+/**
+ * On success, fills the search result list. On failure, shows either an empty state or the error
+ * text.
+ */
+public final class SearchResultsCallback2 implements OnlineDAO.PostListCallback {
+
+    public final SearchActivity activity;
+
+    public SearchResultsCallback2(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(List<Post> posts) {
+        // Late responses after destruction are dropped before any view is touched.
+        if (activity.hostActivity.isDestroyed()) return;
+        activity.isLoading = false;
+        activity.binding.resultList.setVisibility(View.VISIBLE);
+        activity.binding.loadingView.setVisibility(View.GONE);
+        String listSubscribe = activity.rootConfig.getSubscribeOrders();
+        // Subscribe orders are parsed from the root config against the already existing items and
+        // handed to the adapter.
+        List subscribeOrderItems = AppUtil.parseSubscribeOrders(activity.existingItems, listSubscribe);
+        // Every successful search builds a fresh adapter that replaces the earlier one. All its
+        // fields are set before setAdapter.
+        SearchResultAdapter adapter = new SearchResultAdapter();
+        adapter.posts = posts;
+        adapter.context = activity.context;
+        adapter.isDark = activity.isDark;
+        adapter.appConfig = activity.appConfig;
+        adapter.appText = activity.appText;
+        adapter.fontProvider = activity.fontProvider;
+        adapter.subscribeOrders = subscribeOrderItems;
+        activity.searchAdapter = adapter;
+        activity.binding.resultList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        activity.binding.resultList.setItemAnimator(new DefaultItemAnimator());
+        activity.binding.resultList.setAdapter(activity.searchAdapter);
+
+        activity.searchAdapter.listener = new SearchResultAdapter.Listener() {
+        };
+    }
+
+    @Override
+    public final void onError(SimpleError error) {
+        if (activity.hostActivity.isDestroyed()) return;
+        activity.isLoading = false;
+        activity.binding.loadingView.setVisibility(View.GONE);
+        // Error code 26404 shows the three empty-state views instead of a message. Any other code
+        // shows the error text.
+        if (error.getErrorCode() == 26404) {
+            activity.binding.emptyTitle.setVisibility(View.VISIBLE);
+            activity.binding.emptyIcon.setVisibility(View.VISIBLE);
+            activity.binding.emptySubtitle.setVisibility(View.VISIBLE);
+        } else {
+            AppUtil.showMessage(activity.appConfig, activity.hostActivity, activity.binding.snackbarContainer, error.getErrorMessage());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.IntentLauncher;
+
+/**
+ * Positive closes the ticket screen. Negative launches "105" through IntentLauncher with an empty
+ * second argument. Neutral does nothing.
+ */
+public final class TicketDialogListener implements DialogHelper.DialogCallback {
+
+    public final TicketShowActivity activity;
+
+    public TicketDialogListener(TicketShowActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive() {
+        activity.finish();
+    }
+
+    @Override
+    public void onNegative() {
+        IntentLauncher launcher =
+                new IntentLauncher(activity.binding.rootLayout,
+                        activity.activity,
+                        activity.sessionManager,
+                        activity.rootConfig);
+        launcher.launch("105","");
+    }
+
+    @Override
+    public void onNeutral() {
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package ir.almelix.mpapp.activities;
+
+import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.IntentLauncher;
+
+/**
+ * Same behaviour as the purchase history listener, but it reaches TicketsActivity through the
+ * owning CreateTicketClickListener.
+ */
+public final class TicketsDialogListener
+implements DialogHelper.DialogCallback {
+    public final CreateTicketClickListener owner;
+
+    public TicketsDialogListener(CreateTicketClickListener createTicketClickListener) {
+        this.owner = createTicketClickListener;
+    }
+
+    @Override
+    public final void finishActivity() {
+        this.owner.activity.finish();
+    }
+
+    @Override
+    public final void onDialogCancelled() {
+    }
+
+    @Override
+    public final void showSupportDialog() {
+        TicketsActivity ticketsActivity = this.owner.activity;
+        new IntentLauncher(ticketsActivity.views.rootLayout, ticketsActivity.activityRef, ticketsActivity.session, ticketsActivity.rootConfig).launch("105", "");
+    }
+}

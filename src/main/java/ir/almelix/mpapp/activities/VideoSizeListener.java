@@ -1,0 +1,87 @@
+package ir.almelix.mpapp.activities;
+
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.postitems.VideoVal;
+
+public final class VideoSizeListener implements com.google.android.exoplayer2.w_2.c_2 {
+
+    public final MainActivity activity;
+    public final VideoVal video;
+    public final StyledPlayerView playerView;
+    public final CardView cardView;
+    public final com.google.android.exoplayer2.j_2 player;
+    public final int index;
+
+    public VideoSizeListener(MainActivity inst, VideoVal video, StyledPlayerView playerView, CardView cardView, com.google.android.exoplayer2.k_2 playerControl, int index) {
+        this.activity = inst;
+        this.video = video;
+        this.playerView = playerView;
+        this.cardView = cardView;
+        this.player = playerControl;
+        this.index = index;
+    }
+
+    @Override
+    public final void H(int state) {
+        if (state == 3) {
+            this.player.pause();
+        }
+    }
+
+    @Override
+    public final void a0(int playbackState, boolean playWhenReady) {
+        // When state 3 arrives with play requested, this player becomes the last video and every
+        // other player is paused.
+        if (playbackState == 3 && playWhenReady) {
+            MainActivity mainActivity = this.activity;
+            mainActivity.lastVideoIndex = this.index;
+            mainActivity.refreshVideoState();
+            // The index is read again after refreshVideoState, which can change it.
+            int videoIndex = mainActivity.lastVideoIndex;
+            // Pause every other video player so only the current one plays.
+            for (int i = 0; i < this.activity.videoPlayers.size(); i++) {
+                if (i != videoIndex) {
+                    this.activity.videoPlayers.get(i).pause();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void b(o5.x_2 videoSize) {
+        // Zero dimensions are skipped, so the ratio never divides by zero. Height is the screen
+        // width minus both margins, times h/w, but never below 190dp. For example, 1080px width,
+        // 16px margins and a 1920x1080 video give (1080-32)*1080/1920 = 589px.
+        int w = videoSize.a;
+        if (w > 0) {
+            int h = videoSize.b;
+            if (h > 0) {
+                int m = AppUtil.marginToPx(this.video.getMargin()) * 2;
+                int r = this.activity.context.getResources().getDisplayMetrics().widthPixels;
+                int hM = (int) ((r - m) * ((float) h / w));
+                hM = Math.max(hM, AppUtil.dpToPx(190));
+
+                ViewGroup.LayoutParams params = this.playerView.getLayoutParams();
+                ViewGroup.LayoutParams cardParams = this.cardView.getLayoutParams();
+                // -1 is MATCH_PARENT. The player and the card get the same height so they stay in
+                // step.
+                params.width = -1;
+                params.height = hM;
+                cardParams.width = -1;
+                cardParams.height = hM;
+
+                this.playerView.setLayoutParams(params);
+                this.cardView.setLayoutParams(cardParams);
+
+                this.playerView.requestLayout();
+                this.playerView.invalidate();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ir.almelix.mpapp.activities;
+
+import actions.ClickAction;
+
+/**
+ * Click action that reloads the page through loadPage.
+ */
+public final class WebViewRefreshAction extends ClickAction {
+
+    public final WebViewActivity activity;
+
+    public WebViewRefreshAction(WebViewActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void perform() {
+        activity.loadPage();
+    }
+}

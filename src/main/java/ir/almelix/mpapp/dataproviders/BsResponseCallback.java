@@ -1,0 +1,97 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.activities.ResponseHandler;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.SimpleError;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Delivers a parsed Bs5Response or a mapped error to a ResponseHandler. The field is typed
+ * OnlineDAO.Bs5ResultListener, but the constructor only takes a ResponseHandler, so the casts
+ * below hold.
+ */
+public final class BsResponseCallback implements Callback<ResponseBody> {
+    public final OnlineDAO dao;
+    public final OnlineDAO.Bs5ResultListener listener;
+
+    public BsResponseCallback(OnlineDAO dao, ResponseHandler listener) {
+        this.dao = dao;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+            // The "" default lets parsing run after a failed read, so onError can be followed by
+            // another callback.
+            String responseBody = "";
+            try {
+                responseBody = response.body().string();
+            } catch (IOException e) {
+                if (listener != null)
+                    ((ResponseHandler) listener).onError(dao.errorMapper.readError());
+            }
+            try {
+                // A successful status whose body is not Bs5 JSON is reported as a parse error.
+                Bs5Response bs5Response = Bs5Response.fromJson(responseBody);
+                if (listener != null)
+                    ((ResponseHandler) listener).onSuccess(bs5Response);
+            } catch (JsonParseException e) {
+                if (listener != null)
+                    ((ResponseHandler) listener).onError(dao.errorMapper.parseError());
+            }
+        } else {
+            int httpCode = response.code();
+            // Statuses 500 through 598 map to a server error without reading the body. A 599 goes
+            // through the error-body path.
+            if (httpCode >= 500 && httpCode < 599) {
+                if (listener != null)
+                    ((ResponseHandler) listener).onError(dao.errorMapper.serverError());
+            } else {
+                String errorBody;
+                try {
+                    errorBody = response.errorBody().string();
+                } catch (Exception e) {
+                    if (listener != null)
+                        ((ResponseHandler) listener).onError(dao.errorMapper.httpError(httpCode));
+                    // Returning keeps a failed error-body read to a single onError.
+                    return;
+                }
+                try {
+                    // The same Bs5 type is used for error bodies, and its code and getFa text feed
+                    // the mapper. Non-Bs5 bodies fall back to the HTTP status.
+                    Bs5Response response1 = Bs5Response.fromJson(errorBody);
+                    if (listener != null) {
+                        SimpleError simpleError = dao.errorMapper.fromBs5(
+                                response1.getCode(), response1.getFa()
+                        );
+                        ((ResponseHandler) listener).onError(simpleError);
+                    }
+                } catch (JsonParseException e) {
+                    if (listener != null) {
+                        SimpleError simpleError = dao.errorMapper.httpError(httpCode);
+                        ((ResponseHandler) listener).onError(simpleError);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // All transport failures give one connection error.
+        if (listener != null) {
+            SimpleError simpleError = dao.errorMapper.connectionError();
+            ((ResponseHandler) listener).onError(simpleError);
+        }
+    }
+}

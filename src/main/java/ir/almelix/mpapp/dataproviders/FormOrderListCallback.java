@@ -1,0 +1,117 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.activities.FormOrdersCallback;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.FormOrder;
+import ir.almelix.mpapp.models.SimpleError;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Parses a form order list API response and passes the orders, or a {@link SimpleError},
+ * to a {@link FormOrdersCallback}.
+ */
+public final class FormOrderListCallback implements Callback<ResponseBody> {
+
+    public final OnlineDAO onlineDAO;
+    public final OnlineDAO.FormOrdersListener callback;
+
+    /**
+     * The casts below always succeed, because this final field is only set here from a
+     * FormOrdersCallback. A null callback drops every result.
+     */
+    public FormOrderListCallback(OnlineDAO onlineDAO, FormOrdersCallback callback) {
+        this.onlineDAO = onlineDAO;
+        this.callback = callback;
+    }
+
+    /**
+     * Any transport failure is reported as a connection error, and the throwable is dropped.
+     */
+    @Override
+    public final void onFailure(Call<ResponseBody> call, final Throwable t) {
+        if (callback != null) {
+            SimpleError error = onlineDAO.errorMapper.connectionError();
+            ((FormOrdersCallback) callback).onError(error);
+        }
+    }
+
+    @Override
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+            String resBody = "";
+
+            try {
+                // string() reads the whole body and closes it, so it can be consumed only once.
+                resBody = response.body().string();
+            } catch (IOException e) {
+                if (callback != null) {
+                    SimpleError error = onlineDAO.errorMapper.readError();
+                    ((FormOrdersCallback) callback).onError(error);
+                }
+            }
+
+            try {
+                // A success body is parsed as a JSON array of orders. The callback runs inside
+                // this try, so a JsonParseException it throws is also reported as a parse error.
+                List<FormOrder> orders = FormOrder.fromJsonArray(resBody);
+                if (callback != null) {
+                    ((FormOrdersCallback) callback).onOrdersLoaded(orders);
+                }
+            } catch (JsonParseException e) {
+                if (callback != null) {
+                    SimpleError error = onlineDAO.errorMapper.parseError();
+                    ((FormOrdersCallback) callback).onError(error);
+                }
+            }
+        } else {
+            final int statusCode = response.code();
+
+            // Statuses 500 through 598 become a server error without the error body being read.
+            if (statusCode >= 500 && statusCode < 599) {
+                if (callback != null) {
+                    SimpleError error = onlineDAO.errorMapper.serverError();
+                    ((FormOrdersCallback) callback).onError(error);
+                }
+                return;
+            }
+
+            String errorResBody;
+            try {
+                // Catching Exception also covers a null error body, which falls back to the status
+                // error.
+                errorResBody = response.errorBody().string();
+            } catch (Exception e1) {
+                if (callback != null) {
+                    SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
+                    ((FormOrdersCallback) callback).onError(error);
+                }
+                return;
+            }
+
+            try {
+                // Error bodies use the Bs5Response shape rather than the order shape. Invalid JSON
+                // falls back to the status error.
+                Bs5Response bs5Response = Bs5Response.fromJson(errorResBody);
+                if (callback != null) {
+                    SimpleError error = onlineDAO.errorMapper.mapResponse(bs5Response.getCode(), bs5Response.getFa());
+                    ((FormOrdersCallback) callback).onError(error);
+                }
+            } catch (JsonParseException e) {
+                if (callback != null) {
+                    SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
+                    ((FormOrdersCallback) callback).onError(error);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.activities.SearchResultsCallback2;
+import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.Post;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Delivers a list of posts to a SearchResultsCallback2.
+ */
+public final class PostListCallback2 implements Callback<ResponseBody> {
+public final OnlineDAO dao;
+public final OnlineDAO.PostListHandler listener;
+
+public PostListCallback2(OnlineDAO dao, SearchResultsCallback2 listener) {
+    this.dao = dao;
+    this.listener = listener;
+}
+
+@Override
+public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+    if (response.isSuccessful()) {
+        String json = "";
+        try {
+            json = response.body().string();
+        } catch (Exception e) {
+            if (listener != null)
+                listener.onError(dao.errorMapper.readError());
+        }
+        try {
+            // Here the success body is a bare JSON array of posts, not wrapped in an object as in
+            // PostsAndCatsCallback.
+            List<Post> items = Post.fromJsonArray(json);
+            if (listener != null)
+                listener.onSuccess(items);
+        } catch (JsonParseException e) {
+            if (listener != null)
+                listener.onError(dao.errorMapper.parseError());
+        }
+    } else {
+        int code = response.code();
+        // Codes 500 to 598 are reported as a server error without reading the error body.
+        if (code >= 500 && code < 599) {
+            if (listener != null) listener.onError(dao.errorMapper.serverError());
+            return;
+        }
+        String json;
+        try {
+            json = response.errorBody().string();
+        } catch (Exception e) {
+            if (listener != null) listener.onError(dao.errorMapper.httpError(code));
+            return;
+        }
+        // A 4xx error body is parsed for the server's code and fa text. If that fails, only the
+        // HTTP status is mapped.
+        try {
+            Bs5Response bs5Response = Bs5Response.fromJson(json);
+            if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+        } catch (JsonParseException e) {
+            if (listener != null) listener.onError(dao.errorMapper.httpError(code));
+        }
+    }
+}
+
+@Override
+public void onFailure(Call<ResponseBody> call, Throwable t) {
+    // Transport-level failure with no HTTP response.
+    if (listener != null) listener.onError(dao.errorMapper.networkError());
+}
+
+}

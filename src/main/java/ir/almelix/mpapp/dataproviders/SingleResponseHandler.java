@@ -1,0 +1,134 @@
+package ir.almelix.mpapp.dataproviders;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.activities.SingleItemActivity;
+import ir.almelix.mpapp.models.Bs5Response;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit response handler for single-item operations
+ * that return {@link Bs5Response}.
+ */
+
+public final class SingleResponseHandler
+        implements Callback<ResponseBody> {
+
+    public final OnlineDAO dao;
+    public final OnlineDAO.Bs5ResponseCallback callback;
+
+    /**
+     * callback may be null, and all reports below check for it.
+     */
+    public SingleResponseHandler(OnlineDAO dao, SingleItemActivity.SingleItemCallback callback) {
+        this.dao = dao;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+        if (response.isSuccessful()) {
+
+            String rawBody;
+            try {
+                ResponseBody body = response.body();
+                // string() consumes the body, so it is read once and kept in rawBody.
+                rawBody = body.string();
+            } catch (IOException e) {
+                if (callback != null) {
+                    callback.onError(dao.errorMapper.readError());
+                }
+                rawBody = "";
+            }
+
+            try {
+                // The whole Bs5Response goes to onSuccess. Its code field is not inspected here,
+                // so only the HTTP status decides success.
+                Bs5Response bs5 = Bs5Response.fromJson(rawBody);
+
+                if (callback != null) {
+                    callback.onSuccess(bs5);
+                }
+
+            } catch (JsonParseException e) {
+
+                if (callback != null) {
+                    callback.onError(dao.errorMapper.parseError());
+                }
+            }
+
+        } else {
+        /* 🔴 HTTP ERROR PATH
+         * - Server responded
+         * - HTTP status is NOT 2xx
+         * - Decide error type:
+         *   • 5xx  → server error
+         *   • else → API error (Bs5) if the body parses,
+         *            otherwise generic http error
+         */
+
+            int code = response.code();
+
+    /* SERVER / 5xx ERROR */
+            if (code >= 500 && code < 599) {
+                // Covers codes 500 through 598. For example, 504 is reported as serverError and
+                // the body is ignored.
+                if (callback != null) {
+                    callback.onError(dao.errorMapper.serverError());
+                }
+                return;
+            }
+
+            String errorBody;
+            try {
+                ResponseBody err = response.errorBody();
+                errorBody = err.string();
+            } catch (Exception e) {
+                // A missing or unreadable error body is reported as httpError(code).
+                if (callback != null) {
+                    callback.onError(dao.errorMapper.httpError(code));
+                }
+                return;
+            }
+
+            try {
+                // The same Bs5 shape is parsed from error bodies, but here it becomes an error
+                // built from its code and Persian text.
+                Bs5Response bs5 = Bs5Response.fromJson(errorBody);
+
+                if (callback != null) {
+                    callback.onError(
+                            dao.errorMapper.fromApiResponse(
+                                    bs5.getCode(),
+                                    bs5.getFa()
+                            )
+                    );
+                }
+
+            } catch (JsonParseException e) {
+
+                // Only JsonParseException leads here. Other exceptions from fromJson propagate.
+                if (callback != null) {
+                    callback.onError(dao.errorMapper.httpError(code));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
+
+        // Any Throwable, not just network errors, is reported as connectionError.
+        if (callback != null) {
+            callback.onError(dao.errorMapper.connectionError());
+        }
+    }
+}

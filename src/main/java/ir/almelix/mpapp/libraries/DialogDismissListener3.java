@@ -1,0 +1,34 @@
+package ir.almelix.mpapp.libraries;
+
+import android.app.Dialog;
+
+import ir.almelix.mpapp.activities.WalletPurchaseAction;
+
+import listeners.ClickAction;
+
+/**
+ * Click action that closes the dialog and then notifies the callback.
+ */
+public final class DialogDismissListener3 extends ClickAction {
+    public final Dialog dialog;
+    public final DialogHelper.DialogCallback callback;
+
+    /**
+     * The field is a DialogCallback, so WalletPurchaseAction has to implement it for this to
+     * compile.
+     */
+    public DialogDismissListener3(Dialog dialog, WalletPurchaseAction callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAction() {
+        // Dismissal comes first, so the callback sees the dialog already closed. A null callback
+        // is skipped.
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onDismiss();
+        }
+    }
+}

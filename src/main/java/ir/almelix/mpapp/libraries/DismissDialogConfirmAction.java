@@ -1,0 +1,31 @@
+package ir.almelix.mpapp.libraries;
+
+import android.app.Dialog;
+
+import ir.almelix.mpapp.activities.SettingsDialogCallback;
+
+import listeners.ClickAction;
+
+/**
+ * Closes the dialog first, then calls onCancel. A null callback just closes the dialog.
+ */
+public final class DismissDialogConfirmAction extends ClickAction{
+
+    public final Dialog dialog;
+    public final DialogHelper.DialogCallback callback;
+    public DismissDialogConfirmAction(Dialog dialog, SettingsDialogCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+
+        dialog.dismiss();
+
+        if (callback != null){
+            callback.onCancel();
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package ir.almelix.mpapp.libraries;
+
+import android.app.Dialog;
+
+import ir.almelix.mpapp.activities.SettingsDialogCallback;
+
+import listeners.ClickAction;
+
+/**
+ * Closes the dialog first, then asks the callback to open settings. A null callback just closes
+ * the dialog.
+ */
+public final class DismissDialogOpenSettingsAction extends ClickAction {
+    public final Dialog dialog;
+    public final DialogHelper.DialogCallback callback;
+
+    public DismissDialogOpenSettingsAction(Dialog dialog, SettingsDialogCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+
+        dialog.dismiss();
+
+        if (callback != null)
+            callback.onOpenSettings();
+
+    }
+}

@@ -1,0 +1,25 @@
+package ir.almelix.mpapp.libraries;
+
+import ir.almelix.mpapp.models.postitems.ImageDualVal;
+
+import listeners.ClickAction;
+
+/**
+ * Routes the first intent type and data of a dual image through a new IntentRouter built from the
+ * host.
+ */
+public final class ImageDualIntent1Action extends ClickAction {
+    public final FormContext host;
+    public final ImageDualVal image;
+
+    public ImageDualIntent1Action(FormContext host, ImageDualVal image) {
+        this.host = host;
+        this.image = image;
+    }
+
+    @Override
+    public final void execute() {
+        IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);
+        intentRouter.route(image.getIntent1Type(), image.getIntent1Data());
+    }
+}

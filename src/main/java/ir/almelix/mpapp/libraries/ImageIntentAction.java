@@ -1,0 +1,22 @@
+package ir.almelix.mpapp.libraries;
+
+import ir.almelix.mpapp.models.postitems.ImageVal;
+
+import listeners.ClickAction;
+
+public final class ImageIntentAction extends ClickAction {
+    public final FormContext host;
+    public final ImageVal image;
+    public ImageIntentAction(FormContext host, ImageVal image) {
+        this.host = host;
+        this.image = image;
+    }
+
+    @Override
+    public final void execute() {
+        // A new IntentRouter per click routes the image's intent type and data through the host's
+        // container, activity, session and config.
+        IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);
+        intentRouter.route(image.getIntentType(), image.getIntentData());
+    }
+}

@@ -1,0 +1,27 @@
+package ir.almelix.mpapp.libraries;
+
+import ir.almelix.mpapp.models.postitems.subitems.Slide;
+
+import java.util.List;
+
+import listeners.ClickAction;
+
+/**
+ * Routes the slide at index 3. The list needs at least four slides, or get throws
+ * IndexOutOfBoundsException.
+ */
+public final class Slide3IntentAction extends ClickAction {
+    public final FormContext host;
+    public final List<Slide> slides;
+    public Slide3IntentAction(FormContext host, List<Slide> slides) {
+        this.host = host;
+        this.slides = slides;
+    }
+
+    @Override
+    public final void execute() {
+
+        IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);
+        intentRouter.route(slides.get(3).getIntentType(), slides.get(3).getIntentData());
+    }
+}
