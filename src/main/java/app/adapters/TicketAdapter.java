@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activities.bindings.FormOrdersLoader;
 
-import ir.almelix.mpapp.R$id;
-import ir.almelix.mpapp.R$layout;
+import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.models.AppConfig;
@@ -58,33 +57,33 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
     @Override
     public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without attaching to the parent, because RecyclerView adds the row itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_ticket, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ticket, parent, false);
         // Tracks the view being looked up so a missing one can be reported by name.
-        int id = R$id.card;
+        int id = R.id.card;
         CardView card = (CardView) ViewFinder.findById(id, itemView);
         if (card != null) {
-            id = R$id.date;
+            id = R.id.date;
             TextView date = (TextView) ViewFinder.findById(id, itemView);
             if (date != null) {
-                id = R$id.number;
+                id = R.id.number;
                 TextView number = (TextView) ViewFinder.findById(id, itemView);
                 if (number != null) {
-                    id = R$id.priority_text;
+                    id = R.id.priority_text;
                     TextView priorityText = (TextView) ViewFinder.findById(id, itemView);
                     if (priorityText != null) {
-                        id = R$id.priority_value;
+                        id = R.id.priority_value;
                         TextView priorityValue = (TextView) ViewFinder.findById(id, itemView);
                         if (priorityValue != null) {
                             // The layout's root view must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) itemView;
-                            id = R$id.status_text;
+                            id = R.id.status_text;
                             TextView statusText = (TextView) ViewFinder.findById(id, itemView);
                             if (statusText != null) {
-                                id = R$id.status_value;
+                                id = R.id.status_value;
                                 TextView statusValue = (TextView) ViewFinder.findById(id, itemView);
                                 if (statusValue != null) {
-                                    id = R$id.subject;
+                                    id = R.id.subject;
                                     TextView subject = (TextView) ViewFinder.findById(id, itemView);
                                     if (subject != null) {
                                         FormOrdersLoader views = new FormOrdersLoader(root, card, date, number,

@@ -21,9 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.activities.bindings.ActivityViewBinding;
 import datastore.PreferenceManager2;
 import datastore.SessionManager;
-import ir.almelix.mpapp.R$id;
-import ir.almelix.mpapp.R$layout;
-import ir.almelix.mpapp.R$string;
+import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.FormOrdersResponseCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -90,7 +88,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
                     themePreferences.setFollowSystemTheme(true);
                     // The night_mode string resource is compared with "night" to read the current
                     // system night mode.
-                    if (activity.getResources().getString(R$string.night_mode).equals("night")) {
+                    if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                         themePreferences.setDarkTheme(true);
                     } else {
                         themePreferences.setDarkTheme(false);
@@ -102,7 +100,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
             } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     themePreferences.setFollowSystemTheme(true);
-                    if (activity.getResources().getString(R$string.night_mode).equals("night")) {
+                    if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                         themePreferences.setDarkTheme(true);
                     } else {
                         themePreferences.setDarkTheme(false);
@@ -129,7 +127,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
         // written back. The window styling below reads that stored flag again, so the two stay in
         // step.
         if (sdk >= 29 && systemThemePreferences.isFollowSystemTheme()) {
-            if (activity.getResources().getString(R$string.night_mode).equals("night")) {
+            if (activity.getResources().getString(R.string.night_mode).equals("night")) {
                 systemThemePreferences.setDarkTheme(true);
                 dark = true;
             } else {
@@ -213,32 +211,32 @@ public class FormOrdersListActivity extends AppCompatActivity {
         }
 
         // The layout is inflated without a parent and attached later by setContentView.
-        View root = getLayoutInflater().inflate(R$layout.activity_form_orders_list, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_form_orders_list, null, false);
         ActivityViewBinding binding = null;
         // viewId always holds the last ID looked up. When a lookup fails, the error below names
         // the first missing view and not a generic one.
-        int viewId = R$id.actionbar;
+        int viewId = R.id.actionbar;
         LinearLayout actionbar = (LinearLayout) ViewLookup.find(viewId, root);
         if (actionbar != null) {
-            viewId = R$id.actionbar_title;
+            viewId = R.id.actionbar_title;
             TextView actionbarTitle = (TextView) ViewLookup.find(viewId, root);
             if (actionbarTitle != null) {
-                viewId = R$id.back_icon;
+                viewId = R.id.back_icon;
                 IconicsImageView backIcon = (IconicsImageView) ViewLookup.find(viewId, root);
                 if (backIcon != null) {
-                    viewId = R$id.loading;
+                    viewId = R.id.loading;
                     AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewLookup.find(viewId, root);
                     if (loading != null) {
-                        viewId = R$id.nothing_found_icon;
+                        viewId = R.id.nothing_found_icon;
                         IconicsImageView nothingFoundIcon = (IconicsImageView) ViewLookup.find(viewId, root);
                         if (nothingFoundIcon != null) {
-                            viewId = R$id.nothing_found_text;
+                            viewId = R.id.nothing_found_text;
                             TextView nothingFoundText = (TextView) ViewLookup.find(viewId, root);
                             if (nothingFoundText != null) {
-                                viewId = R$id.nothing_found_view;
+                                viewId = R.id.nothing_found_view;
                                 LinearLayout nothingFoundView = (LinearLayout) ViewLookup.find(viewId, root);
                                 if (nothingFoundView != null) {
-                                    viewId = R$id.recyclerview;
+                                    viewId = R.id.recyclerview;
                                     RecyclerView recyclerview = (RecyclerView) ViewLookup.find(viewId, root);
                                     if (recyclerview != null) {
                                         // The layout root must be a LinearLayout, or this cast

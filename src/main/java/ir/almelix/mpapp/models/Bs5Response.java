@@ -1,8 +1,8 @@
 package ir.almelix.mpapp.models;
 
-import f7.i_2;
+import com.google.gson.Gson;
 
-import g7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,20 +16,20 @@ public class Bs5Response implements Serializable {
      */
     private static final long serialVersionUID = -2872971625597466879L;
 
-    @b_2("code")
+    @SerializedName("code")
     private Integer code;
-    @b_2("fa")
+    @SerializedName("fa")
     private String fa;
-    @b_2("en")
+    @SerializedName("en")
     private String en;
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
     public static Bs5Response fromJson(String json) {
         return (Bs5Response) JsonUtil.fromJson(Bs5Response.class, json);
     }
     public String toJson() {
-        return new i_2().j(this);
+        return new Gson().toJson(this);
     }
 
     public Bs5Response() {

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.reflect.TypeToken;
 
-import f7.i_2;
+import com.google.gson.Gson;
 
-import g7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,38 +14,38 @@ import java.util.List;
  */
 public class CartItem {
 
-    @b_2("product_name")
+    @SerializedName("product_name")
     private String productName;
 			/**
 			 * On a new instance the ints stay 0, and the strings and the list stay null.
 			 */
-			@b_2("max_quantity")
+			@SerializedName("max_quantity")
 			private int maxQuantity ;
-			@b_2("max_quantity_for_user")
+			@SerializedName("max_quantity_for_user")
 			private int maxQuantityForUser ;
 			/**
 			 * Prices are kept as strings, so any arithmetic needs parsing by the caller.
 			 */
-			@b_2("price")
+			@SerializedName("price")
 			private String price ;
-			@b_2("price_off")
+			@SerializedName("price_off")
 			private String priceOff ;
-		@b_2("product_image")
+		@SerializedName("product_image")
 			private String productImage ;
-			@b_2("product_id")
+			@SerializedName("product_id")
 			private String productId ;
-		@b_2("quantity")
+		@SerializedName("quantity")
 			private int quantity ;
-			@b_2("type")
+			@SerializedName("type")
 			private String type ;
-		@b_2("variable_detail_list")
+		@SerializedName("variable_detail_list")
 		private List<VariableDetailListItem> variableDetailList ;
-		@b_2("variable_id")
+		@SerializedName("variable_id")
 			private String variableId ;
-		@b_2("variable_name")
+		@SerializedName("variable_name")
 			private String variableName ;
 		
-		@b_2("variables")
+		@SerializedName("variables")
 			private String variables ;
 		
     public static CartItem fromJson(String json) {
@@ -54,17 +54,17 @@ public class CartItem {
     public static List<CartItem> fromJsonArray(String json) {
         // The anonymous TypeToken subclass keeps the List<CartItem> element type at runtime, which
         // a plain class literal would erase. The cast to the result is unchecked.
-        return (List) new i_2().e(json,
+        return (List) new Gson().fromJson(json,
                 new TypeToken<List<CartItem>>(){}.getType());
     }
     /**
      * Counterpart of fromJsonArray for a whole list.
      */
     public static String toJsonArray(List<CartItem> list) {
-        return new i_2().j(list);
+        return new Gson().toJson(list);
     }
     public String toJson() {
-        return new i_2().j(this);
+        return new Gson().toJson(this);
     }
 
 	public int getMaxQuantity() { return maxQuantity; }

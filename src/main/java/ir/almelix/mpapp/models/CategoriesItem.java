@@ -10,139 +10,139 @@ import java.util.List;
  */
 public class CategoriesItem {
 
-    @g7.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
-    @g7.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
-    @g7.b_2("summary")
+    @com.google.gson.annotations.SerializedName("summary")
     private String summary;
-    @g7.b_2("custom_order_options")
+    @com.google.gson.annotations.SerializedName("custom_order_options")
     private String customOrderOptions;
-    @g7.b_2("custom_order_byuser")
+    @com.google.gson.annotations.SerializedName("custom_order_byuser")
     private int customOrderByuser;
 		/**
 		 * pos is the only boxed number here, so it can be null when unset.
 		 */
-		@g7.b_2("pos")
+		@com.google.gson.annotations.SerializedName("pos")
 		private Integer pos;
 		/**
 		 * Option-like fields such as list_type and the show_* flags are kept as raw ints. Their
 		 * meanings are not defined in this class.
 		 */
-		@g7.b_2("list_type")
+		@com.google.gson.annotations.SerializedName("list_type")
 			private int listType ;
-			@g7.b_2("quick_add_to_cart")
+			@com.google.gson.annotations.SerializedName("quick_add_to_cart")
 			private int quickAddToCart ;
 			/**
 			 * Width and height settings come in pairs, one plain and one with a _mobile suffix.
 			 * The two are stored independently, and neither falls back to the other here.
 			 */
-			@g7.b_2("grid_width")
+			@com.google.gson.annotations.SerializedName("grid_width")
 			private int gridWidth ;
-			@g7.b_2("grid_width_mobile")
+			@com.google.gson.annotations.SerializedName("grid_width_mobile")
 			private int gridWidthMobile ;
-			@g7.b_2("subitems_order")
+			@com.google.gson.annotations.SerializedName("subitems_order")
 			private String subitemsOrder ;
-			@g7.b_2("parent_id")
+			@com.google.gson.annotations.SerializedName("parent_id")
 			private int parentId ;
-			@g7.b_2("primary_link")
+			@com.google.gson.annotations.SerializedName("primary_link")
 			private String primaryLink ;
-			@g7.b_2("primary_link_type")
+			@com.google.gson.annotations.SerializedName("primary_link_type")
 			private int primaryLinkType ;
-			@g7.b_2("primary_link_full_url")
+			@com.google.gson.annotations.SerializedName("primary_link_full_url")
 			private String primaryLinkFullUrl ;
-			@g7.b_2("visible_in_list")
+			@com.google.gson.annotations.SerializedName("visible_in_list")
 			private int visibleInList ;
-			@g7.b_2("show_sub_posts")
+			@com.google.gson.annotations.SerializedName("show_sub_posts")
 			private int showSubPosts ;
-			@g7.b_2("show_mixed_posts")
+			@com.google.gson.annotations.SerializedName("show_mixed_posts")
 			private int showMixedPosts ;
-			@g7.b_2("where_to_show_data")
+			@com.google.gson.annotations.SerializedName("where_to_show_data")
 			private String whereToShowData ;
-			@g7.b_2("subcats_with_posts_display_mode")
+			@com.google.gson.annotations.SerializedName("subcats_with_posts_display_mode")
 			private String subcatsWithPostsDisplayMode ;
 			/**
 			 * Dates are kept as the received strings and are never parsed here, so their format is
 			 * whatever the payload sends.
 			 */
-			@g7.b_2("date")
+			@com.google.gson.annotations.SerializedName("date")
 			private String date ;
-			@g7.b_2("date_updated")
+			@com.google.gson.annotations.SerializedName("date_updated")
 			private String dateUpdated ;
-			@g7.b_2("app_id")
+			@com.google.gson.annotations.SerializedName("app_id")
 			private int appId ;
-			@g7.b_2("show_dates")
+			@com.google.gson.annotations.SerializedName("show_dates")
 			private int showDates ;
-			@g7.b_2("show_likes")
+			@com.google.gson.annotations.SerializedName("show_likes")
 			private int showLikes ;
-			@g7.b_2("show_postviews")
+			@com.google.gson.annotations.SerializedName("show_postviews")
 			private int showPostviews ;
-			@g7.b_2("show_price")
+			@com.google.gson.annotations.SerializedName("show_price")
 			private int showPrice ;
-    @g7.b_2("header_banner")
+    @com.google.gson.annotations.SerializedName("header_banner")
     private String headerBanner;
     /**
      * data is an opaque string here, and this class reads no inner format from it.
      */
-    @g7.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private String data;
-    @g7.b_2("seo_title")
+    @com.google.gson.annotations.SerializedName("seo_title")
     private String seoTitle;
-    @g7.b_2("seo_description")
+    @com.google.gson.annotations.SerializedName("seo_description")
     private String seoDescription;
-    @g7.b_2("background_img")
+    @com.google.gson.annotations.SerializedName("background_img")
     private String backgroundImg;
     /**
      * Colors are strings as received and are never parsed here, so a malformed value passes
      * through unchanged to the code that applies it.
      */
-    @g7.b_2("background_color")
+    @com.google.gson.annotations.SerializedName("background_color")
     private String backgroundColor;
-			@g7.b_2("title_max_lines")
+			@com.google.gson.annotations.SerializedName("title_max_lines")
 			private int titleMaxLines ;
-			@g7.b_2("description_max_lines")
+			@com.google.gson.annotations.SerializedName("description_max_lines")
 			private int descriptionMaxLines ;
-			@g7.b_2("actionbar_color")
+			@com.google.gson.annotations.SerializedName("actionbar_color")
 			private String actionbarColor ;
-			@g7.b_2("actionbar_icon_code")
+			@com.google.gson.annotations.SerializedName("actionbar_icon_code")
 			private String actionbarIconCode ;
-			@g7.b_2("actionbar_icon_intent_type")
+			@com.google.gson.annotations.SerializedName("actionbar_icon_intent_type")
 			private String actionbarIconIntentType ;
-			@g7.b_2("actionbar_icon_intent_data")
+			@com.google.gson.annotations.SerializedName("actionbar_icon_intent_data")
 			private String actionbarIconIntentData ;
-			@g7.b_2("title_text_color")
+			@com.google.gson.annotations.SerializedName("title_text_color")
 			private String titleTextColor ;
-			@g7.b_2("desc_text_color")
+			@com.google.gson.annotations.SerializedName("desc_text_color")
 			private String descTextColor ;
-			@g7.b_2("view_like_date_text_color")
+			@com.google.gson.annotations.SerializedName("view_like_date_text_color")
 			private String viewLikeDateTextColor ;
-			@g7.b_2("arrow_color")
+			@com.google.gson.annotations.SerializedName("arrow_color")
 			private String arrowColor ;
-			@g7.b_2("image")
+			@com.google.gson.annotations.SerializedName("image")
 			private String image ;
-			@g7.b_2("image_ratio")
+			@com.google.gson.annotations.SerializedName("image_ratio")
 			private String imageRatio ;
 			/**
 			 * Radii, heights and margins are plain ints with no unit or range enforced here. An
 			 * absent value reads as 0.
 			 */
-			@g7.b_2("img_corner_radius")
+			@com.google.gson.annotations.SerializedName("img_corner_radius")
 			private int imgCornerRadius ;
-			@g7.b_2("list_img_height")
+			@com.google.gson.annotations.SerializedName("list_img_height")
 			private int listImgHeight ;
-			@g7.b_2("list_img_height_mobile")
+			@com.google.gson.annotations.SerializedName("list_img_height_mobile")
 			private int listImgHeightMobile ;
-			@g7.b_2("subcat_boxed_img_height")
+			@com.google.gson.annotations.SerializedName("subcat_boxed_img_height")
 			private int subcatBoxedImgHeight ;
-			@g7.b_2("subcat_boxed_img_height_mobile")
+			@com.google.gson.annotations.SerializedName("subcat_boxed_img_height_mobile")
 			private int subcatBoxedImgHeightMobile ;
-			@g7.b_2("image_margin")
+			@com.google.gson.annotations.SerializedName("image_margin")
 			private int imageMargin ;
-			@g7.b_2("box_corner_radius")
+			@com.google.gson.annotations.SerializedName("box_corner_radius")
 			private int boxCornerRadius ;
-			@g7.b_2("box_margin")
+			@com.google.gson.annotations.SerializedName("box_margin")
 			private int boxMargin ;
-			@g7.b_2("box_background_color")
+			@com.google.gson.annotations.SerializedName("box_background_color")
 			private String boxBackgroundColor ;
 
     public static CategoriesItem fromJson(String json) {
@@ -154,7 +154,7 @@ public class CategoriesItem {
      * result is unchecked.
      */
     public static List<CategoriesItem> fromJsonArray(String json) {
-        return (List) new f7.i_2().e(json,
+        return (List) new Gson().fromJson(json,
                 new TypeToken<List<CategoriesItem>>(){}.getType());
     }
     /**
@@ -162,7 +162,7 @@ public class CategoriesItem {
      * CartItem.toJsonArray.
      */
     public String toJson() {
-        return new f7.i_2().j(this);
+        return new Gson().toJson(this);
     }
 
 	/**

@@ -2,9 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.reflect.TypeToken;
 
-import f7.i_2;
+import com.google.gson.Gson;
 
-import g7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class City {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("province_id")
+    @SerializedName("province_id")
     private int provinceId;
 
     public static City fromJson(String json) {
@@ -27,11 +27,11 @@ public class City {
     public static List<City> fromJsonArray(String json) {
         // The anonymous TypeToken subclass keeps the element type at runtime, and the cast to the
         // result is unchecked.
-        return (List) new i_2().e(json,
+        return (List) new Gson().fromJson(json,
                 new TypeToken<List<City>>(){}.getType());
     }
     public static String toJsonArray(List<City> list) {
-        return new i_2().j(list);
+        return new Gson().toJson(list);
     }
 
 	public int getId() { return id; }
