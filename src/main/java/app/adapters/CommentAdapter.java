@@ -25,7 +25,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Comment;
 
-import styling.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import views.ViewFinder;
 import listeners.ClickAction;
 import databinding.CommentItemBinding;

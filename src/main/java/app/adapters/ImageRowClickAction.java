@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.actions.ClickAction;
-import app.session.SessionManager;
+import listeners.ClickAction;
+import session.SessionManager;
 
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.models.RootConfig;

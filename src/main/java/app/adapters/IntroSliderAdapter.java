@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.activities.bindings.IntroItemBinding;
-import app.helpers.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;

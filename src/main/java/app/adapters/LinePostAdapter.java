@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.activities.bindings.IntegratedPostPerformanceBinding;
-import app.utils.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.TypefaceUtil;

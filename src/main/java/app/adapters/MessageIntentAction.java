@@ -1,6 +1,6 @@
 package app.adapters;
 
-import actions.ClickAction;
+import listeners.ClickAction;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.models.MessagesItem;
 

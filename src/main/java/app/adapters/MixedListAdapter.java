@@ -14,7 +14,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.mikepenz.iconics.IconicsDrawable;
 
 import app.activities.bindings.IntegratedPostPerformanceBinding;
-import app.helpers.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.FontLoader;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activities.bindings.IntegratedPostItemBinding;
 
-import styling.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.FontLoader;

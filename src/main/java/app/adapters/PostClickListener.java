@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.categories.ui.CategoriesFragment;
 import app.categories.ui.CategoryPostsCallback.PostsItemClickListener;
-import app.listeners.ClickAction;
+import listeners.ClickAction;
 
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.Post;

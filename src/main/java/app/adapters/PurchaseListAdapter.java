@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appearance.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import app.activities.bindings.PurchaseItemBinding;
 import styling.TextStyler;
 

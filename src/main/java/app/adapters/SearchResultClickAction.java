@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.actions.ClickAction;
+import listeners.ClickAction;
 import ir.almelix.mpapp.activities.SearchActivity;
 import ir.almelix.mpapp.activities.SearchListener;
 import ir.almelix.mpapp.libraries.AppUtil;

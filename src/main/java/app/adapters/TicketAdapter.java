@@ -20,7 +20,7 @@ import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Ticket;
-import shapes.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import styling.TextStyler;
 import views.ViewFinder;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activities.bindings.TicketReplyBinding;
 import hijri.HijriCalendar;
 import jalali.PersianDate;
-import ui.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import views.ViewFinder;
 
 import ir.almelix.mpapp.R;

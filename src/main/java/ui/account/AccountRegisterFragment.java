@@ -25,13 +25,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.actions.ClickAction;
+import listeners.ClickAction;
 import app.activities.bindings.RegisterBinding;
-import app.helpers.CornerRadiusHelper;
-import app.session.PreferenceManager2;
-import app.session.SessionManager;
-import app.styles.ClickableStyler;
-import app.util.ViewFinder;
+import helpers.CornerRadiusHelper;
+import storage.PreferenceManager2;
+import session.SessionManager;
+import styling.ClickableStyler;
+import views.ViewFinder;
 
 import compat.CheckBoxTinter;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ir.almelix.mpapp.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of item_cart_item_summery_row. When built by inflate, rootView and rootView_

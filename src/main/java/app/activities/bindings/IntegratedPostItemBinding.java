@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import ir.almelix.mpapp.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the child views of integrated_post_item, found once when the row is inflated. Every field

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import ir.almelix.mpapp.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Same shape as IntegratedPostItemBinding but for integrated_post_item_preformance. Here img is a

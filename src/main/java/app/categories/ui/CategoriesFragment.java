@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import storage.SessionManager;
+import session.SessionManager;
 import storage.UserSettings;
 
 /**

@@ -26,7 +26,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.activities.bindings.CaptchaViews;
 import app.activities.bindings.CommentsViewBindings;
-import corners.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.CommentsResponseCallback;
@@ -40,7 +40,7 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import storage.PreferenceManager2;
-import storage.SessionManager;
+import session.SessionManager;
 import systembars.DarkNavigationBar;
 import views.ViewLookup;
 

@@ -8,7 +8,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
  * Click action for the settings dark mode row. It keeps the switch and the stored session flag in
  * step.
  */
-public final class DarkThemeSync extends clicks.ClickAction {
+public final class DarkThemeSync extends listeners.ClickAction {
 
     public final SettingsActivity settingsActivity;
 

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-public final class EditProfileRefresh extends clicks.ClickAction {
+public final class EditProfileRefresh extends listeners.ClickAction {
     public final EditProfileActivity profileActivity;
 
     public EditProfileRefresh(EditProfileActivity profileActivity) {

@@ -34,9 +34,9 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import storage.PreferenceManager2;
-import storage.SessionManager;
+import session.SessionManager;
 import systemui.DecorViewStyler;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 

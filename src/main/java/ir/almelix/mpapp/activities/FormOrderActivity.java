@@ -31,9 +31,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.activities.bindings.AttachmentViews;
 import app.activities.bindings.FormOrderViews;
 import images.ImageStyler;
-import shapes.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import storage.PreferenceManager2;
-import storage.SessionManager;
+import session.SessionManager;
 import systembars.NavigationBarStyler;
 
 import ir.almelix.mpapp.R;

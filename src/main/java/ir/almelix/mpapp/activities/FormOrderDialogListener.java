@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.models.RootConfig;
-import storage.SessionManager;
+import session.SessionManager;
 
 /**
  * Handles the form order prompt: confirming launches the "105" intent, and cancelling leaves the

@@ -7,7 +7,7 @@ import ir.almelix.mpapp.models.FormOrderLogsItem;
  * Click action bound to one log entry. It launches that entry's response intent through the form
  * screen's container, activity, session and config.
  */
-public final class FormOrderLogsAction extends clicks.ClickAction {
+public final class FormOrderLogsAction extends listeners.ClickAction {
 
     public final FormOrderActivity formOrderActivity;
     public final FormOrderLogsItem logsItem;

@@ -3,7 +3,7 @@ package ir.almelix.mpapp.activities;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.models.FormOrderLogsItem;
 
-public final class FormOrderResponseFileAction extends clicks.ClickAction {
+public final class FormOrderResponseFileAction extends listeners.ClickAction {
 
     public final FormOrderActivity formOrderActivity;
     public final FormOrderLogsItem logsItem;

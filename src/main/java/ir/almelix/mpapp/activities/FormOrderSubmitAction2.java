@@ -3,7 +3,7 @@ package ir.almelix.mpapp.activities;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-import actions.ClickAction;
+import listeners.ClickAction;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.RawBs5ActivityCallback;
 import ir.almelix.mpapp.libraries.AppUtil;

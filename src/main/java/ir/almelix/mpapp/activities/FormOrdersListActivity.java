@@ -19,8 +19,8 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.activities.bindings.ActivityViewBinding;
-import datastore.PreferenceManager2;
-import datastore.SessionManager;
+import storage.PreferenceManager2;
+import session.SessionManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.FormOrdersResponseCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -33,7 +33,7 @@ import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import systembars.NavigationBarStyler;
-import viewtools.ViewLookup;
+import views.ViewLookup;
 
 import java.util.HashMap;
 

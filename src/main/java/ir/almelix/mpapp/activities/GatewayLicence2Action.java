@@ -6,7 +6,7 @@ import ir.almelix.mpapp.libraries.IntentLauncher;
  * Opens the second payment licence intent named by the app config. Type and data are read at click
  * time, not at construction.
  */
-public final class GatewayLicence2Action extends clicks.ClickAction {
+public final class GatewayLicence2Action extends listeners.ClickAction {
 
     public final GatewayActivity gatewayActivity;
     public GatewayLicence2Action(GatewayActivity gatewayActivity){

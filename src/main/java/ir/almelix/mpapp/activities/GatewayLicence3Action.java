@@ -6,7 +6,7 @@ import ir.almelix.mpapp.libraries.IntentLauncher;
  * Opens the third payment licence intent named by the app config. Type and data are read at click
  * time, not at construction.
  */
-public final class GatewayLicence3Action extends clicks.ClickAction {
+public final class GatewayLicence3Action extends listeners.ClickAction {
 
     public final GatewayActivity gatewayActivity;
     public GatewayLicence3Action(GatewayActivity gatewayActivity){

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-import actions.ClickAction;
+import listeners.ClickAction;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import shapes.ShapeUtil;
-import textstyle.TextStyler;
+import styling.TextStyler;
 
 /**
  * Click action that starts a payment for the gateway chosen in GatewayActivity. All state is read

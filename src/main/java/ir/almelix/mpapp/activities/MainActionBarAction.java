@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.activities.bindings.ContentBinding;
-import clicks.ClickAction;
+import listeners.ClickAction;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 
 public final class MainActionBarAction extends ClickAction {

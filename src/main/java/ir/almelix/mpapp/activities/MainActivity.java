@@ -65,7 +65,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import app.activities.bindings.MainBinding;
 import app.activities.bindings.SpaceItemBinding;
 
-import clicks.ClickAction;
+import listeners.ClickAction;
 
 import drawables.DrawableStyler;
 
@@ -73,12 +73,12 @@ import images.GlideApp;
 
 import messaging.TopicSubscribeListener;
 
-import radius.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 
 import results.ActivityResultHandler;
 
 import storage.PreferenceManager2;
-import storage.SessionManager;
+import session.SessionManager;
 
 import systembars.DarkNavigationBar;
 

@@ -11,7 +11,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.physicalproducts.PpVariableMapItem;
 
 import listeners.ClickAction;
-import styles.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 
 import java.util.Arrays;
 import java.util.LinkedList;

@@ -29,8 +29,8 @@ import listeners.ClickAction;
 import storage.LikeCallback;
 import storage.PreferenceManager2;
 import storage.RemoveLikeCallback;
-import storage.SessionManager;
-import styling.CornerRadiusHelper;
+import session.SessionManager;
+import helpers.CornerRadiusHelper;
 
 /**
  * Screen for a single post. It binds the stats row and the access gates around the content, and

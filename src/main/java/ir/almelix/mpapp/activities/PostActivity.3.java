@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import app.activities.bindings.DetailScreenBinding;
 import com.mikepenz.iconics.view.IconicsImageView;
-import drawable.DrawableStyler;
+import drawables.DrawableStyler;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -22,7 +22,7 @@ import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.libraries.NativeStringParser;
-import ir.almelix.mpapp.libraries.PreferenceManager2;
+import storage.PreferenceManager2;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Post;
@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 import listeners.ClickAction;
 import ir.almelix.mpapp.libraries.AdManager;
-import managers.SessionManager;
-import radius.CornerRadiusHelper;
-import viewutil.ViewFinder;
+import session.SessionManager;
+import helpers.CornerRadiusHelper;
+import views.ViewFinder;
 
 /**
  * Detail screen for a single post. It gates access by subscription, single purchase and quiz, and

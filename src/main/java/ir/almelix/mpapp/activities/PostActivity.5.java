@@ -51,9 +51,9 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import shapes.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import storage.PreferenceManager2;
-import storage.SessionManager;
+import session.SessionManager;
 
 /**
  * Screen for a single post. The same activity also shows a raw data body, a form or a poll when

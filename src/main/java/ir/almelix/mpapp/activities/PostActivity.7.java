@@ -71,8 +71,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import listeners.ClickAction;
-import prefs.PreferenceManager2;
-import prefs.SessionManager;
+import storage.PreferenceManager2;
+import session.SessionManager;
 import retrofit2.Retrofit;
 
 /**

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.RequestListener;
 
 import app.activities.bindings.DetailScreenBinding;
-import imageloader.ImageLoader;
+import imaging.ImageLoader;
 import ir.almelix.mpapp.broadcastreceivers.MusicNotificationDismissedReceiver;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AdManager;
@@ -45,10 +45,10 @@ import ir.almelix.mpapp.models.postrow.PostRowModel;
 import ir.almelix.mpapp.services.BackgroundMusicService;
 import ir.tapsell.plus.TapsellPlus;
 import listeners.ClickAction;
-import managers.PreferenceManager2;
-import managers.SessionManager;
+import storage.PreferenceManager2;
+import session.SessionManager;
 import pricing.CurrencyIconHelper;
-import shapes.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import java.util.ArrayList;
 import java.util.List;
 

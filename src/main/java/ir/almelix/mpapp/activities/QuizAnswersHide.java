@@ -2,7 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import android.view.View;
 
-public final class QuizAnswersHide extends clicks.ClickAction {
+public final class QuizAnswersHide extends listeners.ClickAction {
 
     public final QuizDescriptiveAnswersActivity quizActivity;
 

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-public final class QuizAnswersRefresh extends clicks.ClickAction {
+public final class QuizAnswersRefresh extends listeners.ClickAction {
 
     public final QuizDescriptiveAnswersActivity quizActivity;
 

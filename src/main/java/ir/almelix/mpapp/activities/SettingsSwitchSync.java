@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-public final class SettingsSwitchSync extends clicks.ClickAction {
+public final class SettingsSwitchSync extends listeners.ClickAction {
 
     public final SettingsActivity settingsActivity;
 

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-public final class TicketShowFinisher extends clicks.ClickAction {
+public final class TicketShowFinisher extends listeners.ClickAction {
 
     public final TicketShowActivity ticketShowActivity;
 

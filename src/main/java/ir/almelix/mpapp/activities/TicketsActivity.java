@@ -43,8 +43,8 @@ import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import storage.PreferenceManager2;
-import storage.SessionManager;
-import styling.NavigationBarStyler;
+import session.SessionManager;
+import systembars.NavigationBarStyler;
 import views.ViewFinder;
 
 import java.io.File;

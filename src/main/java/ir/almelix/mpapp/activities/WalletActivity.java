@@ -32,9 +32,9 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.WalletItem;
-import shapes.CornerRadiusHelper;
+import helpers.CornerRadiusHelper;
 import storage.PreferenceManager2;
-import storage.SessionManager;
+import session.SessionManager;
 import systembars.NavigationBarStyler;
 import views.ViewFinder;
 

@@ -2,7 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import ir.almelix.mpapp.libraries.IntentLauncher;
 
-public final class WebViewDismissAction extends clicks.ClickAction {
+public final class WebViewDismissAction extends listeners.ClickAction {
 
     public final WebViewActivity webViewActivity;
 

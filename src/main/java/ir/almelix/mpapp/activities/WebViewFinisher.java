@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-public final class WebViewFinisher extends clicks.ClickAction {
+public final class WebViewFinisher extends listeners.ClickAction {
 
     public final WebViewActivity webViewActivity;
 

@@ -14,7 +14,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
 import listeners.ClickAction;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Builds and shows the web view's quick menu (copy link, open in Chrome, refresh) as a bottom

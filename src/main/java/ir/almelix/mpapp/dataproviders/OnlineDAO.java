@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonParseException;
 
 import apiservice.ApiService;
-import errormapping.ErrorMapper;
+import errors.ErrorMapper;
 import ir.almelix.mpapp.api.ClientSetupCallback;
 import ir.almelix.mpapp.api.MajorAPIClient;
 import ir.almelix.mpapp.libraries.ApiCallbacks;
@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import stringcodec.StringDecoder;
+import strings.StringDecoder;
 
 public class OnlineDAO {
 

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.libraries;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Holds the market identifiers and the one this build targets. UpdateMarketAction compares

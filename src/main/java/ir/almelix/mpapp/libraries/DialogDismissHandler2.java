@@ -2,7 +2,7 @@ package ir.almelix.mpapp.libraries;
 
 import android.content.DialogInterface;
 
-import callbacks.DialogCloseHandler;
+import dialogs.DialogCloseHandler;
 
 /**
  * Forwards a dialog dismissal to the host's closeHandler. The handler is read at dismiss time, so

@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import actions.ClickAction;
+import listeners.ClickAction;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.PlayerFactoryHelper;
 import ir.almelix.mpapp.dataproviders.FormRequestCallback;

@@ -2,7 +2,7 @@ package ir.almelix.mpapp.libraries;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import actions.ClickAction;
+import listeners.ClickAction;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.TextImageVal;
 import session.UserSession;

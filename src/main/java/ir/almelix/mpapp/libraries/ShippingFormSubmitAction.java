@@ -3,7 +3,7 @@ package ir.almelix.mpapp.libraries;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-import actions.ClickAction;
+import listeners.ClickAction;
 import databinding.ShippingFormViews;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.AppConfig;

@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.libraries;
 
-import actions.ClickAction;
+import listeners.ClickAction;
 
 import ir.almelix.mpapp.models.postitems.subitems.Slide;
 

@@ -25,7 +25,7 @@ import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.postitems.AudioVal;
 import ir.almelix.mpapp.models.postrow.PostRowModel;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Compound view for one audio post item: the constructors inflate post_item_audio into this
