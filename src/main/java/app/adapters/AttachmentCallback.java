@@ -27,7 +27,7 @@ public final class AttachmentCallback implements NativeStringParser.ResultCallba
 
 
     @Override
-    public void onSuccess(String url) {
+    public void onResult(String url) {
 
         TicketReplyAdapter.TicketReplyViewHolder holder = this.holder;
 
@@ -56,7 +56,7 @@ public final class AttachmentCallback implements NativeStringParser.ResultCallba
         // attachment.
         holder.binding.attachmentDl.setOnClickListener(new ClickAction() {
             @Override
-            public void onClicked() {
+            public void onClick() {
 
                 // If no listener is set, clicking the link does nothing.
                 TicketReplyAdapter.ReplyListener replyListener = holder.adapter.listener;

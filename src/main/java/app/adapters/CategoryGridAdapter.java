@@ -169,7 +169,7 @@ public final class CategoryGridAdapter
             ShapeAppearanceModel.Builder imageBuilder =
                     imageShapeAppearanceModel.toBuilder();
 
-            imageBuilder.c(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10,appConfig.getLinePostsImgCornerRadius())));
+            imageBuilder.setAllCornerSizes(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10,appConfig.getLinePostsImgCornerRadius())));
             binding.img.setShapeAppearanceModel(imageBuilder.build());
 
 

@@ -82,25 +82,25 @@ public final class CommentAdapter extends RecyclerView.Adapter {
         // id1 always holds the id looked up last, so the exception below names the first view that
         // was not found.
         int id1 = R.id.arthur;
-        TextView arthur = (TextView) ViewFinder.findById(id1, view);
+        TextView arthur = (TextView) ViewFinder.findChildViewById(id1, view);
         if (arthur != null) {
             id1 = R.id.card;
-            CardView card = (CardView) ViewFinder.findById(id1, view);
+            CardView card = (CardView) ViewFinder.findChildViewById(id1, view);
             if (card != null) {
                 id1 = R.id.comment_text;
-                TextView commentText = (TextView) ViewFinder.findById(id1, view);
+                TextView commentText = (TextView) ViewFinder.findChildViewById(id1, view);
                 if (commentText != null) {
                     id1 = R.id.date;
-                    TextView date = (TextView) ViewFinder.findById(id1, view);
+                    TextView date = (TextView) ViewFinder.findChildViewById(id1, view);
                     if (date != null) {
                         id1 = R.id.icon;
-                        IconicsImageView icon = (IconicsImageView) ViewFinder.findById(id1, view);
+                        IconicsImageView icon = (IconicsImageView) ViewFinder.findChildViewById(id1, view);
                         if (icon != null) {
                             id1 = R.id.reply;
-                            TextView reply = (TextView) ViewFinder.findById(id1, view);
+                            TextView reply = (TextView) ViewFinder.findChildViewById(id1, view);
                             if (reply != null) {
                                 id1 = R.id.reply_of;
-                                TextView replyOf = (TextView) ViewFinder.findById(id1, view);
+                                TextView replyOf = (TextView) ViewFinder.findChildViewById(id1, view);
                                 if (replyOf != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     // The root LinearLayout is passed twice, as the binding root
@@ -138,11 +138,11 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             TextView replyOf = (TextView) this.binding.replyOf;
             CardView card = (CardView) this.binding.card;
             IconicsImageView icon = (IconicsImageView) this.binding.icon;
-            TypefaceUtil.applyFont(CommentAdapter.this.config, CommentAdapter.this.fonts, false, date);
-            TypefaceUtil.applyFont(CommentAdapter.this.config, CommentAdapter.this.fonts, false, commentText);
-            TypefaceUtil.applyFont(CommentAdapter.this.config, CommentAdapter.this.fonts, true, arthur);
-            TypefaceUtil.applyFont(CommentAdapter.this.config, CommentAdapter.this.fonts, false, reply);
-            TypefaceUtil.applyFont(CommentAdapter.this.config, CommentAdapter.this.fonts, false, replyOf);
+            TypefaceUtil.applyTypeface(CommentAdapter.this.config, CommentAdapter.this.fonts, false, date);
+            TypefaceUtil.applyTypeface(CommentAdapter.this.config, CommentAdapter.this.fonts, false, commentText);
+            TypefaceUtil.applyTypeface(CommentAdapter.this.config, CommentAdapter.this.fonts, true, arthur);
+            TypefaceUtil.applyTypeface(CommentAdapter.this.config, CommentAdapter.this.fonts, false, reply);
+            TypefaceUtil.applyTypeface(CommentAdapter.this.config, CommentAdapter.this.fonts, false, replyOf);
             date.setTextColor(AppUtil.resolveColor(CommentAdapter.this.activity, CommentAdapter.this.config.getAppEnvironmentTransparentTextColor(), CommentAdapter.this.darkMode, 2));
             commentText.setTextColor(AppUtil.resolveColor(CommentAdapter.this.activity, CommentAdapter.this.config.getAppEnvironmentTextColor(), CommentAdapter.this.darkMode, 5));
             arthur.setTextColor(AppUtil.resolveColor(CommentAdapter.this.activity, CommentAdapter.this.config.getAppEnvironmentTextColor(), CommentAdapter.this.darkMode, 5));
@@ -160,7 +160,7 @@ public final class CommentAdapter extends RecyclerView.Adapter {
             // list must hold the same comments in the same order as this adapter's.
             reply.setOnClickListener(new ClickAction() {
                 @Override
-                public final void onClicked() {
+                public final void onClick() {
                     CommentActionListener actionListener = CommentAdapter.this.listener;
                     if (actionListener != null) {
                         // The listener must be a CommentReplyListener; any other implementation

@@ -22,7 +22,7 @@ public final class FavoriteClickTask extends ClickAction {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
         PostAdapter.PostActionListener listener = holder.owner.listener;
         // With no listener, the click does nothing. position indexes the listener's posts list, so
         // it must match that list's order.

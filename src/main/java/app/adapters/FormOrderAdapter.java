@@ -161,24 +161,24 @@ public final class FormOrderAdapter extends RecyclerView.Adapter {
         // id always holds the view being looked up, so the exception names the one that was
         // missing.
         int id = R.id.arrow;
-        IconicsImageView iconicsImageView = (IconicsImageView) ViewFinder.findChildView(R.id.arrow, inflate);
+        IconicsImageView iconicsImageView = (IconicsImageView) ViewFinder.findChildViewById(R.id.arrow, inflate);
         if (iconicsImageView != null) {
             id = R.id.card;
-            CardView cardView = (CardView) ViewFinder.findChildView(R.id.card, inflate);
+            CardView cardView = (CardView) ViewFinder.findChildViewById(R.id.card, inflate);
             if (cardView != null) {
                 id = R.id.date;
-                TextView dateView = (TextView) ViewFinder.findChildView(R.id.date, inflate);
+                TextView dateView = (TextView) ViewFinder.findChildViewById(R.id.date, inflate);
                 if (dateView != null) {
                     // The root of item_form_order must be a LinearLayout, or this cast throws.
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     id = R.id.status;
-                    TextView statusView = (TextView) ViewFinder.findChildView(R.id.status, inflate);
+                    TextView statusView = (TextView) ViewFinder.findChildViewById(R.id.status, inflate);
                     if (statusView != null) {
                         id = R.id.title;
-                        TextView titleView = (TextView) ViewFinder.findChildView(R.id.title, inflate);
+                        TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, inflate);
                         if (titleView != null) {
                             id = R.id.title_mini;
-                            TextView titleMiniView = (TextView) ViewFinder.findChildView(R.id.title_mini, inflate);
+                            TextView titleMiniView = (TextView) ViewFinder.findChildViewById(R.id.title_mini, inflate);
                             if (titleMiniView != null) {
                                 return new FormOrderViewHolder(new FormOrderItemBinding(linearLayout, dateView, statusView, titleView, titleMiniView, cardView, iconicsImageView));
                             }

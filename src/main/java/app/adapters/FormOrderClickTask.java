@@ -24,7 +24,7 @@ public final class FormOrderClickTask extends ClickAction {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
         FormOrderAdapter.FormOrderListener formOrderListener = holder.owner.listener;
         // With no listener, the click does nothing. The listener must be a
         // FormOrdersCallbackListener, and position indexes its orders list.

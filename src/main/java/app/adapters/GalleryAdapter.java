@@ -21,7 +21,7 @@ import session.SessionManager;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.PhysicalProductActivity;
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.almelix.mpapp.libraries.GlideRequests;
+import images.GlideRequests;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -75,9 +75,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         // 0 is View.VISIBLE. The indicator is shown on every bind before the image request starts.
         galleryViewHolder.binding.loading.setVisibility(0);
         // Requests are tied to the activity, so Glide follows that activity's lifecycle.
-        GlideRequests glideRequests = (GlideRequests) Glide.getRetriever(adapter.activity).get(adapter.activity);
-        glideRequests.s(AppUtil.getCacheOptions(adapter.activity, adapter.config.getImageCaching()));
-        RequestBuilder builder = glideRequests.load(PpGalleryItem.getUrl()).K(new ImageLoadListener(galleryViewHolder));
+        GlideRequests glideRequests = (GlideRequests) Glide.with(adapter.activity);
+        glideRequests.setDefaultRequestOptions(AppUtil.getCacheOptions(adapter.activity, adapter.config.getImageCaching()));
+        RequestBuilder builder = glideRequests.load(PpGalleryItem.getUrl()).listener(new ImageLoadListener(galleryViewHolder));
         // Loading into a recycled ImageView makes Glide cancel that view's earlier request first,
         // so a late image cannot land on the wrong row.
         builder.into(galleryViewHolder.binding.image);
@@ -89,10 +89,10 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.product_gallery_item, recyclerView, false);
         int id = R.id.image;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.image, inflate);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.image, inflate);
         if (imageView != null) {
             id = R.id.loading;
-            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewFinder.findChildView(R.id.loading, inflate);
+            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewFinder.findChildViewById(R.id.loading, inflate);
             if (aVLoadingIndicatorView != null) {
                 // The root of product_gallery_item must be a LinearLayout, or this cast throws.
                 return new GalleryViewHolder(new LoadingItemBinding((LinearLayout) inflate, imageView, aVLoadingIndicatorView));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activities.bindings.GalleryGridItemBinding;
 
-import imaging.ImageLoader;
+import images.GlideApp;
 import views.ViewFinder;
 
 import ir.almelix.mpapp.R;
@@ -37,7 +37,7 @@ public final class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAd
 
     @Override
     public void onBindViewHolder(GridViewHolder gridViewHolder, int i10) {
-        ImageLoader.with(this.context).load(this.images.get(i10)).M(0.1f).into(gridViewHolder.binding.image);
+        GlideApp.with(this.context).load(this.images.get(i10)).thumbnail(0.1f).into(gridViewHolder.binding.image);
         // The click action keeps the position from this bind. Rebinding a recycled holder installs
         // a new action, so a click always reports the latest bound position.
         gridViewHolder.binding.image.setOnClickListener(new GridItemClickAction(gridViewHolder, i10));

@@ -24,7 +24,7 @@ public final class GridItemClickAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         GalleryGridAdapter.GridClickListener gridClickListener = this.holder.getAdapter().listener;
         if (gridClickListener != null) {
             // The listener must be a GalleryListener. Any other GridClickListener implementation

@@ -26,7 +26,7 @@ public final class ImageRowClickAction extends ClickAction {
     }
 
     @Override
-    public final void run() {
+    public final void onClick() {
         // The configuration is read from the adapter at click time, not when the action is
         // created. Its public fields may be reassigned in between, and the latest values are what
         // get used.

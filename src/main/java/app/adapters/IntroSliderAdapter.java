@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -22,7 +22,7 @@ import helpers.CornerRadiusHelper;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.FontLoader;
-import ir.almelix.mpapp.libraries.ImageRequests;
+import images.GlideRequests;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.IntroItemsItem;
@@ -59,7 +59,7 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     if (item.getText().length() < 2) {
       h.binding.title.setVisibility(android.view.View.GONE);
     } else {
-      h.binding.title.setTypeface(h.adapter.fontProvider.load(h.adapter.config.getFontOfAppEnvironment(), true));
+      h.binding.title.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), true));
       h.binding.title.setText(item.getText());
       h.binding.title.setTextColor(AppUtil.colorOf(item.getTextColor()));
     }
@@ -67,7 +67,7 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     if (item.getDescription().length() < 2) {
       h.binding.description.setVisibility(android.view.View.GONE);
     } else {
-      h.binding.description.setTypeface(h.adapter.fontProvider.load(h.adapter.config.getFontOfAppEnvironment(), false));
+      h.binding.description.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), false));
       h.binding.description.setText(item.getDescription());
       h.binding.description.setTextColor(AppUtil.colorOf(item.getTextColor()));
     }
@@ -81,15 +81,15 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     // A trimmed config value of "1" loads into the full-screen image view. Otherwise the image
     // loads into the regular view.
     if (h.adapter.config.getAppIntroFullscreenImage().trim().equals("1")) {
-      ImageRequests requests = (ImageRequests) Glide.with(h.adapter.activity);
-      requests.apply(AppUtil.cacheStrategy(h.adapter.activity, h.adapter.config.getImageCaching()));
+      GlideRequests requests = (GlideRequests) Glide.with(h.adapter.activity);
+      requests.setDefaultRequestOptions(AppUtil.cacheStrategy(h.adapter.activity, h.adapter.config.getImageCaching()));
       requests
           .load(item.getImg())
           .listener(new IntroFullImageListener(h))
           .into(h.binding.imageFull);
     } else {
-      ImageRequests requests = (ImageRequests) Glide.with(h.adapter.activity);
-      requests.apply(AppUtil.cacheStrategy(h.adapter.activity, h.adapter.config.getImageCaching()));
+      GlideRequests requests = (GlideRequests) Glide.with(h.adapter.activity);
+      requests.setDefaultRequestOptions(AppUtil.cacheStrategy(h.adapter.activity, h.adapter.config.getImageCaching()));
       requests
           .load(item.getImg())
           .listener(new IntroImageListener(h))
@@ -102,13 +102,13 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     if (h.adapter.config.getAppIntroActiveEnterBtnOnEnd().trim().equals("1")) {
       if (position == h.adapter.intros.size() - 1) {
         h.binding.enterButton.setVisibility(android.view.View.VISIBLE);
-        h.binding.enterButton.setTypeface(h.adapter.fontProvider.load(h.adapter.config.getFontOfAppEnvironment(), true));
+        h.binding.enterButton.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), true));
         h.binding.enterButton.setText(h.adapter.text.getEnterToApp());
         h.binding.enterButton.setTextColor(AppUtil.colorOf(h.adapter.config.getAppOnButtonTextColor()));
         // A new drawable is made per bind, so the button never shares background state with
         // another view.
         GradientDrawable gradient = new GradientDrawable();
-        gradient.setCornerRadius(CornerRadiusHelper.cornerRadius(h.adapter.config));
+        gradient.setCornerRadius(CornerRadiusHelper.getCornerRadius(h.adapter.config));
         gradient.setColor(AppUtil.colorOf(h.adapter.config.getAppIntroEnterBtnColor()));
         h.binding.enterButton.setBackground(gradient);
         h.binding.enterButton.setOnClickListener(new IntroEnterClickListener(h));
@@ -139,26 +139,26 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     // id always holds the view being looked up. When a lookup fails, the exception below names
     // that first missing view, so the lookup order decides the message.
     int id = R.id.desc;
-    TextView description = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView description = (TextView) ViewFinder.findChildViewById(id, view);
     if (description != null) {
       id = R.id.enter_btn;
-      TextView enterButton = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView enterButton = (TextView) ViewFinder.findChildViewById(id, view);
       if (enterButton != null) {
         id = R.id.img;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView image = (ImageView) ViewFinder.findChildViewById(id, view);
         if (image != null) {
           id = R.id.img_full;
-          ImageView imageFull = (ImageView) ViewBindings.findChildViewById(view, id);
+          ImageView imageFull = (ImageView) ViewFinder.findChildViewById(id, view);
           if (imageFull != null) {
             id = R.id.loading;
             AVLoadingIndicatorView loading =
-                (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, id);
+                (AVLoadingIndicatorView) ViewFinder.findChildViewById(id, view);
             if (loading != null) {
               // The item root must be a LinearLayout, and it is passed as both the binding root
               // and rootView.
               LinearLayout rootView = (LinearLayout) view;
               id = R.id.title;
-              TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+              TextView title = (TextView) ViewFinder.findChildViewById(id, view);
               if (title != null) {
                 IntroItemBinding binding =
                     new IntroItemBinding(

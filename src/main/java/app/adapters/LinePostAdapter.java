@@ -478,11 +478,11 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             binding.linearRoot.setClipToOutline(true);
 
             ShapeAppearanceModel shapeAppearanceModel = binding.img.getShapeAppearanceModel();
-            ShapeAppearanceModel.Builder shapeBuilder = shapeAppearanceModel.g();
+            ShapeAppearanceModel.Builder shapeBuilder = shapeAppearanceModel.toBuilder();
 
             int imgCornerRadius = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getLinePostsImgCornerRadius()));
-            shapeBuilder.c(imgCornerRadius);
-            binding.img.setShapeAppearanceModel(shapeBuilder.a());
+            shapeBuilder.setAllCornerSizes(imgCornerRadius);
+            binding.img.setShapeAppearanceModel(shapeBuilder.build());
 
 
             int imgMargin = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getLinePostsImgMargin()));

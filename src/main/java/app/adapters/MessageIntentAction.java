@@ -19,7 +19,7 @@ public final class MessageIntentAction extends ClickAction {
      * container, activity, session and config.
      */
     @Override
-    public void perform() {
+    public void onClick() {
         MessagesAdapter adapter = parent.owner;
         new IntentLauncher(adapter.container, adapter.activity, adapter.session, adapter.rootConfig)
                 .launch(message.getIntentType(), message.getIntentData());

@@ -324,14 +324,14 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           AppUtil.resolveColor(
               adapter.context, adapter.config.getInlistTitleTextColor(), adapter.isDarkMode, 0x05));
       binding.title.setTypeface(
-          adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), true));
+          adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), true));
       binding.title.setMaxLines(
           AppUtil.maxLines(1, adapter.config.getInlistTitleMaxLines()));
       binding.description.setTextColor(
           AppUtil.resolveColor(
               adapter.context, adapter.config.getInlistDescTextColor(), adapter.isDarkMode, 0x03));
       binding.description.setTypeface(
-          adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), false));
+          adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       binding.description.setMaxLines(
           AppUtil.maxLines(1, adapter.config.getInlistDescriptionMaxLine()));
       this.binding = binding;
@@ -369,7 +369,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           AppUtil.iconOrDefault(cfg.getInlistProTagAvailableIconCode(), "pho-check-circle-fill");
       this.subscribedIconColor = AppUtil.colorOf(cfg.getInlistProTagAvailableIconColor());
       this.subscribedBackground = new GradientDrawable();
-      this.subscribedBackground.setCornerRadius(CornerRadiusHelper.cornerRadius(cfg));
+      this.subscribedBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(cfg));
       this.subscribedBackground.setColor(
           AppUtil.colorOf(cfg.getInlistProTagAvailableBackgroundColor()));
 
@@ -377,7 +377,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           AppUtil.iconOrDefault(cfg.getInlistProTagIconCode(), "pho-star-fill");
       this.unsubscribedIconColor = AppUtil.colorOf(cfg.getInlistProTagIconColor());
       this.unsubscribedBackground = new GradientDrawable();
-      this.unsubscribedBackground.setCornerRadius(CornerRadiusHelper.cornerRadius(cfg));
+      this.unsubscribedBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(cfg));
       this.unsubscribedBackground.setColor(
           AppUtil.colorOf(cfg.getInlistProTagBackgroundColor()));
 
@@ -441,14 +441,14 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           AppUtil.resolveColor(
               adapter.context, adapter.config.getInlistTitleTextColor(), adapter.isDarkMode, 0x05));
       binding.title.setTypeface(
-          adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), true));
+          adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), true));
       binding.title.setMaxLines(
           AppUtil.maxLines(1, adapter.config.getInlistTitleMaxLines()));
       binding.description.setTextColor(
           AppUtil.resolveColor(
               adapter.context, adapter.config.getInlistDescTextColor(), adapter.isDarkMode, 0x03));
       binding.description.setTypeface(
-          adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), false));
+          adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       binding.description.setMaxLines(
           AppUtil.maxLines(1, adapter.config.getInlistDescriptionMaxLine()));
 
@@ -490,7 +490,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 adapter.isDarkMode,
                 0x03));
         binding.likesText.setTypeface(
-            adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), false));
+            adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       } else {
         binding.likesIcon.setVisibility(android.view.View.GONE);
         binding.likesText.setVisibility(android.view.View.GONE);
@@ -515,7 +515,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 adapter.isDarkMode,
                 0x03));
         binding.viewsText.setTypeface(
-            adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), false));
+            adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       } else {
         binding.viewsIcon.setVisibility(android.view.View.GONE);
         binding.viewsText.setVisibility(android.view.View.GONE);
@@ -525,9 +525,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       binding.amazingDiscountLabel.setVisibility(android.view.View.VISIBLE);
       binding.amazingDiscountText.setText(adapter.text.getAmazingDiscount());
       binding.amazingDiscountText.setTypeface(
-          adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), true));
+          adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), true));
       binding.amazingDiscountTime.setTypeface(
-          adapter.fontProvider.load(adapter.config.getFontOfAppEnvironment(), false));
+          adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       binding.amazingDiscountIcon.setIcon(
           AppUtil.iconFromCode(adapter.config.getAmazingDiscountIconCode()));
       // Label text, icon and time share one colour: the dark variant in dark mode, the light one

@@ -23,7 +23,7 @@ public final class OpenOrderClickListener extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         if (this.holder.adapter.listener != null) {
             OrdersResultCallback.OrderClickListener clickListener = (OrdersResultCallback.OrderClickListener) this.holder.adapter.listener;
             OrdersResultCallback callback = clickListener.parent;

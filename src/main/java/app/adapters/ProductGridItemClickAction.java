@@ -23,7 +23,7 @@ public final class ProductGridItemClickAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         GalleryAdapter.GalleryListener galleryListener = this.holder.getAdapter().galleryListener;
         if (galleryListener != null) {
             // The listener must be a PhysicalProductActivity.ImageClickHandler, or this cast

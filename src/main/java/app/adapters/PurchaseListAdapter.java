@@ -69,10 +69,10 @@ public final class PurchaseListAdapter extends RecyclerView.Adapter<PurchaseList
         // The typeface is threaded through the views. Each call receives the typeface returned by
         // the previous one, and `trackingCode` gets the last result, so reordering these calls
         // changes which typeface each view ends up with.
-        Typeface typeface2 = TextStyler.applyAndGetTypeface(purchaseItemBinding.date, typeface, this.appConfig, this.fontLoader, true);
-        Typeface typeface3 = TextStyler.applyAndGetTypeface(purchaseItemBinding.status, typeface2, this.appConfig, this.fontLoader, true);
-        Typeface typeface4 = TextStyler.applyAndGetTypeface(purchaseItemBinding.factorId, typeface3, this.appConfig, this.fontLoader, true);
-        Typeface typeface5 = TextStyler.applyAndGetTypeface(purchaseItemBinding.title, typeface4, this.appConfig, this.fontLoader, true);
+        Typeface typeface2 = TextStyler.applyTypeface(purchaseItemBinding.date, typeface, this.appConfig, this.fontLoader, true);
+        Typeface typeface3 = TextStyler.applyTypeface(purchaseItemBinding.status, typeface2, this.appConfig, this.fontLoader, true);
+        Typeface typeface4 = TextStyler.applyTypeface(purchaseItemBinding.factorId, typeface3, this.appConfig, this.fontLoader, true);
+        Typeface typeface5 = TextStyler.applyTypeface(purchaseItemBinding.title, typeface4, this.appConfig, this.fontLoader, true);
         purchaseItemBinding.trackingCode.setTypeface(typeface5);
         purchaseItemBinding.priceAmount.setTextColor(AppUtil.resolveColor(this.activity, this.appConfig.getPriceTextColor(), this.darkMode, 5));
         purchaseItemBinding.date.setTextColor(AppUtil.resolveColor(this.activity, this.appConfig.getAppEnvironmentTransparentTextColor(), this.darkMode, 2));

@@ -17,7 +17,7 @@ public final class QuestionClickListener extends ClickAction {
     }
 
     @Override
-    public void onClicked() {
+    public void onClick() {
         if (this.holder.adapter.itemClickListener != null) {
             this.holder.adapter.itemClickListener.onItemClick(this.position);
         }

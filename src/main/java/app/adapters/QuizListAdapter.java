@@ -85,20 +85,20 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_list_item, parent, false);
         int viewId = R.id.answered_icon;
-        IconicsImageView answeredIcon = (IconicsImageView) ViewFinder.findChild(viewId, itemView);
+        IconicsImageView answeredIcon = (IconicsImageView) ViewFinder.findChildViewById(viewId, itemView);
         if (answeredIcon != null) {
             viewId = R.id.divider;
-            View divider = ViewFinder.findChild(viewId, itemView);
+            View divider = ViewFinder.findChildViewById(viewId, itemView);
             if (divider != null) {
                 viewId = R.id.num;
-                TextView num = (TextView) ViewFinder.findChild(viewId, itemView);
+                TextView num = (TextView) ViewFinder.findChildViewById(viewId, itemView);
                 if (num != null) {
                     viewId = R.id.num_card;
-                    CardView numCard = (CardView) ViewFinder.findChild(viewId, itemView);
+                    CardView numCard = (CardView) ViewFinder.findChildViewById(viewId, itemView);
                     if (numCard != null) {
                         LinearLayout rootView = (LinearLayout) itemView;
                         viewId = R.id.title;
-                        TextView title = (TextView) ViewFinder.findChild(viewId, itemView);
+                        TextView title = (TextView) ViewFinder.findChildViewById(viewId, itemView);
                         if (title != null) {
                             // rootView fills both the root and the rootLayout slots, so the click
                             // listener is attached to the whole row.
@@ -182,14 +182,6 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
         holder.binding.rootLayout.setOnClickListener(listener);
 
 
-    }
-
-    /**
-     * Delegates to onBindViewHolder so both paths bind the row identically.
-     */
-    @Override
-    public void e(QuizItemViewHolder itemViewHolder, int position) {
-        onBindViewHolder(itemViewHolder, position);
     }
 
     @Override

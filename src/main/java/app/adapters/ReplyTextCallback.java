@@ -15,7 +15,7 @@ public final class ReplyTextCallback implements NativeStringParser.ResultCallbac
     }
 
     @Override
-    public void onSuccess(String finalText) {
+    public void onResult(String finalText) {
         this.holder.binding.replyText.setText(finalText);
     }
 

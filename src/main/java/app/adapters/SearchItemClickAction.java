@@ -20,7 +20,7 @@ public final class SearchItemClickAction extends ClickAction {
      * adapter's list.
      */
     @Override
-    public void execute() {
+    public void onClick() {
         final SearchResultAdapter adapter = holder.outer;
 
         SearchResultAdapter.Listener listener = adapter.listener;

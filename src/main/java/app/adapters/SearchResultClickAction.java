@@ -21,7 +21,7 @@ public final class SearchResultClickAction extends ClickAction {
     }
 
     @Override
-    public final void run() {
+    public final void onClick() {
         // Clicks are ignored when no listener is attached. Any attached listener must be a
         // SearchListener, or the cast throws ClassCastException.
         final SearchResultAdapter.SearchResultCallback listener = owner.adapter.listener;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activities.bindings.SearchItemBinding;
+import app.activities.bindings.IntegratedPostItemBinding;
 
 import helpers.CornerRadiusHelper;
 
@@ -64,9 +64,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
 		@NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-			// Both view types inflate the same SearchItemBinding layout. The type only decides
+			// Both view types inflate the same IntegratedPostItemBinding layout. The type only decides
 			// which holder class wraps it, so every view in the layout exists in both.
-			SearchItemBinding binding = SearchItemBinding.inflate(inflater,parent);
+			IntegratedPostItemBinding binding = IntegratedPostItemBinding.inflate(inflater,parent);
 			switch (viewType) {
 				case POST: return new PostViewHolder(binding);
 				case CATEGORY: return new CategoryViewHolder(binding);
@@ -467,22 +467,22 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
    ViewHolders
    --------------------------------------------------------------------- */
 		public final class PostViewHolder extends RecyclerView.ViewHolder {
-			public final SearchItemBinding binding;
+			public final IntegratedPostItemBinding binding;
 			// Lets click actions reach the adapter that created this holder
 			public final SearchResultsAdapter outer = SearchResultsAdapter.this;
 
-			public PostViewHolder(SearchItemBinding binding) {
+			public PostViewHolder(IntegratedPostItemBinding binding) {
 				super(binding.root);
 				this.binding = binding;
 				}
 			}
 
 		public final class CategoryViewHolder extends RecyclerView.ViewHolder {
-			public final SearchItemBinding binding;
+			public final IntegratedPostItemBinding binding;
 			// Lets click actions reach the adapter that created this holder
 			public final SearchResultsAdapter outer = SearchResultsAdapter.this;
 
-			public CategoryViewHolder(SearchItemBinding binding) {
+			public CategoryViewHolder(IntegratedPostItemBinding binding) {
 				super(binding.root);
 				this.binding = binding;
 				}

@@ -22,7 +22,7 @@ public final class SlideClickAction extends ClickAction {
      * the listener's slides at the bind-time position.
      */
     @Override
-    public void execute() {
+    public void onClick() {
         final SlidePagerAdapter adapter = holder.outer;
 
         SlidePagerAdapter.Listener listener = adapter.listener;

@@ -27,7 +27,7 @@ public final class SlideClickTask extends ClickAction {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
         SlideAdapter slideAdapter = holder.owner;
         RootConfig rootConfig = slideAdapter.rootConfig;
         SessionManager host = slideAdapter.host;

@@ -171,7 +171,7 @@ public final class SlideGridAdapter extends RecyclerView.Adapter<SlideGridAdapte
             homeGridItemBinding.text.setTypeface(SlideGridAdapter.this.fontLoader.getTypeface(SlideGridAdapter.this.appConfig.getFontOfAppEnvironment(), SlideGridAdapter.this.bold));
             ShapeableImageView shapeableImageView = homeGridItemBinding.img;
             ShapeAppearanceModel.Builder builder = shapeableImageView.getShapeAppearanceModel().toBuilder();
-            builder.c(SlideGridAdapter.this.cornerRadius);
+            builder.setAllCornerSizes(SlideGridAdapter.this.cornerRadius);
             shapeableImageView.setShapeAppearanceModel(builder.build());
             this.binding = homeGridItemBinding;
         }

@@ -60,31 +60,31 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ticket, parent, false);
         // Tracks the view being looked up so a missing one can be reported by name.
         int id = R.id.card;
-        CardView card = (CardView) ViewFinder.findById(id, itemView);
+        CardView card = (CardView) ViewFinder.findChildViewById(id, itemView);
         if (card != null) {
             id = R.id.date;
-            TextView date = (TextView) ViewFinder.findById(id, itemView);
+            TextView date = (TextView) ViewFinder.findChildViewById(id, itemView);
             if (date != null) {
                 id = R.id.number;
-                TextView number = (TextView) ViewFinder.findById(id, itemView);
+                TextView number = (TextView) ViewFinder.findChildViewById(id, itemView);
                 if (number != null) {
                     id = R.id.priority_text;
-                    TextView priorityText = (TextView) ViewFinder.findById(id, itemView);
+                    TextView priorityText = (TextView) ViewFinder.findChildViewById(id, itemView);
                     if (priorityText != null) {
                         id = R.id.priority_value;
-                        TextView priorityValue = (TextView) ViewFinder.findById(id, itemView);
+                        TextView priorityValue = (TextView) ViewFinder.findChildViewById(id, itemView);
                         if (priorityValue != null) {
                             // The layout's root view must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) itemView;
                             id = R.id.status_text;
-                            TextView statusText = (TextView) ViewFinder.findById(id, itemView);
+                            TextView statusText = (TextView) ViewFinder.findChildViewById(id, itemView);
                             if (statusText != null) {
                                 id = R.id.status_value;
-                                TextView statusValue = (TextView) ViewFinder.findById(id, itemView);
+                                TextView statusValue = (TextView) ViewFinder.findChildViewById(id, itemView);
                                 if (statusValue != null) {
                                     id = R.id.subject;
-                                    TextView subject = (TextView) ViewFinder.findById(id, itemView);
+                                    TextView subject = (TextView) ViewFinder.findChildViewById(id, itemView);
                                     if (subject != null) {
                                         FormOrdersLoader views = new FormOrdersLoader(root, card, date, number,
                                                 priorityText, priorityValue, statusText, statusValue, subject);
@@ -146,7 +146,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
 
         // A new drawable is made on every bind, so recycled rows never share a background.
         GradientDrawable priorityBackground = new GradientDrawable();
-        priorityBackground.setCornerRadius(CornerRadiusHelper.getRadius(config));
+        priorityBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(config));
         // Only 2 and 3 have their own labels. Any other value, including 0, 1 or a negative, is
         // shown as low.
         switch (ticket.getPriority()) {
@@ -166,7 +166,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
         priorityValue.setBackground(priorityBackground);
 
         GradientDrawable statusBackground = new GradientDrawable();
-        statusBackground.setCornerRadius(CornerRadiusHelper.getRadius(config));
+        statusBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(config));
         // A switch on a String throws NullPointerException when the status is null. Any value not
         // listed falls through to closed.
         switch (ticket.getStatus()) {

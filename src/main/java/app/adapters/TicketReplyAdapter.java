@@ -74,16 +74,16 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ticket_reply, parent, false);
         int viewId = R.id.attachment_dl;
-        TextView attachmentDl = (TextView) ViewFinder.findChild(viewId, itemView);
+        TextView attachmentDl = (TextView) ViewFinder.findChildViewById(viewId, itemView);
         if (attachmentDl != null) {
             viewId = R.id.card;
-            CardView card = (CardView) ViewFinder.findChild(viewId, itemView);
+            CardView card = (CardView) ViewFinder.findChildViewById(viewId, itemView);
             if (card != null) {
                 viewId = R.id.reply_date;
-                TextView replyDate = (TextView) ViewFinder.findChild(viewId, itemView);
+                TextView replyDate = (TextView) ViewFinder.findChildViewById(viewId, itemView);
                 if (replyDate != null) {
                     viewId = R.id.reply_text;
-                    TextView replyText = (TextView) ViewFinder.findChild(viewId, itemView);
+                    TextView replyText = (TextView) ViewFinder.findChildViewById(viewId, itemView);
                     if (replyText != null) {
                         LinearLayout rootView = (LinearLayout) itemView;
                         // rootView is passed twice because the root LinearLayout also serves as
@@ -263,7 +263,7 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
         }
 
 
-        holder.binding.card.setRadius(CornerRadiusHelper.getRadius(this.config));
+        holder.binding.card.setRadius(CornerRadiusHelper.getCornerRadius(this.config));
 
     }
 

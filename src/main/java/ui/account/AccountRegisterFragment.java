@@ -33,7 +33,7 @@ import session.SessionManager;
 import styling.ClickableStyler;
 import views.ViewFinder;
 
-import compat.CheckBoxTinter;
+import androidx.core.widget.CompoundButtonCompat;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.ButtonStyler;
@@ -341,7 +341,7 @@ public class AccountRegisterFragment extends Fragment {
                     colors = new int[]{-16777216, -16777216};
                 }
             }
-            CheckBoxTinter.tint(checkBox, new ColorStateList(states, colors));
+            CompoundButtonCompat.setButtonTintList(checkBox, new ColorStateList(states, colors));
         } else {
             binding.rulesLayout.setVisibility(View.GONE);
         }
@@ -489,8 +489,8 @@ public class AccountRegisterFragment extends Fragment {
                             params.put("phone", phoneValue);
                             params.put("device_name", AppUtil.getDeviceName());
                             params.put("device_id", AppUtil.getDeviceId(dao.context));
-                            MajorRequestJson requestJson = new MajorRequestJson(dao.apiKey, "User", "register", params);
-                            dao.apiService.majorRequest(requestJson).enqueue(new SimpleErrorBs5Callback(dao, callback));
+                            MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "User", "register", params);
+                            dao.apiService.sendRequest(requestJson).enqueue(new SimpleErrorBs5Callback(dao, callback));
                         } else {
                             // Determine final login value
                             if (AppUtil.hasText(binding.username)) {
@@ -522,8 +522,8 @@ public class AccountRegisterFragment extends Fragment {
                             params.put("password", passwordValue);
                             params.put("device_name", AppUtil.getDeviceName());
                             params.put("device_id", AppUtil.getDeviceId(dao.context));
-                            MajorRequestJson requestJson = new MajorRequestJson(dao.apiKey, "User", "register", params);
-                            dao.apiService.majorRequest(requestJson).enqueue(new StringBodyCallback(dao, callback));
+                            MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "User", "register", params);
+                            dao.apiService.sendRequest(requestJson).enqueue(new StringBodyCallback(dao, callback));
                         }
                     }
                 });
@@ -558,6 +558,6 @@ public class AccountRegisterFragment extends Fragment {
         this.appText = this.rootConfig.getAppText();
         // The theme is read once here. A theme change while this fragment lives is not picked up
         // by colours already applied.
-        this.darkTheme = this.deviceInfo.isDarkMode();
+        this.darkTheme = this.deviceInfo.isDarkTheme();
     }
 }

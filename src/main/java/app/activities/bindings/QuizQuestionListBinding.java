@@ -31,7 +31,7 @@ public final class QuizQuestionListBinding {
         // where the view is added.
         View root = inflater.inflate(R.layout.fragment_quiz_question_list, parent, false);
         int recyclerViewId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(recyclerViewId, root);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(recyclerViewId, root);
         // A null lookup aborts inflation, naming the recycler_view id.
         if (recyclerView == null) {
             String missingId = root.getResources().getResourceName(recyclerViewId);

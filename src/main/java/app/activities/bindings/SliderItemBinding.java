@@ -40,21 +40,21 @@ public final class SliderItemBinding {
         int cardId = R.id.card;
         // Id of the view currently looked up, reported if it is missing
         int missingId = cardId;
-        CardView card = (CardView) ViewFinder.findViewById(cardId, root);
+        CardView card = (CardView) ViewFinder.findChildViewById(cardId, root);
 
         // Lookups stop at the first missing view. Each step updates missingId first so the error
         // names that view.
         if (card != null) {
             int imageId = R.id.img;
             missingId = imageId;
-            ImageView img = (ImageView) ViewFinder.findViewById(imageId, root);
+            ImageView img = (ImageView) ViewFinder.findChildViewById(imageId, root);
             if (img != null) {
                 // The root is cast only after card and image are found, so a wrong root type
                 // surfaces after the id checks.
                 LinearLayout htmlObject = (LinearLayout) root;
                 int textId = R.id.text;
                 missingId = textId;
-                TextView text = (TextView) ViewFinder.findViewById(textId, root);
+                TextView text = (TextView) ViewFinder.findChildViewById(textId, root);
                 if (text != null) {
                     return new SliderItemBinding(htmlObject, card, img, text);
                 }

@@ -26,7 +26,7 @@ public final class SpaceItemBinding {
         View root = inflater.inflate(R.layout.home_item_space, null, false);
 
         int spaceId = R.id.space;
-        View space = ViewFinder.findViewById(spaceId, root);
+        View space = ViewFinder.findChildViewById(spaceId, root);
         // A missing space view aborts with its full resource name.
         if (space == null) {
             String missingId = root.getResources().getResourceName(spaceId);

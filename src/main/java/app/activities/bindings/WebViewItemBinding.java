@@ -31,7 +31,7 @@ public final class WebViewItemBinding {
         // Throws ClassCastException if the layout's root is not a LinearLayout.
         LinearLayout linearLayout = (LinearLayout) root;
         int WebViewId = R.id.webView;
-        WebView WebView = (WebView) ViewFinder.findViewById(WebViewId, root);
+        WebView WebView = (WebView) ViewFinder.findChildViewById(WebViewId, root);
         // A null lookup aborts with the id's full resource name, such as package:id/webView.
         if (WebView == null) {
             String missingId = root.getResources().getResourceName(WebViewId);

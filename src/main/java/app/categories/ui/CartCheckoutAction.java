@@ -15,7 +15,7 @@ import listeners.ClickAction;
 public final class CartCheckoutAction extends ClickAction {
     public final CartFragment screen;
     public CartCheckoutAction(CartFragment screen) { this.screen = screen; }
-    @Override public void onAction() {
+    @Override public void onClick() {
         CartFragment f = screen;
         // Go straight to verification when the shipping step is not needed
         if (AppUtil.shouldSkipShipping(f.appConfig, f.activity.checkoutMode)) {

@@ -25,11 +25,12 @@ import app.activities.bindings.CategoryFragmentBinding;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.TypefaceUtil;
-import ir.almelix.mpapp.dataproviders.CategoryListResponseHandler;
+import ir.almelix.mpapp.dataproviders.CategoriesResponseHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.FontLoader;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -44,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import session.SessionManager;
-import storage.UserSettings;
+import storage.PreferenceManager2;
 
 /**
  * Lists one category: its subcategories and posts, a breadcrumb entry and the action-bar icon on
@@ -66,7 +67,7 @@ public class CategoriesFragment extends Fragment {
     public AppText appText;
     public FragmentActivity hostActivity;
     public boolean darkMode;
-    public UserSettings settings;
+    public PreferenceManager2 settings;
     public RecyclerView.LayoutManager layoutManager;
     public MixedListAdapter adapter;
     @Override public void onCreate(Bundle state) {
@@ -75,14 +76,14 @@ public class CategoriesFragment extends Fragment {
         activity = (CategoriesActivity) getActivity();
         hostActivity = getActivity();
         configStore = new SessionManager(hostActivity);
-        settings = new UserSettings(hostActivity);
+        settings = new PreferenceManager2(hostActivity);
         fontHelper = new FontLoader(hostActivity);
         inflater = activity.getLayoutInflater();
         // appConfig and appText are read from rootConfig, so it must be loaded first.
         rootConfig = configStore.getRootConfig();
         appConfig = rootConfig.getAppConfig();
         appText = rootConfig.getAppText();
-        darkMode = settings.isDarkMode();
+        darkMode = settings.isDarkTheme();
     }
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
         View view = inflater.inflate(R.layout.category_fragment, parent, false);
@@ -91,34 +92,34 @@ public class CategoriesFragment extends Fragment {
         // Bind the views; a missing one ends in the exception below
         bindViews: {
             viewId = R.id.boxed_hs_view_root;
-            HorizontalScrollView boxedHsViewRoot = (HorizontalScrollView) ViewFinder.find(viewId, view);
+            HorizontalScrollView boxedHsViewRoot = (HorizontalScrollView) ViewFinder.findChildViewById(viewId, view);
             if (boxedHsViewRoot == null) break bindViews;
             viewId = R.id.boxed_view;
-            LinearLayout boxedView = (LinearLayout) ViewFinder.find(viewId, view);
+            LinearLayout boxedView = (LinearLayout) ViewFinder.findChildViewById(viewId, view);
             if (boxedView == null) break bindViews;
             viewId = R.id.boxed_view_root;
-            LinearLayout boxedViewRoot = (LinearLayout) ViewFinder.find(viewId, view);
+            LinearLayout boxedViewRoot = (LinearLayout) ViewFinder.findChildViewById(viewId, view);
             if (boxedViewRoot == null) break bindViews;
             viewId = R.id.divider;
-            View divider = ViewFinder.find(viewId, view);
+            View divider = ViewFinder.findChildViewById(viewId, view);
             if (divider == null) break bindViews;
             viewId = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.find(viewId, view);
+            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(viewId, view);
             if (loading == null) break bindViews;
             viewId = R.id.loading_view;
-            LinearLayout loadingView = (LinearLayout) ViewFinder.find(viewId, view);
+            LinearLayout loadingView = (LinearLayout) ViewFinder.findChildViewById(viewId, view);
             if (loadingView == null) break bindViews;
             viewId = R.id.nothing_found_icon;
-            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.find(viewId, view);
+            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findChildViewById(viewId, view);
             if (nothingFoundIcon == null) break bindViews;
             viewId = R.id.nothing_found_text;
-            TextView nothingFoundText = (TextView) ViewFinder.find(viewId, view);
+            TextView nothingFoundText = (TextView) ViewFinder.findChildViewById(viewId, view);
             if (nothingFoundText == null) break bindViews;
             viewId = R.id.nothing_found_view;
-            LinearLayout nothingFoundView = (LinearLayout) ViewFinder.find(viewId, view);
+            LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findChildViewById(viewId, view);
             if (nothingFoundView == null) break bindViews;
             viewId = R.id.recyclerview;
-            RecyclerView recyclerview = (RecyclerView) ViewFinder.find(viewId, view);
+            RecyclerView recyclerview = (RecyclerView) ViewFinder.findChildViewById(viewId, view);
             if (recyclerview == null) break bindViews;
             // The layout root must be a FrameLayout; it is passed to the binding twice.
             FrameLayout root = (FrameLayout) view;
@@ -220,11 +221,11 @@ public class CategoriesFragment extends Fragment {
                         String catId = String.valueOf(categoryId);
                         String subitemsOrder = selectedCategory.getSubitemsOrder();
                         CategoryPostsCallback callback = new CategoryPostsCallback(CategoriesFragment.this);
-                        HashMap params = com.google.android.gms.ads.internal.util.a_2.c("packagename", "com.example.app", "cat_id", catId);
+                        HashMap params = MapUtil.mapOf("packagename", "com.example.app", "cat_id", catId);
                         params.put("limit", null);
                         params.put("order_by", subitemsOrder);
-                        MajorRequestJson json = new MajorRequestJson(onlineDAO.apiKey, "Post", "get_list_by_cat_integrated", params);
-                        onlineDAO.api.post(json).enqueue(new CategoryListResponseHandler(onlineDAO, callback));
+                        MajorRequestJson json = new MajorRequestJson(onlineDAO.authToken, "Post", "get_list_by_cat_integrated", params);
+                        onlineDAO.apiService.sendRequest(json).enqueue(new CategoriesResponseHandler(onlineDAO, callback));
                     }
                 }
 

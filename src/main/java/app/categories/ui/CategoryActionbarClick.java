@@ -16,7 +16,7 @@ public final class CategoryActionbarClick extends ClickAction {
         this.fragment = fragment;
         this.category = category;
     }
-    @Override public void onAction() {
+    @Override public void onClick() {
         CategoriesFragment c = fragment;
         new IntentLauncher(c.binding.container, c.activity, c.configStore, c.rootConfig).launch(
                 category.getActionbarIconIntentType(),

@@ -126,7 +126,7 @@ public final class CategoryPostsCallback implements OnlineDAO.CategoryItemsListe
                     ConstraintLayout imgWrapper = v.findViewById(R.id.img_constraint);
                     TextView title = v.findViewById(R.id.title);
                     TypefaceUtil.applyTypeface(f.appConfig, f.fontHelper, true, title);
-                    ClickableStyler.styleText(f.appConfig, f.hostActivity, f.darkMode, 5, title);
+                    ClickableStyler.apply(f.appConfig, f.hostActivity, f.darkMode, 5, title);
                     title.setText(ci.getTitle());
 
                     // boxed_scroll lays each box out horizontally; every other mode lays it out

@@ -16,7 +16,7 @@ public final class SubcategoryClick extends ClickAction {
         this.fragment = fragment;
         this.category = category;
     }
-    @Override public void onAction() {
+    @Override public void onClick() {
         CategoriesFragment next = new CategoriesFragment();
         next.categoryId = category.getId();
         CategoriesFragment f = fragment;

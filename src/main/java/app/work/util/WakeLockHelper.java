@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 
 public final class WakeLockHelper {
 
-    public static final String TAG = androidx.work.m_2.e("WakeLocks");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("WakeLocks");
     // Tag of every wake lock created here, keyed weakly by the lock itself.
     public static final WeakHashMap<WakeLock, String> wakeLockTags = new WeakHashMap<>();
 

@@ -76,32 +76,32 @@ public final class ActiveSessionsCallback implements OnlineDAO.ReservedCallbackO
                 // missingId always holds the last ID looked up. If any lookup returns null,
                 // control falls through to the throw, which names that ID.
                 int missingId = R.id.card;
-                CardView card = (CardView) ViewFinder.find(missingId, view);
+                CardView card = (CardView) ViewFinder.findChildViewById(missingId, view);
                 if (card != null) {
                     missingId = R.id.close;
-                    IconicsImageView close = (IconicsImageView) ViewFinder.find(missingId, view);
+                    IconicsImageView close = (IconicsImageView) ViewFinder.findChildViewById(missingId, view);
                     if (close != null) {
                         missingId = R.id.delete_session;
-                        CardView deleteSession = (CardView) ViewFinder.find(missingId, view);
+                        CardView deleteSession = (CardView) ViewFinder.findChildViewById(missingId, view);
                         if (deleteSession != null) {
                             missingId = R.id.delete_session_text;
-                            TextView deleteSessionText = (TextView) ViewFinder.find(missingId, view);
+                            TextView deleteSessionText = (TextView) ViewFinder.findChildViewById(missingId, view);
                             if (deleteSessionText != null) {
                                 missingId = R.id.device_id;
-                                TextView deviceId = (TextView) ViewFinder.find(missingId, view);
+                                TextView deviceId = (TextView) ViewFinder.findChildViewById(missingId, view);
                                 if (deviceId != null) {
                                     missingId = R.id.icon;
-                                    IconicsImageView icon = (IconicsImageView) ViewFinder.find(missingId, view);
+                                    IconicsImageView icon = (IconicsImageView) ViewFinder.findChildViewById(missingId, view);
                                     if (icon != null) {
                                         LinearLayout linearLayout = (LinearLayout) view;
                                         missingId = R.id.title;
-                                        TextView title = (TextView) ViewFinder.find(missingId, view);
+                                        TextView title = (TextView) ViewFinder.findChildViewById(missingId, view);
                                         if (title != null) {
                                             final SessionItemBinding vdInItem = new SessionItemBinding(linearLayout, card, deleteSession, deleteSessionText, deviceId, icon, title);
                                             card.setCardBackgroundColor(AppUtil.cardColor(activity.appConfig, activity.context, activity.darkTheme, activity.appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
-                                            card.setRadius(CornerRadiusHelper.getRadius(activity.appConfig));
+                                            card.setRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
                                             deleteSession.setCardBackgroundColor(AppUtil.cardColor(activity.appConfig, activity.context, activity.darkTheme, activity.appConfig.getAppEnvironmentDeleteBackgroundColor(), 4));
-                                            deleteSession.setRadius(CornerRadiusHelper.getRadius(activity.appConfig));
+                                            deleteSession.setRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
                                             icon.setColorFilter(AppUtil.themeColor(activity.context, activity.appConfig.getMainAppElementsColor(), activity.darkTheme, 1), PorterDuff.Mode.SRC_IN);
                                             TypefaceUtil.applyTypeface(activity.appConfig, activity.fontLoader, false, title);
                                             title.setTextColor(AppUtil.themeColor(activity.context, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
@@ -109,7 +109,7 @@ public final class ActiveSessionsCallback implements OnlineDAO.ReservedCallbackO
                                             TypefaceUtil.applyTypeface(activity.appConfig, activity.fontLoader, true, deviceId);
                                             deviceId.setTextColor(AppUtil.themeColor(activity.context, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 2));
                                             deviceId.setText(sessions.get(i).getDeviceId());
-                                            deleteSessionText.setTypeface(activity.fontLoader.load(activity.appConfig.getFontOfAppEnvironment(), true));
+                                            deleteSessionText.setTypeface(activity.fontLoader.getTypeface(activity.appConfig.getFontOfAppEnvironment(), true));
                                             // -1 is 0xFFFFFFFF, opaque white.
                                             deleteSessionText.setTextColor(-1);
                                             deleteSessionText.setText(activity.appText.getRemoveSession());

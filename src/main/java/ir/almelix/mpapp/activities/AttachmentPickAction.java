@@ -17,7 +17,7 @@ public final class AttachmentPickAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         // Restrict the picker to the configured attachment formats, if any

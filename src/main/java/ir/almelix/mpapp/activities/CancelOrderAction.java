@@ -12,7 +12,7 @@ public final class CancelOrderAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
 
 
         // Only shows a confirm dialog here. What happens after the user answers is left to

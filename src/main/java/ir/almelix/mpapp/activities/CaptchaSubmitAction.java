@@ -28,7 +28,7 @@ public final class CaptchaSubmitAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         AppUtil.hideKeyboard(activity.context);
         // All three fields must hold text. Otherwise an error shows inside the dialog and nothing
         // is sent.

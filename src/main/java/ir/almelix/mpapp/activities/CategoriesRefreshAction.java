@@ -14,7 +14,7 @@ public final class CategoriesRefreshAction extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         activity.loadCategories();
     }
 }

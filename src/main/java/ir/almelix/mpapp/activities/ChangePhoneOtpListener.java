@@ -8,6 +8,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.SingleResponseHandler;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
@@ -81,12 +82,12 @@ public final class ChangePhoneOtpListener implements NativeStringParser.ResultCa
 
                         }
                     };
-            HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
+            HashMap map = MapUtil.mapOf("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
             // The state is sent as its decimal text, so state 2 becomes "2".
             map.put("state", stateValue);
             map.put("phone", value);
-            MajorRequestJson json = new MajorRequestJson(dao.appToken, "User", "request_change_phone_and_otp_send", map);
-            dao.api.request(json).enqueue(new SingleResponseHandler(dao, callback));
+            MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "request_change_phone_and_otp_send", map);
+            dao.apiService.sendRequest(json).enqueue(new SingleResponseHandler(dao, callback));
         }
         /**
          * A parse failure sends no request and shows nothing.

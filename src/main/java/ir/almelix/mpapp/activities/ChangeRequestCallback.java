@@ -44,7 +44,7 @@ public final class ChangeRequestCallback implements OnlineDAO.Bs5ResponseCallbac
             config.getUserObject().setEmail(holder.newValue);
             config.getUserObject().setEmailVerify(1);
             String configJson = config.toJson();
-            holder.activity.session.prefs.saveRootConfig(configJson);
+            holder.activity.session.saveRootConfig(configJson);
 
             int state = holder.state;
             // Only states 2 and 3 switch the badge and the change button to the verified look.
@@ -87,7 +87,7 @@ public final class ChangeRequestCallback implements OnlineDAO.Bs5ResponseCallbac
             config.getUserObject().setPhone(holder.newValue);
             config.getUserObject().setPhoneVerify(1);
             String configJson = config.toJson();
-            holder.activity.session.prefs.saveRootConfig(configJson);
+            holder.activity.session.saveRootConfig(configJson);
 
             // As for email, only states 2 and 3 restyle the verify badge and the change button.
             if (holder.state == 2 || holder.state == 3) {

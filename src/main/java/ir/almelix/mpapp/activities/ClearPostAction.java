@@ -13,7 +13,7 @@ public final class ClearPostAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
         // Music is stopped only when it is active. The player bar is hidden either way.
         if (activity.backgroundMusicService.isActive()) {
             activity.backgroundMusicService.stop();

@@ -11,7 +11,7 @@ public final class CloseFormOrderAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
         // Closes the form order screen directly, with no confirm step.
         activity.finish();
     }

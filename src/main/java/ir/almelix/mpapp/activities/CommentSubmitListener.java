@@ -37,7 +37,7 @@ public final class CommentSubmitListener implements NativeStringParser.ResultCal
         // Guests send an empty user id, and the same value also fills the "id" field.
         String uid = submitAction.activity.sessionManager.isLoggedIn() ? submitAction.activity.sessionManager.getUserId() : "";
         CommentsActivity commentsActivity = submitAction.activity;
-        OnlineDAO.ReservedCallbackTwo uiCallback = new OnlineDAO.ReservedCallbackTwo() {
+        OnlineDAO.Bs5ResponseCallback uiCallback = new OnlineDAO.Bs5ResponseCallback() {
             public final void onError(SimpleError se) {
                 CommentSubmitListener csl = CommentSubmitListener.this;
                 // Replies can arrive after the screen is destroyed, so UI updates are skipped in
@@ -81,6 +81,6 @@ public final class CommentSubmitListener implements NativeStringParser.ResultCal
         map.put("id", uid);
         map.put("reply_of_comment_id", replyOfComment);
         MajorRequestJson request = new MajorRequestJson(onlineDao.authToken, "Comment", "write", map);
-        onlineDao.apiService.request(request).enqueue(new BsResponseCallback(onlineDao, uiCallback));
+        onlineDao.apiService.sendRequest(request).enqueue(new BsResponseCallback(onlineDao, uiCallback));
     }
 }

@@ -29,10 +29,11 @@ import app.activities.bindings.CommentsViewBindings;
 import helpers.CornerRadiusHelper;
 
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.dataproviders.CommentsResponseCallback;
+import ir.almelix.mpapp.dataproviders.CommentsResponseHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.FontLoader;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -41,8 +42,9 @@ import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import storage.PreferenceManager2;
 import session.SessionManager;
-import systembars.DarkNavigationBar;
-import views.ViewLookup;
+import systembars.DarkSystemBars;
+import systembars.NavigationBarStyler;
+import views.ViewFinder;
 
 import java.util.HashMap;
 
@@ -95,7 +97,7 @@ public class CommentsActivity extends AppCompatActivity {
                 // "depend_on_device_but_no" to a fixed light one, with device following turned
                 // off.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePreferences.setFollowDeviceTheme(true);
+                    themePreferences.setFollowSystemTheme(true);
                     // The device's night state is read through a string resource, and only the
                     // exact value "night" counts as dark.
                     if (context.getResources().getString(R.string.night_mode).equals("night")) {
@@ -104,26 +106,26 @@ public class CommentsActivity extends AppCompatActivity {
                         themePreferences.setDarkTheme(false);
                     }
                 } else {
-                    themePreferences.setFollowDeviceTheme(false);
+                    themePreferences.setFollowSystemTheme(false);
                     themePreferences.setDarkTheme(true);
                 }
             } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePreferences.setFollowDeviceTheme(true);
+                    themePreferences.setFollowSystemTheme(true);
                     if (context.getResources().getString(R.string.night_mode).equals("night")) {
                         themePreferences.setDarkTheme(true);
                     } else {
                         themePreferences.setDarkTheme(false);
                     }
                 } else {
-                    themePreferences.setFollowDeviceTheme(false);
+                    themePreferences.setFollowSystemTheme(false);
                     themePreferences.setDarkTheme(false);
                 }
             } else if (appStartWithDarkTheme.equals("yes")) {
-                themePreferences.setFollowDeviceTheme(false);
+                themePreferences.setFollowSystemTheme(false);
                 themePreferences.setDarkTheme(true);
             } else {
-                themePreferences.setFollowDeviceTheme(false);
+                themePreferences.setFollowSystemTheme(false);
                 themePreferences.setDarkTheme(false);
             }
         }
@@ -138,7 +140,7 @@ public class CommentsActivity extends AppCompatActivity {
         // This runs on every creation, not only on a first run. A theme bound to the device
         // therefore picks up a night mode change made since the last launch, and the new value is
         // stored as well.
-        if (sdk >= 29 && devicePreferences.isFollowDeviceTheme()) {
+        if (sdk >= 29 && devicePreferences.isFollowSystemTheme()) {
             if (context.getResources().getString(R.string.night_mode).equals("night")) {
                 devicePreferences.setDarkTheme(true);
                 dark = true;
@@ -158,7 +160,7 @@ public class CommentsActivity extends AppCompatActivity {
             View decorView = window.getDecorView();
             // In dark mode the light status bar flag is cleared from the current visibility bits,
             // so the status bar icons are not drawn dark. Other bits are kept.
-            com.google.android.gms.common.internal.a_2.b(decorView,
+            DarkSystemBars.applyStatusBar(decorView,
                     decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
@@ -173,7 +175,7 @@ public class CommentsActivity extends AppCompatActivity {
         // color instead of white.
         if (sdk < 27) {
             if (windowPreferences.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(appConfig, window);
+                DarkSystemBars.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -182,7 +184,7 @@ public class CommentsActivity extends AppCompatActivity {
         } else if (sdk >= 27) {
             if (windowPreferences.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DarkNavigationBar.apply(decorView,
+                NavigationBarStyler.applyDark(decorView,
                         decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
@@ -257,39 +259,39 @@ public class CommentsActivity extends AppCompatActivity {
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_comments, null, false);
         int id = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) ViewLookup.findChildView(id, rootView);
+        LinearLayout actionbar = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
         if (actionbar != null) {
             id = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) ViewLookup.findChildView(id, rootView);
+            TextView actionbarTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (actionbarTitle != null) {
                 id = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) ViewLookup.findChildView(id, rootView);
+                IconicsImageView backIcon = (IconicsImageView) ViewFinder.findChildViewById(id, rootView);
                 if (backIcon != null) {
                     id = R.id.coor;
                     // The coordinator layout is only checked for presence and is not kept in the
                     // bindings.
-                    if ((CoordinatorLayout) ViewLookup.findChildView(id, rootView) != null) {
+                    if ((CoordinatorLayout) ViewFinder.findChildViewById(id, rootView) != null) {
                         id = R.id.loading;
-                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewLookup.findChildView(id, rootView);
+                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(id, rootView);
                         if (loading != null) {
                             id = R.id.nothing_found_icon;
-                            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewLookup.findChildView(id, rootView);
+                            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findChildViewById(id, rootView);
                             if (nothingFoundIcon != null) {
                                 id = R.id.nothing_found_text;
-                                TextView nothingFoundText = (TextView) ViewLookup.findChildView(id, rootView);
+                                TextView nothingFoundText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                 if (nothingFoundText != null) {
                                     id = R.id.nothing_found_view;
-                                    LinearLayout nothingFoundView = (LinearLayout) ViewLookup.findChildView(id, rootView);
+                                    LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                                     if (nothingFoundView != null) {
                                         id = R.id.recyclerview;
-                                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(id, rootView);
+                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
                                         if (recyclerView != null) {
                                             // The inflated root must be a LinearLayout. It is
                                             // passed to the bindings both as the root and as
                                             // rootLayout.
                                             LinearLayout rootLayout = (LinearLayout) rootView;
                                             id = R.id.write_new;
-                                            IconicsImageView writeNew = (IconicsImageView) ViewLookup.findChildView(id, rootView);
+                                            IconicsImageView writeNew = (IconicsImageView) ViewFinder.findChildViewById(id, rootView);
                                             if (writeNew != null) {
                                                 bindings = new CommentsViewBindings(rootLayout, actionbar, actionbarTitle,
                                                         backIcon, loading, nothingFoundIcon, nothingFoundText,
@@ -397,14 +399,14 @@ public class CommentsActivity extends AppCompatActivity {
         OnlineDAO dao = activity.onlineDao;
         String postId = activity.postId;
         CommentsLoadCallback callback = new CommentsLoadCallback(activity, watchForChanges);
-        HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "khvsch.app", "post_id", postId);
+        HashMap map = MapUtil.mapOf("packagename", "khvsch.app", "post_id", postId);
         // The device name and id are added to every load request.
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(dao.context));
         // The request goes out as a "Comment" / "get" call signed with the DAO's app key. The map
         // also carries the post id, the device name and the device id.
-        MajorRequestJson json = new MajorRequestJson(dao.appKey, "Comment", "get", map);
-        dao.apiService.sendMajorRequest(json).enqueue(new CommentsResponseCallback(dao, callback));
+        MajorRequestJson json = new MajorRequestJson(dao.authToken, "Comment", "get", map);
+        dao.apiService.sendRequest(json).enqueue(new CommentsResponseHandler(dao, callback));
     }
 
     /**
@@ -417,42 +419,42 @@ public class CommentsActivity extends AppCompatActivity {
         int theme_res_id = AppUtil.getDialogTheme(dt, activity.isDarkTheme);
         View dialog_obj = activity.layoutInflater.inflate(R.layout.dialog_send_new_comment, null, false);
         int id = R.id.captcha_et;
-        EditText captchaEt = (EditText) ViewLookup.findChildView(id, dialog_obj);
+        EditText captchaEt = (EditText) ViewFinder.findChildViewById(id, dialog_obj);
         if (captchaEt != null) {
             id = R.id.captcha_tv;
-            TextView captchaTv = (TextView) ViewLookup.findChildView(id, dialog_obj);
+            TextView captchaTv = (TextView) ViewFinder.findChildViewById(id, dialog_obj);
             if (captchaTv != null) {
                 id = R.id.close;
-                IconicsImageView closeIcon = (IconicsImageView) ViewLookup.findChildView(id, dialog_obj);
+                IconicsImageView closeIcon = (IconicsImageView) ViewFinder.findChildViewById(id, dialog_obj);
                 if (closeIcon != null) {
                     id = R.id.comment_et;
-                    EditText commentEt = (EditText) ViewLookup.findChildView(id, dialog_obj);
+                    EditText commentEt = (EditText) ViewFinder.findChildViewById(id, dialog_obj);
                     if (commentEt != null) {
                         id = R.id.comment_tv;
-                        TextView commentTv = (TextView) ViewLookup.findChildView(id, dialog_obj);
+                        TextView commentTv = (TextView) ViewFinder.findChildViewById(id, dialog_obj);
                         if (commentTv != null) {
                             id = R.id.header_box;
-                            if ((LinearLayout) ViewLookup.findChildView(id, dialog_obj) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(id, dialog_obj) != null) {
                                 id = R.id.header_tv;
-                                TextView headerTv = (TextView) ViewLookup.findChildView(id, dialog_obj);
+                                TextView headerTv = (TextView) ViewFinder.findChildViewById(id, dialog_obj);
                                 if (headerTv != null) {
                                     id = R.id.loading;
-                                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewLookup.findChildView(id, dialog_obj);
+                                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(id, dialog_obj);
                                     if (loading != null) {
                                         id = R.id.name_et;
-                                        EditText nameEt = (EditText) ViewLookup.findChildView(id, dialog_obj);
+                                        EditText nameEt = (EditText) ViewFinder.findChildViewById(id, dialog_obj);
                                         if (nameEt != null) {
                                             id = R.id.name_tv;
-                                            TextView nameTv = (TextView) ViewLookup.findChildView(id, dialog_obj);
+                                            TextView nameTv = (TextView) ViewFinder.findChildViewById(id, dialog_obj);
                                             if (nameTv != null) {
                                                 id = R.id.rootdialog;
-                                                LinearLayout rootDialog = (LinearLayout) ViewLookup.findChildView(id, dialog_obj);
+                                                LinearLayout rootDialog = (LinearLayout) ViewFinder.findChildViewById(id, dialog_obj);
                                                 if (rootDialog != null) {
                                                     id = R.id.submit_card;
-                                                    CardView submitCard = (CardView) ViewLookup.findChildView(id, dialog_obj);
+                                                    CardView submitCard = (CardView) ViewFinder.findChildViewById(id, dialog_obj);
                                                     if (submitCard != null) {
                                                         id = R.id.submit_text;
-                                                        TextView submitText = (TextView) ViewLookup.findChildView(id, dialog_obj);
+                                                        TextView submitText = (TextView) ViewFinder.findChildViewById(id, dialog_obj);
                                                         if (submitText != null) {
                                                             LinearLayout dialogRoot = (LinearLayout) dialog_obj;
                                                             CaptchaViews captchaViews = new CaptchaViews(

@@ -11,7 +11,7 @@ public ContactUsFinishAction(ContactUsActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 activity.finish();
 }
 }

@@ -2,9 +2,10 @@ package ir.almelix.mpapp.activities;
 
 import android.view.View;
 
-import ir.almelix.mpapp.dataproviders.ContactUsResponseCallback;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public ContactUsSubmitAction(ContactUsActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 AppUtil.hideKeyboard(activity.hostActivity);
 // All four fields must be filled. Otherwise only a snackbar shows and the loading state is never
 // entered.
@@ -50,13 +51,13 @@ activity.binding.sendButton.setVisibility(View.VISIBLE);
 OnlineDAO dao = activity.onlineDao;
 ContactUsCallback callback = new ContactUsCallback(this);
 // Guests are sent with an empty user_id.
-HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "khvsch.app", "user_id", userId);
+HashMap map = MapUtil.mapOf("packagename", "khvsch.app", "user_id", userId);
 map.put("subject", subject);
 map.put("phone_email", phoneEmail);
 map.put("text", message);
 // Sent as a ContactUs "write" request. ContactUsCallback handles the reply.
-MajorRequestJson requestJson = new MajorRequestJson(dao.apiKey, "ContactUs", "write", map);
-dao.apiService.sendRequest(requestJson).enqueue(new ContactUsResponseCallback(dao, callback));
+MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "ContactUs", "write", map);
+dao.apiService.sendRequest(requestJson).enqueue(new Bs5ResponseCallback(dao, callback));
 }
 } else {
 // Wrong captcha

@@ -3,6 +3,7 @@ package ir.almelix.mpapp.activities;
 import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackF;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public final class CouponCheckAction extends listeners.ClickAction {
 
         // The request carries the package name, the trimmed code, the purchase type, the type id,
         // the amount as a string and the user id. The reply goes to CouponResponseCallback.
-        HashMap<String, String> hm = com.google.android.gms.ads.internal.util.a_2.c(
+        HashMap<String, String> hm = MapUtil.mapOf(
                 "packagename", "com.example.app",
                 "coupon_code", couponCode);
 
@@ -53,6 +54,6 @@ public final class CouponCheckAction extends listeners.ClickAction {
         hm.put("user_id", userId);
 
         MajorRequestJson r = new MajorRequestJson(dao.authToken, "Purchase", "check_coupon", hm);
-        dao.apiService.request(r).enqueue(new Bs5ResponseCallbackF(dao, uiCallback));
+        dao.apiService.sendRequest(r).enqueue(new Bs5ResponseCallbackF(dao, uiCallback));
     }
 }

@@ -21,19 +21,19 @@ public final class DarkThemeSync extends listeners.ClickAction {
         // On API 29 and above, while the session follows the system theme, a click only shows a
         // message and changes nothing.
         if (Build.VERSION.SDK_INT >= 29) {
-            if (settingsActivity.session.isFollowingSystemTheme()) {
+            if (settingsActivity.session.isFollowSystemTheme()) {
                 AppUtil.showMessage(settingsActivity.appConfig, settingsActivity.activity, settingsActivity.binding.rootView, settingsActivity.appText.getDarkThemeIsControllingByOsYouCantChangeIt());
                 return;
             }
         }
         // Flips the stored flag, moves the switch to match, and saves each time.
-        if (settingsActivity.session.isDarkThemeEnabled()) {
+        if (settingsActivity.session.isDarkTheme()) {
             settingsActivity.binding.darkModeSwitch.setChecked(false);
-            settingsActivity.session.setDarkThemeEnabled(false);
+            settingsActivity.session.setDarkTheme(false);
             settingsActivity.session.save();
         } else {
             settingsActivity.binding.darkModeSwitch.setChecked(true);
-            settingsActivity.session.setDarkThemeEnabled(true);
+            settingsActivity.session.setDarkTheme(true);
             settingsActivity.session.save();
         }
     }

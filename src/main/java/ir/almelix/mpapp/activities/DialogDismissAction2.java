@@ -13,7 +13,7 @@ public DialogDismissAction2(Dialog dialog) {
 this.dialog = dialog;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 dialog.dismiss();
 }
 }

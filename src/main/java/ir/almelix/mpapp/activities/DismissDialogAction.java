@@ -15,7 +15,7 @@ public final class DismissDialogAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         dialog.dismiss();
     }
 }

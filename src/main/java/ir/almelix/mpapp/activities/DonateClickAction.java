@@ -20,7 +20,7 @@ public final class DonateClickAction extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         // position must index into donates, and the element must be a DonatesItem.
         DonatesItem donate = (DonatesItem) donates.get(position);
         Intent intent = new Intent(activity.context, GatewayActivity.class);

@@ -16,7 +16,7 @@ public final class DownloadDialogAction extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         DialogHelper dialogHelper = new DialogHelper(activity.binding.rootLayout,
                 activity.activity,
                 activity.sessionManager,

@@ -12,7 +12,7 @@ public final class EditEmailAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
         int status = App.status;
         // Reuses the shared profile edit dialog, passing "email" as its type.
         EditProfileActivity.showEditDialog(profileActivity, "email");

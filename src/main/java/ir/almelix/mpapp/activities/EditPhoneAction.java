@@ -12,7 +12,7 @@ public final class EditPhoneAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
         int status = App.status;
         // Same shared edit dialog as the email action, opened with type "phone".
         EditProfileActivity.showEditDialog(activity, "phone");

@@ -28,6 +28,7 @@ import ir.almelix.mpapp.dataproviders.PostsResponseHandler;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.FontLoader;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -35,7 +36,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import storage.PreferenceManager2;
 import session.SessionManager;
-import systemui.DecorViewStyler;
+import systembars.DarkSystemBars;
+import systembars.NavigationBarStyler;
 import views.ViewFinder;
 
 import java.util.HashMap;
@@ -66,7 +68,7 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onDestroy();
         // session is null if onCreate failed before creating it.
         if (session != null) {
-            session.release();
+            session.close();
         }
     }
 
@@ -148,7 +150,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // status bar
         if (windowPrefs.isDarkTheme()) {
             View decorView = window.getDecorView();
-            com.google.android.gms.common.internal.a_2.b(decorView,
+            DarkSystemBars.applyStatusBar(decorView,
                     decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
@@ -160,7 +162,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // navigation bar
         if (sdk < 27) {
             if (windowPrefs.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(appConfig, window);
+                DarkSystemBars.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -169,7 +171,7 @@ public class FavoriteActivity extends AppCompatActivity {
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DecorViewStyler.applyNavigationBar(decorView,
+                NavigationBarStyler.applyDark(decorView,
                         decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
@@ -341,13 +343,13 @@ public class FavoriteActivity extends AppCompatActivity {
             String userId = favActivity.session.getUserId();
             String postType = favActivity.postType;
             FavoriteLoadListener loadListener = new FavoriteLoadListener(favActivity);
-            HashMap params = com.google.android.gms.ads.internal.util.a_2.c("packagename", "com.example.app", "user_id", userId);
+            HashMap params = MapUtil.mapOf("packagename", "com.example.app", "user_id", userId);
             // post_type is "product" or "post", depending on the extra read in onCreate.
             params.put("post_type", postType);
             // An empty order_by is always sent.
             params.put("order_by", "");
-            MajorRequestJson requestJson = new MajorRequestJson(dao.token, "Post", "get_favs_list", params);
-            dao.apiService.majorRequest(requestJson).enqueue(new PostsResponseHandler(dao, loadListener));
+            MajorRequestJson requestJson = new MajorRequestJson(dao.authToken, "Post", "get_favs_list", params);
+            dao.apiService.sendRequest(requestJson).enqueue(new PostsResponseHandler(dao, loadListener));
         }
     }
 }

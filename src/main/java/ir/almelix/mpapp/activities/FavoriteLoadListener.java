@@ -58,7 +58,7 @@ public final class FavoriteLoadListener implements OnlineDAO.PostListCallback {
     }
 
     @Override
-    public void onError7(SimpleError error) {
+    public void onError(SimpleError error) {
         FavoriteActivity a = activity;
         // Same guard as onSuccess, since an error can also arrive after the screen is gone.
         if (a.activity.isDestroyed()) return;

@@ -13,7 +13,7 @@ public final class FinishQuizResultsAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         activity.finish();
     }
 }

@@ -10,6 +10,6 @@ public final class FontApplier {
      * Sets the app environment font on an edit text; primaryFont is passed through to the loader.
      */
     public static void applyFont(AppConfig appConfig, FontLoader fontLoader, boolean primaryFont, EditText editText) {
-        editText.setTypeface(fontLoader.load(appConfig.getFontOfAppEnvironment(), primaryFont));
+        editText.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), primaryFont));
     }
 }

@@ -17,7 +17,7 @@ public final class FontApplyCallback implements n5.p_2.a_2 {
      * fontPath.
      */
     public static String applyTypefaceAndGetFont(FontLoader localFontLoader, String fontPath, boolean isBold, TextView textView, AppConfig conf) {
-        textView.setTypeface(localFontLoader.load(fontPath, isBold));
+        textView.setTypeface(localFontLoader.getTypeface(fontPath, isBold));
         return conf.getFontOfAppEnvironment();
     }
 

@@ -30,11 +30,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.activities.bindings.AttachmentViews;
 import app.activities.bindings.FormOrderViews;
-import images.ImageStyler;
+import currency.CurrencySymbolHelper;
 import helpers.CornerRadiusHelper;
 import storage.PreferenceManager2;
 import session.SessionManager;
+import systembars.DarkSystemBars;
 import systembars.NavigationBarStyler;
+import views.ViewFinder;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.FormOrderCallback;
@@ -42,6 +44,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.FontLoader;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -213,7 +216,7 @@ public class FormOrderActivity extends AppCompatActivity {
         // step above, which may have just rewritten that flag.
         if (windowPrefs.isDarkTheme()) {
             View decorView = window.getDecorView();
-            com.google.android.gms.common.internal.a_2.b(decorView,
+            DarkSystemBars.applyStatusBar(decorView,
                     decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
@@ -226,7 +229,7 @@ public class FormOrderActivity extends AppCompatActivity {
         // fixed grey color here instead of white with dark icons.
         if (sdk < 27) {
             if (windowPrefs.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(appConfig, window);
+                DarkSystemBars.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -235,7 +238,7 @@ public class FormOrderActivity extends AppCompatActivity {
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                NavigationBarStyler.apply(decorView,
+                NavigationBarStyler.applyDark(decorView,
                         decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
@@ -294,80 +297,80 @@ public class FormOrderActivity extends AppCompatActivity {
         // a missing view leaves this block and ends in the exception below
         bind:
         {
-            LinearLayout actionbar = (LinearLayout) j0.s_2.e(i, root);
+            LinearLayout actionbar = (LinearLayout) ViewFinder.findChildViewById(i, root);
             if (actionbar == null) break bind;
             i = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) j0.s_2.e(i, root);
+            TextView actionbarTitle = (TextView) ViewFinder.findChildViewById(i, root);
             if (actionbarTitle == null) break bind;
             i = R.id.back_icon;
-            IconicsImageView backIcon = (IconicsImageView) j0.s_2.e(i, root);
+            IconicsImageView backIcon = (IconicsImageView) ViewFinder.findChildViewById(i, root);
             if (backIcon == null) break bind;
             i = R.id.bottom_layout_background;
-            LinearLayout bottomLayoutBackground = (LinearLayout) j0.s_2.e(i, root);
+            LinearLayout bottomLayoutBackground = (LinearLayout) ViewFinder.findChildViewById(i, root);
             if (bottomLayoutBackground == null) break bind;
             i = R.id.date_data;
-            TextView dateData = (TextView) j0.s_2.e(i, root);
+            TextView dateData = (TextView) ViewFinder.findChildViewById(i, root);
             if (dateData == null) break bind;
             i = R.id.final_amount_currency_symbol;
-            ImageView finalAmountCurrencySymbol = (ImageView) j0.s_2.e(i, root);
+            ImageView finalAmountCurrencySymbol = (ImageView) ViewFinder.findChildViewById(i, root);
             if (finalAmountCurrencySymbol == null) break bind;
             i = R.id.final_amount_data;
-            TextView finalAmountData = (TextView) j0.s_2.e(i, root);
+            TextView finalAmountData = (TextView) ViewFinder.findChildViewById(i, root);
             if (finalAmountData == null) break bind;
             i = R.id.final_amount_title;
-            TextView finalAmountTitle = (TextView) j0.s_2.e(i, root);
+            TextView finalAmountTitle = (TextView) ViewFinder.findChildViewById(i, root);
             if (finalAmountTitle == null) break bind;
             i = R.id.form_order_real_title;
-            TextView formOrderRealTitle = (TextView) j0.s_2.e(i, root);
+            TextView formOrderRealTitle = (TextView) ViewFinder.findChildViewById(i, root);
             if (formOrderRealTitle == null) break bind;
             i = R.id.goto_next_card;
-            CardView gotoNextCard = (CardView) j0.s_2.e(i, root);
+            CardView gotoNextCard = (CardView) ViewFinder.findChildViewById(i, root);
             if (gotoNextCard == null) break bind;
             i = R.id.goto_next_icon;
-            IconicsImageView gotoNextIcon = (IconicsImageView) j0.s_2.e(i, root);
+            IconicsImageView gotoNextIcon = (IconicsImageView) ViewFinder.findChildViewById(i, root);
             if (gotoNextIcon == null) break bind;
             i = R.id.goto_next_loading;
-            AVLoadingIndicatorView gotoNextLoading = (AVLoadingIndicatorView) j0.s_2.e(i, root);
+            AVLoadingIndicatorView gotoNextLoading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(i, root);
             if (gotoNextLoading == null) break bind;
             i = R.id.goto_next_text;
-            TextView gotoNextText = (TextView) j0.s_2.e(i, root);
+            TextView gotoNextText = (TextView) ViewFinder.findChildViewById(i, root);
             if (gotoNextText == null) break bind;
             i = R.id.loading;
-            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) j0.s_2.e(i, root);
+            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(i, root);
             if (loading == null) break bind;
             i = R.id.nothing_found_icon;
-            IconicsImageView nothingFoundIcon = (IconicsImageView) j0.s_2.e(i, root);
+            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findChildViewById(i, root);
             if (nothingFoundIcon == null) break bind;
             i = R.id.nothing_found_text;
-            TextView nothingFoundText = (TextView) j0.s_2.e(i, root);
+            TextView nothingFoundText = (TextView) ViewFinder.findChildViewById(i, root);
             if (nothingFoundText == null) break bind;
             i = R.id.nothing_found_view;
-            LinearLayout nothingFoundView = (LinearLayout) j0.s_2.e(i, root);
+            LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findChildViewById(i, root);
             if (nothingFoundView == null) break bind;
             i = R.id.order_notes_root;
-            LinearLayout orderNotesRoot = (LinearLayout) j0.s_2.e(i, root);
+            LinearLayout orderNotesRoot = (LinearLayout) ViewFinder.findChildViewById(i, root);
             if (orderNotesRoot == null) break bind;
             i = R.id.order_notes_title;
-            TextView orderNotesTitle = (TextView) j0.s_2.e(i, root);
+            TextView orderNotesTitle = (TextView) ViewFinder.findChildViewById(i, root);
             if (orderNotesTitle == null) break bind;
             i = R.id.order_notes_title_desc;
-            TextView orderNotesTitleDesc = (TextView) j0.s_2.e(i, root);
+            TextView orderNotesTitleDesc = (TextView) ViewFinder.findChildViewById(i, root);
             if (orderNotesTitleDesc == null) break bind;
             i = R.id.order_root;
-            LinearLayout orderRoot = (LinearLayout) j0.s_2.e(i, root);
+            LinearLayout orderRoot = (LinearLayout) ViewFinder.findChildViewById(i, root);
             if (orderRoot == null) break bind;
             // root itself is the LinearLayout
             LinearLayout root2 = (LinearLayout) root;
             i = R.id.status_data;
-            TextView statusData = (TextView) j0.s_2.e(i, root);
+            TextView statusData = (TextView) ViewFinder.findChildViewById(i, root);
             if (statusData == null) break bind;
             i = R.id.status_desc_row;
             // These two rows are only checked for presence; they are not kept in the bindings.
-            if ((LinearLayout) j0.s_2.e(i, root) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(i, root) == null) break bind;
             i = R.id.status_row;
-            if ((LinearLayout) j0.s_2.e(i, root) == null) break bind;
+            if ((LinearLayout) ViewFinder.findChildViewById(i, root) == null) break bind;
             i = R.id.status_title;
-            TextView statusTitle = (TextView) j0.s_2.e(i, root);
+            TextView statusTitle = (TextView) ViewFinder.findChildViewById(i, root);
             if (statusTitle == null) break bind;
             // root2 is passed twice, once as the root and once in the position of a second layout.
             this.views = new FormOrderViews(root2, actionbar, actionbarTitle, backIcon, bottomLayoutBackground, dateData, finalAmountCurrencySymbol, finalAmountData, finalAmountTitle, formOrderRealTitle, gotoNextCard, gotoNextIcon, gotoNextLoading, gotoNextText, loading, nothingFoundIcon, nothingFoundText, nothingFoundView, orderNotesRoot, orderNotesTitle, orderNotesTitleDesc, orderRoot, root2, statusData, statusTitle);
@@ -376,7 +379,7 @@ public class FormOrderActivity extends AppCompatActivity {
             // The order is loaded only after OnlineDAO reports completion, and only for a
             // logged-in user. Otherwise a login dialog is shown and the loading indicator stays
             // up.
-            onlineDao = new OnlineDAO(appText, appConfig, activityRef, new OnlineDAO.TicketsLoadListener() {
+            onlineDao = new OnlineDAO(appText, appConfig, activityRef, new OnlineDAO.CompletionCallback() {
                 @Override
                 public void onComplete() {
                     new NativeStringParser(baseActivity, onlineDao);
@@ -551,7 +554,7 @@ public class FormOrderActivity extends AppCompatActivity {
                     views.finalAmountData.setText(formOrder.getFinalAmount());
                     views.finalAmountCurrencySymbol.setVisibility(View.GONE);
                 }
-                ImageStyler.applyImageStyle(appConfig, views.finalAmountCurrencySymbol);
+                CurrencySymbolHelper.apply(appConfig, views.finalAmountCurrencySymbol);
                 views.finalAmountCurrencySymbol.setColorFilter(AppUtil.getThemedColor(activityRef, appConfig.getPriceTextColor(), darkTheme, 5), PorterDuff.Mode.SRC_IN);
                 views.orderNotesTitle.setText(appText.getFormOrderLogs());
                 views.orderNotesTitle.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
@@ -599,25 +602,25 @@ public class FormOrderActivity extends AppCompatActivity {
                         // a missing view leaves this block and ends in the exception below
                         bindItem:
                         {
-                            LinearLayout cardRoot = (LinearLayout) j0.s_2.e(i2, root);
+                            LinearLayout cardRoot = (LinearLayout) ViewFinder.findChildViewById(i2, root);
                             if (cardRoot == null) break bindItem;
                             i2 = R.id.date;
-                            TextView date = (TextView) j0.s_2.e(i2, root);
+                            TextView date = (TextView) ViewFinder.findChildViewById(i2, root);
                             if (date == null) break bindItem;
                             i2 = R.id.image_file_preview;
-                            ImageView imageFilePreview = (ImageView) j0.s_2.e(i2, root);
+                            ImageView imageFilePreview = (ImageView) ViewFinder.findChildViewById(i2, root);
                             if (imageFilePreview == null) break bindItem;
                             i2 = R.id.log_btn;
-                            TextView logBtn = (TextView) j0.s_2.e(i2, root);
+                            TextView logBtn = (TextView) ViewFinder.findChildViewById(i2, root);
                             if (logBtn == null) break bindItem;
                             i2 = R.id.log_text;
-                            TextView logText = (TextView) j0.s_2.e(i2, root);
+                            TextView logText = (TextView) ViewFinder.findChildViewById(i2, root);
                             if (logText == null) break bindItem;
                             i2 = R.id.log_title;
-                            TextView logTitle = (TextView) j0.s_2.e(i2, root);
+                            TextView logTitle = (TextView) ViewFinder.findChildViewById(i2, root);
                             if (logTitle == null) break bindItem;
                             i2 = R.id.response_container;
-                            TableLayout responseContainer = (TableLayout) j0.s_2.e(i2, root);
+                            TableLayout responseContainer = (TableLayout) ViewFinder.findChildViewById(i2, root);
                             if (responseContainer == null) break bindItem;
                             // root itself is the LinearLayout
                             LinearLayout itemRoot = (LinearLayout) root;
@@ -785,15 +788,15 @@ public class FormOrderActivity extends AppCompatActivity {
                 AppUtil.showSnackbar(0, appConfig, baseActivity, views.root, simpleError.getErrorMessage());
             }
         };
-        HashMap params = com.google.android.gms.ads.internal.util.a_2.c("packagename", "com.example.app", "user_id", userId);
+        HashMap params = MapUtil.mapOf("packagename", "com.example.app", "user_id", userId);
         // The order id is sent as a string, "0" when the extra was missing or invalid.
         params.put("id", String.valueOf(orderId));
         params.put("device_name", AppUtil.getDeviceName());
         params.put("device_id", AppUtil.getDeviceId(onlineDao.context));
         // The server action is "get_form_order" in the "Form" group. FormOrderCallback passes the
         // result to the callback above.
-        MajorRequestJson requestJson = new MajorRequestJson(onlineDao.apiKey, "Form", "get_form_order", params);
-        onlineDao.apiService.majorRequest(requestJson).enqueue(new FormOrderCallback(onlineDao, callback));
+        MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Form", "get_form_order", params);
+        onlineDao.apiService.sendRequest(requestJson).enqueue(new FormOrderCallback(onlineDao, callback));
     }
 
     /**

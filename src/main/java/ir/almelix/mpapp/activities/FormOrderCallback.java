@@ -45,7 +45,7 @@ public final class FormOrderCallback implements OnlineDAO.Bs5ResponseCallback {
     }
 
     @Override
-    public void onError4(SimpleError error) {
+    public void onError(SimpleError error) {
         // On error the dialog and the typed text stay, so the user can retry. The message is shown
         // on the dialog's decor view so it appears above the dialog.
         if (!parent.activity.baseActivity.isDestroyed()){

@@ -7,6 +7,7 @@ import listeners.ClickAction;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.RawBs5ActivityCallback;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public final class FormOrderSubmitAction2 extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         AppUtil.hideKeyboard(activity.baseActivity);
 
         String file = activity.attachmentViews.fileNameText.getText().toString().trim();
@@ -61,13 +62,13 @@ public final class FormOrderSubmitAction2 extends ClickAction {
             String formOrderId = String.valueOf(activity.formOrderId);
             // The callback gets this action so it can reach both the dialog and the activity.
             FormOrderCallback callback = new FormOrderCallback(this);
-            HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "com.example.client", "user_id", userId);
+            HashMap map = MapUtil.mapOf("packagename", "com.example.client", "user_id", userId);
             // Both fields are always sent, and either one may be empty.
             map.put("response_text", description);
             map.put("response_file", file);
             map.put("form_order_id", formOrderId);
-            MajorRequestJson json = new MajorRequestJson(dao.apiToken, "Form", "add_form_order_replay", map);
-            dao.api.sendRequest(json).enqueue(new RawBs5ActivityCallback(dao, callback));
+            MajorRequestJson json = new MajorRequestJson(dao.authToken, "Form", "add_form_order_replay", map);
+            dao.apiService.sendRequest(json).enqueue(new RawBs5ActivityCallback(dao, callback));
         }
 
     }

@@ -22,18 +22,20 @@ import app.activities.bindings.ActivityViewBinding;
 import storage.PreferenceManager2;
 import session.SessionManager;
 import ir.almelix.mpapp.R;
-import ir.almelix.mpapp.dataproviders.FormOrdersResponseCallback;
+import ir.almelix.mpapp.dataproviders.FormOrderListCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.FontLoader;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
+import systembars.DarkSystemBars;
 import systembars.NavigationBarStyler;
-import views.ViewLookup;
+import views.ViewFinder;
 
 import java.util.HashMap;
 
@@ -143,7 +145,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
         // Dark theme clears the light status bar flag so the status bar icons are drawn light.
         if (windowPreferences.isDarkTheme()) {
             View decorView = window.getDecorView();
-            com.google.android.gms.common.internal.a_2.b(decorView,
+            DarkSystemBars.applyStatusBar(decorView,
                     decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
@@ -156,7 +158,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
         // instead of the white one used on 27 and above.
         if (sdk < 27) {
             if (windowPreferences.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(appConfig, window);
+                DarkSystemBars.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -216,28 +218,28 @@ public class FormOrdersListActivity extends AppCompatActivity {
         // viewId always holds the last ID looked up. When a lookup fails, the error below names
         // the first missing view and not a generic one.
         int viewId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) ViewLookup.find(viewId, root);
+        LinearLayout actionbar = (LinearLayout) ViewFinder.findChildViewById(viewId, root);
         if (actionbar != null) {
             viewId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) ViewLookup.find(viewId, root);
+            TextView actionbarTitle = (TextView) ViewFinder.findChildViewById(viewId, root);
             if (actionbarTitle != null) {
                 viewId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) ViewLookup.find(viewId, root);
+                IconicsImageView backIcon = (IconicsImageView) ViewFinder.findChildViewById(viewId, root);
                 if (backIcon != null) {
                     viewId = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewLookup.find(viewId, root);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(viewId, root);
                     if (loading != null) {
                         viewId = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewLookup.find(viewId, root);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findChildViewById(viewId, root);
                         if (nothingFoundIcon != null) {
                             viewId = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) ViewLookup.find(viewId, root);
+                            TextView nothingFoundText = (TextView) ViewFinder.findChildViewById(viewId, root);
                             if (nothingFoundText != null) {
                                 viewId = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) ViewLookup.find(viewId, root);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findChildViewById(viewId, root);
                                 if (nothingFoundView != null) {
                                     viewId = R.id.recyclerview;
-                                    RecyclerView recyclerview = (RecyclerView) ViewLookup.find(viewId, root);
+                                    RecyclerView recyclerview = (RecyclerView) ViewFinder.findChildViewById(viewId, root);
                                     if (recyclerview != null) {
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws ClassCastException.
@@ -296,16 +298,16 @@ public class FormOrdersListActivity extends AppCompatActivity {
                     OnlineDAO dao = onlineDao;
                     String userId = session.getUserId();
                     FormOrdersCallback callback = new FormOrdersCallback(activity);
-                    HashMap params = com.google.android.gms.ads.internal.util.a_2.c("packagename",
+                    HashMap params = MapUtil.mapOf("packagename",
                             "formsapp.example", "id", userId);
                     params.put("device_name", AppUtil.getDeviceName());
                     params.put("device_id", AppUtil.getDeviceId(dao.context));
                     // "Form" and "get_all_form_orders" select the API action. The params carry the
                     // user id plus device name and id.
-                    MajorRequestJson json = new MajorRequestJson(dao.apiKey, "Form", "get_all_form_orders", params);
+                    MajorRequestJson json = new MajorRequestJson(dao.authToken, "Form", "get_all_form_orders", params);
                     // The request runs asynchronously. The response reaches this activity through
                     // FormOrdersCallback.
-                    dao.apiService.sendRequest(json).enqueue(new FormOrdersResponseCallback(dao, callback));
+                    dao.apiService.sendRequest(json).enqueue(new FormOrderListCallback(dao, callback));
                 } else {
                     // This dialog offers Login or Cancel. LoginDialogCallback handles the choice.
                     new DialogHelper(views.rootLayout, activity, session, rootConfig).showDialog(false, appText.getError(), appText.getYouNeedLoginToAccessThis(),

@@ -10,7 +10,7 @@ public final class GalleryBannerTask extends ClickAction {
     public GalleryBannerTask(GalleryShowActivity activity) { this.activity = activity; }
 
     @Override
-    public void perform() {
+    public void onClick() {
         GalleryShowActivity a = activity;
         // currentPosition must be a valid index into items, or get throws.
         new IntentLauncher(a.binding.rootLayout, a.activity, a.sessionManager, a.rootConfig).launch("120", a.items.get(a.currentPosition));

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.util.Executors;
 
 import listeners.ClickAction;
 
@@ -17,16 +16,15 @@ public GalleryLoadAction(GalleryShowActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 // The spinner stays and the button stays disabled until the target's ready or failed callback
 // restores them.
 activity.binding.shareIcon.setVisibility(View.GONE);
 activity.binding.shareLoading.setVisibility(View.VISIBLE);
 activity.binding.shareButton.setEnabled(false);
-RequestBuilder builder = Glide.c(activity.context)
-.c(activity.context)
-.t()
-.H((String) activity.imageUrls.get(activity.currentPosition));
-builder.D(new ShareBitmapTarget(this), builder, Executors.a);
+RequestBuilder builder = Glide.with(activity.context)
+.asBitmap()
+.load((String) activity.imageUrls.get(activity.currentPosition));
+builder.into(new ShareBitmapTarget(this));
 }
 }

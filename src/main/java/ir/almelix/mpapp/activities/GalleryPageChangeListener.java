@@ -2,7 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class GalleryPageChangeListener implements ViewPager.h_2 {
+public final class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
     public final GalleryShowActivity activity;
 
     public GalleryPageChangeListener(GalleryShowActivity activity) {
@@ -10,16 +10,16 @@ public final class GalleryPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void b(int position) {
-        // Only b stores its argument, as currentPage. The a and c callbacks do nothing.
+    public void onPageSelected(int position) {
+        // Only onPageSelected stores its argument, as currentPage. The other callbacks do nothing.
         this.activity.currentPage = position;
     }
 
     @Override
-    public void c(int position, float offset) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

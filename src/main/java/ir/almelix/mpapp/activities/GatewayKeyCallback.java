@@ -11,7 +11,7 @@ public final class GatewayKeyCallback implements NativeStringParser.ResultCallba
 public final GatewayActivity activity;
 public GatewayKeyCallback(GatewayActivity activity) {this.activity = activity;}
 @Override
-public final void onSuccess(String result) {
+public final void onResult(String result) {
 // A blank or whitespace-only key stops here, before BillingHelper is constructed.
 if (result.trim().equals("")) {
 activity.updateErrorTextView(activity.appText.getErrorWhileConnectingToMarketGateway(), "RSA public key is empty for this market");

@@ -74,7 +74,7 @@ public final class GatewayPaymentCallback implements OnlineDAO.PendingPurchaseCa
         StringDecoder.decode(-102995288494464L);
         StringDecoder.decode(-102552906862976L);
         StringDecoder.decode(-102561496797568L);
-        activity.session.getSessionData().getAppConfig();
+        activity.session.getRootConfig().getAppConfig();
         String targetUrl = url.trim();
         if (!targetUrl.startsWith("http://") && !targetUrl.startsWith("https://")) {
             targetUrl = "http://" + targetUrl;

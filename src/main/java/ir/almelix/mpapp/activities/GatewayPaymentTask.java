@@ -24,8 +24,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PaypingPurchaseCallback;
-import ir.almelix.mpapp.dataproviders.ZarinpalPurchaseCallback;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackE;
+import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackA;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.ConfirmTransferClickListener;
 import ir.almelix.mpapp.libraries.DeleteAttachmentClickListener;
@@ -35,6 +35,7 @@ import ir.almelix.mpapp.libraries.DismissDialogCancelAction;
 import ir.almelix.mpapp.libraries.DismissDialogConfirmAction;
 import ir.almelix.mpapp.libraries.DismissDialogOpenSettingsAction;
 import ir.almelix.mpapp.libraries.FontLoader;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.SelectAttachmentClickListener;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
-import shapes.ShapeUtil;
+import helpers.CornerRadiusHelper;
 import styling.TextStyler;
 
 /**
@@ -70,7 +71,7 @@ public final class GatewayPaymentTask extends ClickAction {
      * user can try again.
      */
     @Override
-    public final void startPayment() {
+    public final void onClick() {
         GatewayActivity outer = activity; // Local reference to the gateway activity
 
         // A switch on a String calls equals on the value first, so selectedGateway must not be
@@ -286,7 +287,7 @@ public final class GatewayPaymentTask extends ClickAction {
                 outer.showErrorDialog(outer.appText.getGatewayIsOfflineAndYouCantPurchase());
                 break;
             // The loading view is shown before the request is enqueued. enqueue returns at once,
-            // and the result comes back through ZarinpalPurchaseCallback, which wraps
+            // and the result comes back through Bs5ResponseCallbackA, which wraps
             // zarinpalCallback.
             case "zarinpal": {
                 outer.showLoading();
@@ -298,7 +299,7 @@ public final class GatewayPaymentTask extends ClickAction {
                 ZarinpalCallback zarinpalCallback = new ZarinpalCallback(outer);
 
                 // Request parameters start with the package name and the user id
-                HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "khvsch.app", "user_id",
+                HashMap map = MapUtil.mapOf("packagename", "khvsch.app", "user_id",
                         userId);
                 map.put("type_id", typeId);
                 map.put("purchase_type", purchaseType);
@@ -309,8 +310,8 @@ public final class GatewayPaymentTask extends ClickAction {
                 map.put("device_id", AppUtil.getDeviceId(dao.context));
                 // The "Purchase" group and the action name pick the server operation. Only the
                 // action name and the callback classes differ between the two online gateways.
-                MajorRequestJson json = new MajorRequestJson(dao.appKey, "Purchase", "create_pending_purchase_zarinpal", map);
-                dao.apiService.request(json).enqueue(new ZarinpalPurchaseCallback(dao, zarinpalCallback));
+                MajorRequestJson json = new MajorRequestJson(dao.authToken, "Purchase", "create_pending_purchase_zarinpal", map);
+                dao.apiService.sendRequest(json).enqueue(new Bs5ResponseCallbackA(dao, zarinpalCallback));
                 break;
             }
             // Same request as the zarinpal branch, differing only in the action name and the
@@ -325,22 +326,22 @@ public final class GatewayPaymentTask extends ClickAction {
                 GatewayPaymentCallback paypingCallback = new GatewayPaymentCallback(outer);
 
                 // Request parameters start with the package name and the user id
-                HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "khvsch.app", "user_id",
+                HashMap map = MapUtil.mapOf("packagename", "khvsch.app", "user_id",
                         userId);
                 map.put("type_id", typeId);
                 map.put("purchase_type", purchaseType);
                 map.put("coupon_code", couponCode);
                 map.put("device_name", AppUtil.getDeviceName());
                 map.put("device_id", AppUtil.getDeviceId(dao.context));
-                MajorRequestJson json = new MajorRequestJson(dao.appKey, "Purchase", "create_pending_purchase_payping", map);
-                dao.apiService.request(json).enqueue(new PaypingPurchaseCallback(dao, paypingCallback));
+                MajorRequestJson json = new MajorRequestJson(dao.authToken, "Purchase", "create_pending_purchase_payping", map);
+                dao.apiService.sendRequest(json).enqueue(new Bs5ResponseCallbackE(dao, paypingCallback));
                 break;
             }
             // Market purchases send the store's own product id for this item instead of a coupon
             // or device fields. storeProduct must be set before this runs.
             case "myket":
                 outer.showLoading();
-                outer.onlineDAO.createPendingMarketPurchase(
+                outer.onlineDAO.createPendingPurchase(
                         outer.userSession.getUserId(),
                         outer.purchaseType,
                         outer.typeId,
@@ -351,7 +352,7 @@ public final class GatewayPaymentTask extends ClickAction {
             // Same call as the myket branch, with the cafebazaar product id and callback.
             case "cafebazaar":
                 outer.showLoading();
-                outer.onlineDAO.createPendingMarketPurchase(
+                outer.onlineDAO.createPendingPurchase(
                         outer.userSession.getUserId(),
                         outer.purchaseType,
                         outer.typeId,
@@ -436,7 +437,7 @@ public final class GatewayPaymentTask extends ClickAction {
 
                 // Background of the tracking code input
                 GradientDrawable inputBackground = new GradientDrawable();
-                inputBackground.setCornerRadius(ShapeUtil.getCornerRadius(appConfig));
+                inputBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                 inputBackground.setColor(AppUtil.getEnvironmentColor(appConfig, helperActivity, isDarkTheme, "#ebebeb4f", 4));
                 inputBackground.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(helperActivity, "#81818178", isDarkTheme, 1));
 
@@ -447,7 +448,7 @@ public final class GatewayPaymentTask extends ClickAction {
 
                 // Background of the attachment picker
                 GradientDrawable fileBackground = new GradientDrawable();
-                fileBackground.setCornerRadius(ShapeUtil.getCornerRadius(appConfig));
+                fileBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                 fileBackground.setColor(AppUtil.getEnvironmentColor(appConfig, helperActivity, isDarkTheme, "#ebebeb4f", 4));
                 fileBackground.setStroke(AppUtil.dpToPx(2), AppUtil.getEnvironmentColor(appConfig, helperActivity, isDarkTheme, "#81818178", 1));
 

@@ -5,8 +5,10 @@ import android.view.View;
 
 import app.activities.bindings.ContentBinding;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener that reports the outcome to MainActivity, false on failure and true on success.
@@ -19,7 +21,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean a(GlideException glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         MainActivity mainActivity = this.activity;
         ((ContentBinding) mainActivity.binding.contentRoot).loadingView.setVisibility(View.VISIBLE);
         mainActivity.onImageLoaded(false);
@@ -29,7 +31,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean d(Drawable drawable) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         MainActivity mainActivity = this.activity;
         ((ContentBinding) mainActivity.binding.contentRoot).loadingView.setVisibility(View.VISIBLE);
         mainActivity.onImageLoaded(true);

@@ -8,7 +8,7 @@ import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
 /**
- * Both the success path and the onError10 path clear the stored user data and finish with
+ * Both the success path and the onError path clear the stored user data and finish with
  * RESULT_OK, so the user is logged out locally either way.
  */
 public final class LogOutCallback implements OnlineDAO.ResponseCallback {
@@ -24,7 +24,7 @@ public final class LogOutCallback implements OnlineDAO.ResponseCallback {
 
         // Skipped if the activity is already destroyed when the response arrives.
         if (!activity.activity.isDestroyed()){
-            activity.sessionManager.setUserData("");
+            activity.sessionManager.setUserToken("");
             activity.setResult(Activity.RESULT_OK);
             AppUtil.showSnackbar(activity.appConfig,activity.activity,
                     activity.binding.rootLayout, activity.appText.getYouLoggedOutSuccessfully());
@@ -33,10 +33,10 @@ public final class LogOutCallback implements OnlineDAO.ResponseCallback {
     }
 
     @Override
-    public void onError10(SimpleError error) {
+    public void onError(SimpleError error) {
 
         if (!activity.activity.isDestroyed()){
-            activity.sessionManager.setUserData("");
+            activity.sessionManager.setUserToken("");
             AppUtil.showSnackbar(activity.appConfig,activity.activity,
                     activity.binding.rootLayout, activity.appText.getYouLoggedOutSuccessfully());
             activity.setResult(Activity.RESULT_OK);

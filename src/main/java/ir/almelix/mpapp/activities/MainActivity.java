@@ -59,7 +59,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.activities.bindings.MainBinding;
@@ -80,7 +80,8 @@ import results.ActivityResultHandler;
 import storage.PreferenceManager2;
 import session.SessionManager;
 
-import systembars.DarkNavigationBar;
+import systembars.DarkSystemBars;
+import systembars.NavigationBarStyler;
 
 import tokens.TokenListener;
 
@@ -95,7 +96,7 @@ import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.libraries.ForceSignupExitListener;
 import ir.almelix.mpapp.libraries.ForceSignupLoginListener;
 import ir.almelix.mpapp.libraries.FormContext;
-import ir.almelix.mpapp.libraries.GlideRequests;
+import images.GlideRequests;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.libraries.VoicePlayer;
@@ -232,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Resolve the starting dark theme state unless the user changed it manually
         PreferenceManager2 themePreferences = new PreferenceManager2(context);
-        String darkThemeChangedByUser = themePreferences.get("DarkThemeChangedByUser");
+        String darkThemeChangedByUser = themePreferences.getString("DarkThemeChangedByUser");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String appStartWithDarkTheme = appConfig.getAppStartWithDarkTheme();
             // The two device-dependent options differ only below Android 10. There
@@ -240,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
             // From Android 10 both follow the system.
             if (appStartWithDarkTheme.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    themePreferences.setDarkThemeFollowingSystem(true);
+                    themePreferences.setFollowSystemTheme(true);
                     // The night_mode string is resolved under the current configuration, and the
                     // value "night" selects dark.
                     if (context.getResources().getString(R.string.night_mode).equals("night")) {
@@ -249,26 +250,26 @@ public class MainActivity extends AppCompatActivity {
                         themePreferences.setDarkTheme(false);
                     }
                 } else {
-                    themePreferences.setDarkThemeFollowingSystem(false);
+                    themePreferences.setFollowSystemTheme(false);
                     themePreferences.setDarkTheme(true);
                 }
             } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    themePreferences.setDarkThemeFollowingSystem(true);
+                    themePreferences.setFollowSystemTheme(true);
                     if (context.getResources().getString(R.string.night_mode).equals("night")) {
                         themePreferences.setDarkTheme(true);
                     } else {
                         themePreferences.setDarkTheme(false);
                     }
                 } else {
-                    themePreferences.setDarkThemeFollowingSystem(false);
+                    themePreferences.setFollowSystemTheme(false);
                     themePreferences.setDarkTheme(false);
                 }
             } else if (appStartWithDarkTheme.equals("yes")) {
-                themePreferences.setDarkThemeFollowingSystem(false);
+                themePreferences.setFollowSystemTheme(false);
                 themePreferences.setDarkTheme(true);
             } else {
-                themePreferences.setDarkThemeFollowingSystem(false);
+                themePreferences.setFollowSystemTheme(false);
                 themePreferences.setDarkTheme(false);
             }
         }
@@ -280,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
         // When following the system on Android 10 and above, the stored theme is overwritten on
         // every launch. A night/day change made outside the app is therefore picked up at the next
         // start.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && systemThemePreferences.isDarkThemeFollowingSystem()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && systemThemePreferences.isFollowSystemTheme()) {
             if (context.getResources().getString(R.string.night_mode).equals("night")) {
                 systemThemePreferences.setDarkTheme(true);
                 systemDark = true;
@@ -300,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
         // In light mode the flag is set on a white bar so the icons turn dark.
         if (windowPreferences.isDarkTheme()) {
             View decorView = window.getDecorView();
-            com.google.android.gms.common.internal.a_2.b(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+            DarkSystemBars.applyStatusBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -313,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
         // instead of white.
         if (sdk < Build.VERSION_CODES.O_MR1) {
             if (windowPreferences.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(appConfig, window);
+                DarkSystemBars.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -322,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (windowPreferences.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                DarkNavigationBar.apply(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
+                NavigationBarStyler.applyDark(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -375,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         //if we recreate after setting dark then do not check theme changes
-        String recreateJustForSwitch = preferenceManager.get("RecreateJustForThemeSwitch");
+        String recreateJustForSwitch = preferenceManager.getString("RecreateJustForThemeSwitch");
         if (!recreateJustForSwitch.equals("") && !recreateJustForSwitch.equals("0")) {
             recreatedForThemeSwitch = true;
             preferenceManager.setRecreateJustForThemeSwitch(false);
@@ -804,11 +805,11 @@ public class MainActivity extends AppCompatActivity {
                 // The quick reload runs only when a network is available. Swipe-to-refresh is
                 // disabled while it runs.
                 if (appConfig.getAppTurboLoadInHome().equals("1")) {
-                    String mobile = sessionManager.getMobile();
+                    String mobile = sessionManager.getUserId();
                     boolean e = AppUtil.isNetworkAvailable(selfRef);
                     if (e) {
                         binding.main.swipeLayout.setEnabled(false);
-                        onlineDao.loadAppConfig(mobile, new MainConfigListener(MainActivity.this));
+                        onlineDao.getAppConfig(mobile, new MainConfigListener(MainActivity.this));
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -1095,7 +1096,7 @@ public class MainActivity extends AppCompatActivity {
         } else activity.binding.drawer.nightSwitcher.setVisibility(View.GONE);
         //hide in API29
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (activity.preferenceManager.isDarkThemeFollowingSystem() && !activity.appConfig.getUserCanChangeDarkTheme().equals("1")) {
+            if (activity.preferenceManager.isFollowSystemTheme() && !activity.appConfig.getUserCanChangeDarkTheme().equals("1")) {
                 activity.binding.drawer.nightSwitcher.setVisibility(View.GONE);
             }
         }
@@ -1108,10 +1109,10 @@ public class MainActivity extends AppCompatActivity {
             activity.binding.drawer.accountText.setTextColor(AppUtil.getTextColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
             activity.binding.drawer.accountBtn.setTextColor(AppUtil.parseColor(activity.appConfig.getAppOnButtonTextColor()));
             GradientDrawable shap = new GradientDrawable();
-            shap.setCornerRadius(CornerRadiusHelper.getCardRadius(activity.appConfig));
+            shap.setCornerRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
             DrawableStyler.applyButtonColor(activity.appConfig, shap);
             activity.binding.drawer.accountBtn.setBackground(shap);
-            activity.binding.drawer.accountIcon.setIcon(new IconicsDrawable(activity.selfRef, MaterialDesignIcon.Icon.mdi_account_outline));
+            activity.binding.drawer.accountIcon.setIcon(new IconicsDrawable(activity.selfRef, MaterialDesignIconic.Icon.gmi_account_o));
             activity.binding.drawer.accountIcon.setColorFilter(AppUtil.parseColor(activity.appConfig.getNavigationDrawerIconsColor()), PorterDuff.Mode.SRC_IN);
             activity.binding.drawer.accountBtn.setOnClickListener(new AccountButtonClick(activity));
             if (activity.sessionManager.isLoggedIn()) {
@@ -1399,7 +1400,7 @@ public class MainActivity extends AppCompatActivity {
         _player.setMediaItem(mediaItem);
         // The listener is attached before prepare so the first state changes reach it.
         _player.addListener(new AudioPlayerListener(this, audioCounter, voicePlayerView));
-        _player.g0(true);
+        _player.setHandleAudioBecomingNoisy(true);
         _player.prepare();
         voicePlayerView.setPlayPauseCallBack(new AudioPlayPauseCallback(this, audioCounter, _player));
         voicePlayerView.setSeekChangeCallBack(new AudioSeekChangeCallback(_player));
@@ -1822,13 +1823,13 @@ public class MainActivity extends AppCompatActivity {
                 // configured exit behaviour.
                 binding.main.appUnderConstructExitBtn.setOnClickListener(new ClickAction() {
                     @Override
-                    public void onSingleClick() {
+                    public void onClick() {
                         finishAffinity();
                     }
                 });
                 binding.main.appUnderConstructLoginBtn.setOnClickListener(new ClickAction() {
                     @Override
-                    public void onSingleClick() {
+                    public void onClick() {
                         IntentLauncher r = new IntentLauncher(binding.main.mainFrame, context, sessionManager, rootConfig);
                         r.launch("105", "");
                     }
@@ -1931,7 +1932,7 @@ public class MainActivity extends AppCompatActivity {
     public final void showAppIntro() {
         if (appConfig.getAppIntroActive().trim().equals("1")) {
             if (rootConfig.getIntroItems().size() > 0) {
-                String user_watched_intro = preferenceManager.get("IsUserWatchedIntro");
+                String user_watched_intro = preferenceManager.getString("IsUserWatchedIntro");
                 boolean needToWatch = user_watched_intro.equals("");
                 if (needToWatch) {
                     IntentLauncher r = new IntentLauncher(binding.main.mainFrame, context, sessionManager, rootConfig);
@@ -1966,7 +1967,7 @@ public class MainActivity extends AppCompatActivity {
             showUpdateDialog(true);
         } else if (currentVersionCode < appVersionCode) {
             //Start show dialog every x time
-            String dialog_update_interval = preferenceManager.get("show_update_dialog");
+            String dialog_update_interval = preferenceManager.getString("show_update_dialog");
             if (dialog_update_interval.equals("")) {
                 dialog_update_interval = "0";
             }
@@ -1976,16 +1977,16 @@ public class MainActivity extends AppCompatActivity {
             // appears on launches 1, 4, 7 and so on.
             int dialog_update_interval_int = Integer.parseInt(dialog_update_interval);
             if (dialog_update_interval_int == 0) {
-                preferenceManager.put("show_update_dialog", "" + (dialog_update_interval_int + 1));
+                preferenceManager.putString("show_update_dialog", "" + (dialog_update_interval_int + 1));
                 showUpdateDialog(false);
             } else {
                 int difference = AppUtil.parseIntOrDefault(3, appConfig.getShowUpdateDialogEveryXTime());
                 if (dialog_update_interval_int == difference) {
-                    preferenceManager.put("show_update_dialog", "" + 1);
+                    preferenceManager.putString("show_update_dialog", "" + 1);
                     //show dialog
                     showUpdateDialog(false);
                 } else {
-                    preferenceManager.put("show_update_dialog", "" + (dialog_update_interval_int + 1));
+                    preferenceManager.putString("show_update_dialog", "" + (dialog_update_interval_int + 1));
                 }
             }
             //End show dialog every x time
@@ -2009,8 +2010,8 @@ public class MainActivity extends AppCompatActivity {
                     FrameLayout view = binding.main.mainFrame;
                     String dark = PreferenceManager.getDefaultSharedPreferences(context).getString("DarkTheme", "");
                     boolean dark_theme = !dark.equals("") && !dark.equals("0");
-                    Snackbar toast = Snackbar.h(view, message);
-                    View sbview = toast.i;
+                    Snackbar toast = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+                    View sbview = toast.getView();
                     TextView textView = (TextView) sbview.findViewById(com.google.android.material.R.id.snackbar_text);
                     FontLoader fontLoader = new FontLoader(context);
                     textView.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
@@ -2021,7 +2022,7 @@ public class MainActivity extends AppCompatActivity {
                     shap3.setCornerRadius(AppUtil.dpToPx(4));
                     shap3.setColor(AppUtil.parseColor("#ffa822"));
                     sbview.setBackground(shap3);
-                    toast.i();
+                    toast.show();
                 }
             }
         }

@@ -20,7 +20,7 @@ public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
         // destroyed. Only the view updates depend on the screen still being alive.
         if (!a.activity.isDestroyed()) {
             ((ContentBinding) a.binding.content).swipeRefresh.setEnabled(true);
-            a.sessionManager.preferences.saveRootConfig(config.toJson());
+            a.sessionManager.saveRootConfig(config.toJson());
             if (config.getForceLogout() == 1) {
                 AppUtil.showSnackbar(a.appConfig, a.activity, (DrawerLayout) a.binding.drawer, a.appText.getForceLogoutHappened());
                 a.sessionManager.setUserToken("");
@@ -29,7 +29,7 @@ public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
             a.rootConfig = config;
             MainActivity.updateBubbles(a);
         } else {
-            a.sessionManager.preferences.saveRootConfig(config.toJson());
+            a.sessionManager.saveRootConfig(config.toJson());
             if (config.getForceLogout() == 1) {
                 a.sessionManager.setUserToken("");
             }
@@ -37,7 +37,7 @@ public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
     }
 
     @Override
-    public void onError2(SimpleError error) {
+    public void onError(SimpleError error) {
         MainActivity a = activity;
         // A failed fetch only re-enables pull-to-refresh, and the previous config stays in use.
         if (!a.activity.isDestroyed()) {

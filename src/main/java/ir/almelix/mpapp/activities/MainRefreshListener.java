@@ -19,7 +19,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        String appId = activity.sessionManager.getAppId();
+        String appId = activity.sessionManager.getUserId();
 
         // With no network no request is made. The spinner stops at once and a message is shown.
         if (AppUtil.isNetworkAvailable(activity.context)) {
@@ -33,7 +33,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                         // rootConfig is set before setupViews and the render calls because they
                         // read it.
                         a.rootConfig = config;
-                        a.sessionManager.preferences.saveRootConfig(config.toJson());
+                        a.sessionManager.saveRootConfig(config.toJson());
                         if (config.getForceLogout() == 1) {
                             AppUtil.showSnackbar(a.appConfig, a.activity, (DrawerLayout) a.binding.drawer, a.appText.getForceLogoutHappened());
                             a.sessionManager.setUserToken("");
@@ -48,7 +48,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                 }
 
                 @Override
-                public void onError2(SimpleError error) {
+                public void onError(SimpleError error) {
                     MainActivity a = activity;
                     // On error the previous config stays in use, and only the spinner and a
                     // snackbar change.

@@ -39,7 +39,7 @@ public final class MainThemeToggleAction extends ClickAction {
                 }
                 // Set before recreating so the restarted activity can tell that the theme was
                 // switched.
-                activity.preferences.setThemeChanged(true);
+                activity.preferences.setRecreateJustForThemeSwitch(true);
                 activity.context.recreate();
             }
 

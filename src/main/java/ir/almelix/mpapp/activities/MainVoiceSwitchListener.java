@@ -1,6 +1,6 @@
 package ir.almelix.mpapp.activities;
 
-import com.google.android.exoplayer2.c0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import ir.almelix.mpapp.libraries.VoicePlayer;
 
@@ -12,9 +12,9 @@ public final class MainVoiceSwitchListener
 implements VoicePlayer.PlayPauseListener {
     public final MainActivity activity;
     public final int index;
-    public final c0_2 player;
+    public final SimpleExoPlayer player;
 
-    public MainVoiceSwitchListener(MainActivity mainActivity, int index, c0_2 player) {
+    public MainVoiceSwitchListener(MainActivity mainActivity, int index, SimpleExoPlayer player) {
         this.activity = mainActivity;
         this.index = index;
         this.player = player;
@@ -32,22 +32,22 @@ implements VoicePlayer.PlayPauseListener {
         int playingIndex = mainActivity.playingIndex;
         for (int i = 0; i < mainActivity.players.size(); ++i) {
             if (i == playingIndex) continue;
-            mainActivity.players.get(i).z(false);
+            mainActivity.players.get(i).setPlayWhenReady(false);
         }
         // While unusedFlag is set, this player is always started rather than toggled.
         if (mainActivity.unusedFlag) {
             MainActivity.playVoicePlayer(mainActivity, position, false);
-            this.player.d0(5, 0L);
-            this.player.z(true);
+            this.player.seekTo(0L);
+            this.player.setPlayWhenReady(true);
             return;
         }
         // Otherwise the player toggles according to whether it is playing now.
         if (this.player.isPlaying()) {
             MainActivity.playVoicePlayer(mainActivity, position, true);
-            this.player.z(false);
+            this.player.setPlayWhenReady(false);
             return;
         }
         MainActivity.playVoicePlayer(mainActivity, position, false);
-        this.player.z(true);
+        this.player.setPlayWhenReady(true);
     }
 }

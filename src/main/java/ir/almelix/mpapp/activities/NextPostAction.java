@@ -16,7 +16,7 @@ public final class NextPostAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         int nextIndex = activity.currentIndex + 1;
         // An index past either end shows a snackbar and opens nothing, so the last post has no
         // next.

@@ -41,7 +41,7 @@ public final class OrderCallback implements OnlineDAO.Bs5ResponseCallback {
     }
 
     @Override
-    public void onError4(SimpleError error) {
+    public void onError(SimpleError error) {
         if (!parent.activity.activity.isDestroyed()){
             AppUtil.showTypedSnackbar(0,parent.activity.appConfig,parent.activity.activity,
                     parent.activity.binding.rootLayout,error.getErrorMessage());

@@ -77,7 +77,7 @@ public final class OrdersResultCallback implements OnlineDAO.ReservedCallbackSix
                 ordersActivity.views.recyclerView.setVisibility(0);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 ordersActivity.views.recyclerView.setLayoutManager(layoutManager);
-                ordersActivity.views.recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
+                ordersActivity.views.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 RootConfig config = ordersActivity.rootConfig;
                 FontLoader font = ordersActivity.fontLoader;
                 OrdersListActivity activity = ordersActivity.activity;

@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 
 import app.activities.bindings.EditProfileViews;
 
-import ir.almelix.mpapp.dataproviders.Bs5ResponseHandler;
+import ir.almelix.mpapp.dataproviders.EventResponseHandler;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public final class OtpSubmitAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         AppUtil.hideKeyboard(activity.hostActivity);
         // The text is not trimmed. An empty code shows an error in the dialog and sends nothing.
         String otpCode = views.otpField.getText().toString();
@@ -55,14 +56,14 @@ public final class OtpSubmitAction extends ClickAction {
             ChangeRequestCallback callback = new ChangeRequestCallback(this);
             // The map starts with package name and user id, then gets state as a decimal string,
             // type and the code.
-            HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "example.app", "user_id", userId);
+            HashMap map = MapUtil.mapOf("packagename", "example.app", "user_id", userId);
             map.put("state", stateText);
             map.put("type", type);
             map.put("otp", otpCode);
-            // Calls User/check_otp_for_request_change with the DAO's api key. Bs5ResponseHandler
+            // Calls User/check_otp_for_request_change with the DAO's api key. EventResponseHandler
             // passes the reply to the callback.
-            MajorRequestJson json = new MajorRequestJson(dao.apiKey, "User", "check_otp_for_request_change", map);
-            dao.apiService.post(json).enqueue(new Bs5ResponseHandler(dao, callback));
+            MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "check_otp_for_request_change", map);
+            dao.apiService.sendRequest(json).enqueue(new EventResponseHandler(dao, callback));
         } else {
             AppUtil.showSnackbar(
                     activity.appConfig,

@@ -9,7 +9,7 @@ public final class PdfViewCallback extends ClickAction {
 public final PDFViewActivity activity;
 public PdfViewCallback(PDFViewActivity activity) {this.activity = activity;}
 @Override
-public final void onClicked() {
+public final void onClick() {
 activity.reload();
 }
 }

@@ -35,7 +35,7 @@ public final class PhysicalProductAddFavCallback implements OnlineDAO.Bs5Respons
     }
 
     @Override
-    public void onError4(SimpleError error) {
+    public void onError(SimpleError error) {
         if (!holder.activity.activity.isDestroyed()){
             holder.activity.binding.likeButton.setVisibility(View.VISIBLE);
             holder.activity.binding.likeProgress.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import ir.almelix.mpapp.models.SimpleError;
 /**
  * Handles the add-to-cart reply. Every UI update is skipped once the host activity is destroyed.
  */
-public final class PhysicalProductCallback implements OnlineDAO.Bs5ResponseListenerB {
+public final class PhysicalProductCallback implements OnlineDAO.Bs5ResponseCallback {
 public final PhysicalProductActivity.PhysicalProductHolder owner;
 public PhysicalProductCallback(PhysicalProductActivity.PhysicalProductHolder owner) {
 this.owner = owner;

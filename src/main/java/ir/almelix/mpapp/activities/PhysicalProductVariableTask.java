@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.activities.bindings.ItemDetailBinding;
-import app.activities.bindings.VariableItemHolder;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.physicalproducts.PpVariableMapItem;
@@ -23,12 +22,12 @@ import java.util.List;
  */
 public final class PhysicalProductVariableTask extends ClickAction {
     public final PhysicalProductActivity activity;
-    public final VariableItemHolder selectedViews;
+    public final ItemDetailBinding selectedViews;
     public final ItemDetailBinding summaryViews;
     public final List items;
 
     public PhysicalProductVariableTask(PhysicalProductActivity activity,
-                                       VariableItemHolder selectedViews,
+                                       ItemDetailBinding selectedViews,
                                        ItemDetailBinding summaryViews,
                                        List items) {
         this.activity = activity;
@@ -38,7 +37,7 @@ public final class PhysicalProductVariableTask extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         summaryViews.titleText.setText(selectedViews.titleText.getText().toString());
         summaryViews.subtitleText.setText(selectedViews.subtitleText.getText().toString());
 

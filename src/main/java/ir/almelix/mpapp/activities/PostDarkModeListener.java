@@ -29,19 +29,19 @@ public final class PostDarkModeListener implements CompoundButton.OnCheckedChang
         AppUtil.applySwitchColor(this.postActivity.activityContext, this.switchView, z, this.postActivity.appConfig.getMainAppElementsColor());
         // Below API 29, or when the system theme is not followed, the choice is stored and the
         // card is hidden.
-        if (Build.VERSION.SDK_INT < 29 || !this.postActivity.deviceChecker.isFollowingSystemTheme()) {
+        if (Build.VERSION.SDK_INT < 29 || !this.postActivity.deviceChecker.isFollowSystemTheme()) {
             this.cardView.setVisibility(View.GONE);
             // Both branches save before dismissProgressDialog and delayedRefresh run, so the saved
             // value is in place first.
             if (z) {
-                this.postActivity.deviceChecker.setDarkThemeEnabled(true);
+                this.postActivity.deviceChecker.setDarkTheme(true);
                 this.postActivity.deviceChecker.save();
 
                 PostActivity.dismissProgressDialog(this.postActivity);
                 PostActivity.delayedRefresh(this.postActivity);
                 return;
             }
-            this.postActivity.deviceChecker.setDarkThemeEnabled(false);
+            this.postActivity.deviceChecker.setDarkTheme(false);
             this.postActivity.deviceChecker.save();
 
             PostActivity.dismissProgressDialog(this.postActivity);

@@ -8,7 +8,7 @@ public PostDelayedAction(PostActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 // Runs HideKeyboardTask 200 ms later on the content layout's queue.
 activity.binding.contentLayout.postDelayed(new HideKeyboardTask(this), 200);
 }

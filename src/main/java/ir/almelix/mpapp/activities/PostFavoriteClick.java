@@ -28,7 +28,7 @@ this.loadingIndicator = loadingIndicator;
 this.textView = textView;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 if (!activity.userSession.isLoggedIn()) {
 new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.userSession, activity.rootConfig)
 .show(true, activity.appText.getError(),

@@ -15,7 +15,7 @@ extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         PostActivity postActivity = this.activity;
         PostActivity.dismissProgressDialog(postActivity);
         postActivity.binding.commentInputGroup.setVisibility(0);

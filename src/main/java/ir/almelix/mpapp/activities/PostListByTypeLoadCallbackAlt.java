@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Hands a post list load back to the list screen, tagged with the list type that started it.
  */
-public final class PostListByTypeLoadCallbackAlt implements OnlineDAO.PostListHandler {
+public final class PostListByTypeLoadCallbackAlt implements OnlineDAO.PostListCallback {
 
     public final PostListByTypeActivity listActivity;
     public final String listType;

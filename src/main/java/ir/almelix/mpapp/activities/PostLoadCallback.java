@@ -23,7 +23,7 @@ public final class PostLoadCallback implements OnlineDAO.PostCallback {
     }
 
     @Override
-    public void onError8(SimpleError error) {
+    public void onError(SimpleError error) {
         PostActivity activity = this.activity;
         if (activity.hostActivity.isDestroyed()) return;
         activity.binding.errorLayout.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class PostLoadCallback implements OnlineDAO.PostCallback {
         titles.add(activity.post.getTitle());
         // titles holds one entry, so GetPositionById must return 0. Any other index makes get
         // throw IndexOutOfBoundsException.
-        activity.binding.titleText.setText(titles.get(activity.GetPositionById(activity.onlineDao.apiClient.id)));
+        activity.binding.titleText.setText(titles.get(activity.GetPositionById(activity.onlineDao.apiClient.retrofit)));
         // Selection is what lets a marquee-ellipsized title scroll.
         activity.binding.titleText.setSelected(true);
         activity.binding.loadingView.setVisibility(View.GONE);

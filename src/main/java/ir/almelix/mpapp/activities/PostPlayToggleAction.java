@@ -16,7 +16,7 @@ extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         PostActivity postActivity = this.activity;
         if (postActivity.isMusicServiceBound) {
             BackgroundMusicService service = postActivity.backgroundMusicService;

@@ -11,7 +11,7 @@ public PostRefreshAction(PostActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 PostActivity.showRewardedVideo(activity);
 }
 }

@@ -9,7 +9,7 @@ public final class PostSelectCallback extends ClickAction {
 public final PostActivity activity;
 public PostSelectCallback(PostActivity activity) {this.activity = activity;}
 @Override
-public final void onClicked() {
+public final void onClick() {
 int index = activity.currentIndex;
 // Steps back one item. An index below zero or past the list end shows a snackbar instead.
 index--;

@@ -14,7 +14,7 @@ public final class PostVariableListener implements ApiCallbacks.ApiCallback {
     }
 
     @Override
-    public void onItemSelected(Object index) {
+    public void onSuccess(Object index) {
         // index must be an Integer within items, and that element a CharSequence, or the casts
         // throw.
         activity.binding.dataText.setText((CharSequence) items.get((Integer) index));

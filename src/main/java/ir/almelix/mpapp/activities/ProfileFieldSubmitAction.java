@@ -30,7 +30,7 @@ extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         EditProfileActivity editProfileActivity = this.activity;
         AppUtil.hideKeyboard(editProfileActivity.hostActivity);
         String value = PlayerFactoryHelper.getTrimmedText(this.profileBinding.input);

@@ -12,7 +12,7 @@ public final class QuizKeyComparator implements Comparator<QuizKeyModel> {
 
     @Override
     public int compare(QuizKeyModel s1, QuizKeyModel s2) {
-        // Sorts ascending by getQ() in its natural order.
+        // Sorts ascending by getQ() in its natural order. getQ() must not return null.
         return s1.getQ().compareTo(s2.getQ());
     }
 }

@@ -14,7 +14,7 @@ extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         this.activity.finish();
     }
 }

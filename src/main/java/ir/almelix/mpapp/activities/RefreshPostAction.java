@@ -13,7 +13,7 @@ public final class RefreshPostAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
 
         int delay = 300;
 

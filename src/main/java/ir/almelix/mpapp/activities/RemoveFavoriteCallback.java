@@ -40,7 +40,7 @@ public final class RemoveFavoriteCallback implements OnlineDAO.Bs5ResponseCallba
     }
 
     @Override
-    public void onError4(SimpleError error) {
+    public void onError(SimpleError error) {
         // On error the icon and the favorite flag are left unchanged.
         if (!holder.activity.activity.isDestroyed()){
             holder.activity.binding.likeButton.setVisibility(View.VISIBLE);

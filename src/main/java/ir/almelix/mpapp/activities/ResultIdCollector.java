@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.activities;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 
 public final class ResultIdCollector implements n5.p_2.a_2 {
@@ -13,7 +15,7 @@ public final class ResultIdCollector implements n5.p_2.a_2 {
      * Appends the value obtained for the id through the activity, boxed as an Integer.
      */
     public static void addResultId(QuizResultsActivity activity, int id, ArrayList resultIds) {
-        int s = b0.a_2.b_2.a(activity, id);
+        int s = ContextCompat.getColor(activity, id);
         resultIds.add(Integer.valueOf(s));
     }
 

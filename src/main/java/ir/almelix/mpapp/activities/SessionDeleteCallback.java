@@ -3,7 +3,7 @@ package ir.almelix.mpapp.activities;
 import androidx.cardview.widget.CardView;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.SessionDeleteResponseHandler;
+import ir.almelix.mpapp.dataproviders.Bs5ResultCallback;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.models.Bs5Response;
@@ -62,8 +62,8 @@ public final class SessionDeleteCallback implements DialogHelper.DialogCallback 
         map.put("packagename", "YOUR_PACKAGE_NAME");
         map.put("id", sessionId);
         map.put("session_id", sessionIdText);
-        MajorRequestJson json = new MajorRequestJson(dao.token, "User", "delete_session", map);
-        dao.apiService.majorRequest(json).enqueue(new SessionDeleteResponseHandler(dao, callback));
+        MajorRequestJson json = new MajorRequestJson(dao.authToken, "User", "delete_session", map);
+        dao.apiService.sendRequest(json).enqueue(new Bs5ResultCallback(dao, callback));
     }
 
     @Override

@@ -17,18 +17,18 @@ public final class SettingsDarkModeListener implements CompoundButton.OnCheckedC
         AppUtil.applySwitchColor(settingsActivity.context, settingsActivity.binding.darkModeSwitch, z, settingsActivity.appConfig.getMainAppElementsColor());
         // Ignored while the OS theme is followed on API 29 and above. The switch colour is still
         // updated above.
-        if (Build.VERSION.SDK_INT < 29 || !settingsActivity.session.isFollowingSystemTheme()) {
+        if (Build.VERSION.SDK_INT < 29 || !settingsActivity.session.isFollowSystemTheme()) {
             if (!z) {
-                settingsActivity.session.setDarkThemeEnabled(false);
+                settingsActivity.session.setDarkTheme(false);
                 settingsActivity.session.save();
             } else {
-                settingsActivity.session.setDarkThemeEnabled(true);
+                settingsActivity.session.setDarkTheme(true);
                 settingsActivity.session.save();
             }
             // Recreates only when the value differs from the one the screen opened with, so
             // toggling back causes no restart. The pending flag is set before recreate.
-            if (settingsActivity.session.isDarkThemeEnabled() != settingsActivity.initialDarkTheme) {
-                settingsActivity.session.setPendingRecreate(true);
+            if (settingsActivity.session.isDarkTheme() != settingsActivity.initialDarkTheme) {
+                settingsActivity.session.setRecreateJustForThemeSwitch(true);
                 settingsActivity.activity.recreate();
             }
         }

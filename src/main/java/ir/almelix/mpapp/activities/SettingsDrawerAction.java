@@ -14,7 +14,7 @@ public final class SettingsDrawerAction extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         activity.binding.optionSpinner.open();
     }
 }

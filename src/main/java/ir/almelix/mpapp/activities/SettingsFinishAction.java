@@ -14,7 +14,7 @@ public final class SettingsFinishAction extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         activity.finish();
     }
 }

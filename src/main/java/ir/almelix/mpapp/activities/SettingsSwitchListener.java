@@ -18,9 +18,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         // equals isChecked.
         AppUtil.styleSwitch(activity.currentActivity, activity.binding.settingSwitch, isChecked, activity.appConfig.getMainAppElementsColor());
         if (!isChecked) {
-            activity.preferences.saveSwitchState(false);
+            activity.preferences.setKeepScreenOn(false);
         } else {
-            activity.preferences.saveSwitchState(true);
+            activity.preferences.setKeepScreenOn(true);
         }
     }
 }

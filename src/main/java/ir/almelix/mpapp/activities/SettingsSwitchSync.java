@@ -14,7 +14,7 @@ public final class SettingsSwitchSync extends listeners.ClickAction {
      */
     @Override
     public final void onClick() {
-        if (settingsActivity.session.isFollowingSystemTheme()) {
+        if (settingsActivity.session.isFollowSystemTheme()) {
             settingsActivity.binding.systemThemeSwitch.setChecked(false);
         } else {
             settingsActivity.binding.systemThemeSwitch.setChecked(true);

@@ -41,7 +41,7 @@ bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 } catch (IOException e) {
 e.printStackTrace();
 }
-Uri Uri = FileProvider.c(shareActivity.hostActivity, 0, "khvsch.app.provider").b(imagePath);
+Uri Uri = FileProvider.getUriForFile(shareActivity.hostActivity, "khvsch.app.provider", imagePath);
 // Restores the share button that GalleryLoadAction disabled, before the chooser opens.
 shareActivity.binding.shareIcon.setVisibility(View.VISIBLE);
 shareActivity.binding.shareLoading.setVisibility(View.GONE);
@@ -51,7 +51,11 @@ intent.setType("image/*");
 shareActivity.startActivity(Intent.createChooser(intent, shareActivity.appText.getShare()));
 }
 @Override
-public final void i(Drawable placeholder) {
+public final void onLoadCleared(Drawable placeholder) {
+// Nothing to release: the bitmap is only used inside onResourceReady.
+}
+@Override
+public final void onLoadFailed(Drawable placeholder) {
 owner.activity.binding.shareIcon.setVisibility(View.VISIBLE);
 owner.activity.binding.shareLoading.setVisibility(View.GONE);
 owner.activity.binding.shareButton.setEnabled(true);

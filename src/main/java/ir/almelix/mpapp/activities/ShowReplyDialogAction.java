@@ -40,7 +40,7 @@ public final class ShowReplyDialogAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
 
         String dialogType = activity.appConfig.getDialogType();
         int theme = AppUtil.getDialogTheme(dialogType, activity.darkTheme);
@@ -53,62 +53,62 @@ public final class ShowReplyDialogAction extends ClickAction {
         // id is reassigned before every lookup, so when a view is missing the throw at the end
         // names that view and not a later one.
         id = R.id.attachment_tv;
-        TextView attachmentTv = (TextView) ViewFinder.find(id, view);
+        TextView attachmentTv = (TextView) ViewFinder.findChildViewById(id, view);
         if (attachmentTv != null) {
             id = R.id.close;
-            IconicsImageView close = (IconicsImageView) ViewFinder.find(id, view);
+            IconicsImageView close = (IconicsImageView) ViewFinder.findChildViewById(id, view);
             if (close != null) {
                 id = R.id.file_delete;
-                IconicsImageView fileDelete = (IconicsImageView) ViewFinder.find(id, view);
+                IconicsImageView fileDelete = (IconicsImageView) ViewFinder.findChildViewById(id, view);
                 if (fileDelete != null) {
                     id = R.id.file_ic;
-                    IconicsImageView fileIc = (IconicsImageView) ViewFinder.find(id, view);
+                    IconicsImageView fileIc = (IconicsImageView) ViewFinder.findChildViewById(id, view);
                     if (fileIc != null) {
                         id = R.id.file_limits;
-                        TextView fileLimits = (TextView) ViewFinder.find(id, view);
+                        TextView fileLimits = (TextView) ViewFinder.findChildViewById(id, view);
                         if (fileLimits != null) {
                             id = R.id.file_loading;
-                            AVLoadingIndicatorView fileLoading = (AVLoadingIndicatorView) ViewFinder.find(id, view);
+                            AVLoadingIndicatorView fileLoading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(id, view);
                             if (fileLoading != null) {
                                 id = R.id.file_text;
-                                TextView fileText = (TextView) ViewFinder.find(id, view);
+                                TextView fileText = (TextView) ViewFinder.findChildViewById(id, view);
                                 if (fileText != null) {
                                     id = R.id.file_text_wrapper;
-                                    LinearLayout fileTextWrapper = (LinearLayout) ViewFinder.find(id, view);
+                                    LinearLayout fileTextWrapper = (LinearLayout) ViewFinder.findChildViewById(id, view);
                                     if (fileTextWrapper != null) {
                                         id = R.id.file_upload_check;
-                                        IconicsImageView fileUploadCheck = (IconicsImageView) ViewFinder.find(id, view);
+                                        IconicsImageView fileUploadCheck = (IconicsImageView) ViewFinder.findChildViewById(id, view);
                                         if (fileUploadCheck != null) {
                                             id = R.id.file_val;
-                                            TextView fileVal = (TextView) ViewFinder.find(id, view);
+                                            TextView fileVal = (TextView) ViewFinder.findChildViewById(id, view);
                                             if (fileVal != null) {
                                                 id = R.id.file_wrapper;
-                                                LinearLayout fileWrapper = (LinearLayout) ViewFinder.find(id, view);
+                                                LinearLayout fileWrapper = (LinearLayout) ViewFinder.findChildViewById(id, view);
                                                 if (fileWrapper != null) {
                                                     id = R.id.header_box;
-                                                    LinearLayout headerBox = (LinearLayout) ViewFinder.find(id, view);
+                                                    LinearLayout headerBox = (LinearLayout) ViewFinder.findChildViewById(id, view);
                                                     if (headerBox != null) {
                                                         id = R.id.header_tv;
-                                                        TextView headerTv = (TextView) ViewFinder.find(id, view);
+                                                        TextView headerTv = (TextView) ViewFinder.findChildViewById(id, view);
                                                         if (headerTv != null) {
                                                             id = R.id.loading;
-                                                            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.find(id, view);
+                                                            AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(id, view);
                                                             if (loading != null) {
                                                                 id = R.id.reply_et;
-                                                                EditText replyEt = (EditText) ViewFinder.find(id, view);
+                                                                EditText replyEt = (EditText) ViewFinder.findChildViewById(id, view);
                                                                 if (replyEt != null) {
                                                                     id = R.id.reply_tv;
-                                                                    TextView replyTv = (TextView) ViewFinder.find(id, view);
+                                                                    TextView replyTv = (TextView) ViewFinder.findChildViewById(id, view);
                                                                     if (replyTv != null) {
                                                                         // The root view must be a LinearLayout. Any other
                                                                         // root type fails here with a ClassCastException,
                                                                         // not with the missing-view message.
                                                                         LinearLayout someLayout = (LinearLayout) view;
                                                                         id = R.id.submit_card;
-                                                                        CardView submitCard = (CardView) ViewFinder.find(id, view);
+                                                                        CardView submitCard = (CardView) ViewFinder.findChildViewById(id, view);
                                                                         if (submitCard != null) {
                                                                             id = R.id.submit_text;
-                                                                            TextView submitText = (TextView) ViewFinder.find(id, view);
+                                                                            TextView submitText = (TextView) ViewFinder.findChildViewById(id, view);
                                                                             if (submitText != null) {
                                                                                 // Kept on the activity rather than in a local,
                                                                                 // because the listeners set below receive only the
@@ -196,15 +196,15 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // needs no further setup when it is shown later.
                                                                                 activity.attachmentViews.loading.setVisibility(View.GONE);
                                                                                 activity.attachmentViews.headerTv.setText(activity.appText.getFormOrderSubmitReply());
-                                                                                TypefaceUtil.applyFont(activity.appConfig, activity.typefaceProvider, true, activity.attachmentViews.headerTv);
+                                                                                TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, true, activity.attachmentViews.headerTv);
 
                                                                                 activity.attachmentViews.headerTv.setTextColor(AppUtil.getEnvironmentColor(activity.activityRef, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme, 5));
 
-                                                                                TypefaceUtil.applyFont(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.replyTv);
+                                                                                TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.replyTv);
                                                                                 activity.attachmentViews.replyTv.setText(activity.appText.getFormOrderReplyText());
                                                                                 activity.attachmentViews.replyTv.setTextColor(AppUtil.getEnvironmentColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
 
-                                                                                TypefaceUtil.applyFont(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.attachmentTv);
+                                                                                TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.attachmentTv);
                                                                                 activity.attachmentViews.attachmentTv.setText(activity.appText.getUploadFile());
                                                                                 activity.attachmentViews.attachmentTv.setTextColor(AppUtil.getEnvironmentColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
 
@@ -231,7 +231,7 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // share one look: the configured corner radius, the
                                                                                 // text-background color and a 2 dp stroke.
                                                                                 GradientDrawable uploadDrawable = new GradientDrawable();
-                                                                                uploadDrawable.setCornerRadius(CornerRadiusHelper.getRadius(activity.appConfig));
+                                                                                uploadDrawable.setCornerRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
                                                                                 uploadDrawable.setColor(AppUtil.getThemedColor(activity.appConfig,activity.baseActivity, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
                                                                                 // The stroke color is a fixed hex literal passed
                                                                                 // through getThemedColor. The reply field's border
@@ -244,13 +244,13 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // theme.
                                                                                 activity.attachmentViews.fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
                                                                                 activity.attachmentViews.fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
-                                                                                TypefaceUtil.applyFont(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.fileText);
+                                                                                TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.fileText);
                                                                                 activity.attachmentViews.fileText.setTextColor(AppUtil.getEnvironmentColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
                                                                                 activity.attachmentViews.fileWrapper.setBackground(uploadDrawable);
 
                                                                                 activity.attachmentViews.fileLoading.setIndicator(activity.appConfig.getLoadingModel());
                                                                                 activity.attachmentViews.fileLoading.setIndicatorColor(AppUtil.getEnvironmentColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
-                                                                                TypefaceUtil.applyFont(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.fileLimits);
+                                                                                TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.fileLimits);
                                                                                 activity.attachmentViews.fileLimits.setTextColor(AppUtil.getEnvironmentColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTransparentTextColor(), activity.darkTheme, 1));
                                                                                 // The picker starts with the select-file prompt
                                                                                 // before any upload.
@@ -272,7 +272,7 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 activity.attachmentViews.fileDelete.setOnClickListener(new FileDeleteAction(activity));
 
                                                                                 GradientDrawable endDrawable = new GradientDrawable();
-                                                                                endDrawable.setCornerRadius(CornerRadiusHelper.getRadius(activity.appConfig));
+                                                                                endDrawable.setCornerRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
                                                                                 // The fill color is resolved through activityRef,
                                                                                 // while the stroke uses baseActivity, as on the
                                                                                 // upload box.
@@ -286,10 +286,10 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // always ends with the configured corner radius.
                                                                                 CardStyler.style(activity.appConfig, activity.attachmentViews.submitCard);
 
-                                                                                activity.attachmentViews.submitCard.setRadius(CornerRadiusHelper.getRadius(activity.appConfig));
+                                                                                activity.attachmentViews.submitCard.setRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
                                                                                 activity.attachmentViews.submitText.setText(activity.appText.getSendReply());
                                                                                 ButtonStyler.style(activity.appConfig, activity.attachmentViews.submitText);
-                                                                                TypefaceUtil.applyFont(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.submitText);
+                                                                                TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.submitText);
 
                                                                                 // The submit action receives the same replyType and
                                                                                 // the dialog instance built above.

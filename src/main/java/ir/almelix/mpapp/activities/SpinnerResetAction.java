@@ -15,7 +15,7 @@ public final class SpinnerResetAction extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         spinner.open();
     }
 

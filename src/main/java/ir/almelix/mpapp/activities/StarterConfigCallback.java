@@ -111,10 +111,10 @@ implements OnlineDAO.RootConfigCallback {
             } else {
                 // The new config is persisted before the deprecation check, so it is stored even
                 // when the panel check below blocks the app.
-                starterActivity.session.store.saveJson(rootConfig.toJson());
+                starterActivity.session.saveRootConfig(rootConfig.toJson());
                 // A forceLogout value of 1 clears the auth token, stored as an empty string.
                 if (rootConfig.getForceLogout() == 1) {
-                    starterActivity.session.setAuthToken("");
+                    starterActivity.session.setUserToken("");
                 }
                 // Assigned before the check so the dialog below is built with the new config.
                 starterActivity.rootConfig = rootConfig;

@@ -31,7 +31,7 @@ public final class SubscribeAction extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         // A non-extendable subscription that the user already ordered can't be bought again
         if (item.getExtendable() == 0) {
             // Order subscribe ids are strings, so they are parsed to int for the comparison. A

@@ -10,7 +10,7 @@ public final class TicketAttachmentAction extends ClickAction {
 public final TicketShowActivity activity;
 public TicketAttachmentAction(TicketShowActivity activity) {this.activity = activity;}
 @Override
-public final void onClicked() {
+public final void onClick() {
 Intent chooseFile = new Intent(Intent.ACTION_GET_CONTENT);
 chooseFile.setType("*/*");
 if (!activity.appConfig.getTicketsAttachmentFormats().equals("")) {

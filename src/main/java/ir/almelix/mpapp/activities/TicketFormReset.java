@@ -14,7 +14,7 @@ public final class TicketFormReset extends ClickAction {
      * Returns the attachment area to its no-file state and re-enables sending.
      */
     @Override
-    public void perform() {
+    public void onClick() {
         activity.binding.selectedFilePath.setText("");
         activity.binding.removeFileButton.setVisibility(View.GONE);
         activity.binding.attachIcon.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public final class TicketRepliesCallback implements OnlineDAO.ReservedCallbackTe
             try {
                 // For an empty list the index is -1. Any exception from this call is ignored, so
                 // the reply box still appears.
-                activity.binding.repliesRecycler.g0(replies.size() - 1);
+                activity.binding.repliesRecycler.smoothScrollToPosition(replies.size() - 1);
             } catch (Exception e){}
             // The reply box is shown only after the replies have loaded.
             activity.binding.replyLayout.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import ir.almelix.mpapp.dataproviders.BsResponseHandlerCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
@@ -36,9 +37,9 @@ public final class TicketReplyCallback implements NativeStringParser.ResultCallb
         String ticketID = owner.activity.ticketId;
         final String reply = plain;
         final CaptchaSubmitAction2 captchaSubmitAction2 = owner;
-        OnlineDAO.Bs5ResponseListenerB listener = new OnlineDAO.Bs5ResponseListenerB() {
+        OnlineDAO.Bs5ResponseCallback listener = new OnlineDAO.Bs5ResponseCallback() {
             @Override
-            public void onError4(SimpleError error) {
+            public void onError(SimpleError error) {
                 CaptchaSubmitAction2 owner = captchaSubmitAction2;
                 // The request may finish after the host is destroyed. In that case the UI is left
                 // alone.
@@ -69,14 +70,14 @@ public final class TicketReplyCallback implements NativeStringParser.ResultCallb
             }
         };
         // Request body keys: packagename, user_id, reply, attachment and ticket_id.
-        HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "YOUR_PACKAGE_NAME", "user_id", userID);
+        HashMap map = MapUtil.mapOf("packagename", "YOUR_PACKAGE_NAME", "user_id", userID);
         map.put("reply", reply);
         map.put("attachment", attachment);
         map.put("ticket_id", ticketID);
         // Sent with the DAO's apiToken. BsResponseHandlerCallback routes the outcome to the
         // listener above.
-        MajorRequestJson json = new MajorRequestJson(onlineDao.apiToken, "Ticket", "add_ticket_reply", map);
-        onlineDao.apiService.majorRequest(json).enqueue(new BsResponseHandlerCallback(onlineDao, listener));
+        MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Ticket", "add_ticket_reply", map);
+        onlineDao.apiService.sendRequest(json).enqueue(new BsResponseHandlerCallback(onlineDao, listener));
     }
 
     @Override

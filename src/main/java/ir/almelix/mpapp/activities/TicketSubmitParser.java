@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import ir.almelix.mpapp.dataproviders.Bs5ResultCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
@@ -42,15 +43,15 @@ public final class TicketSubmitParser implements NativeStringParser.ResultCallba
             userId = this.parentCallback.ticketsActivity.session.getUserId();
         }
         OnlineDAO onlineDao = this.parentCallback.ticketsActivity.onlineDao;
-        HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
+        HashMap map = MapUtil.mapOf("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
         map.put("subject", this.subject);
         map.put("reply", str);
         map.put("attachment", this.attachment);
         // priority carries currentPage, which the spinner listener sets to position plus one.
         map.put("priority", String.valueOf(this.parentCallback.ticketsActivity.currentPage));
-        MajorRequestJson json = new MajorRequestJson(onlineDao.apiKey, "Ticket", "open_ticket", map);
+        MajorRequestJson json = new MajorRequestJson(onlineDao.authToken, "Ticket", "open_ticket", map);
         onlineDao.apiService.sendRequest(json).enqueue(new Bs5ResultCallback(onlineDao,
-            new OnlineDAO.Bs5ResultListener() {
+            new OnlineDAO.ResponseCallback() {
                 @Override
                 public void onSuccess(Bs5Response bs5Response) {
                     // On success the list reloads and the input is cleared. The send button comes

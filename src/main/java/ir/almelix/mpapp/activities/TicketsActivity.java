@@ -31,10 +31,11 @@ import app.activities.bindings.AttachmentRowViews;
 import app.activities.bindings.TicketsScreenViews;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.TicketsResponseCallback;
+import ir.almelix.mpapp.dataproviders.TicketsResponseHandler;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.FontLoader;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -44,6 +45,7 @@ import ir.almelix.mpapp.models.Ticket;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import storage.PreferenceManager2;
 import session.SessionManager;
+import systembars.DarkSystemBars;
 import systembars.NavigationBarStyler;
 import views.ViewFinder;
 
@@ -175,25 +177,25 @@ public class TicketsActivity extends AppCompatActivity {
                 // that, "_but_yes" falls back to a fixed dark theme and "_but_no" to a fixed light
                 // theme.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePreferences.setThemeFollowsDevice(true);
+                    themePreferences.setFollowSystemTheme(true);
                     themePreferences.setDarkTheme(activityRef.getResources().getString(R.string.night_mode).equals("night"));
                 } else {
-                    themePreferences.setThemeFollowsDevice(false);
+                    themePreferences.setFollowSystemTheme(false);
                     themePreferences.setDarkTheme(true);
                 }
             } else if (appStartWithDarkTheme.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    themePreferences.setThemeFollowsDevice(true);
+                    themePreferences.setFollowSystemTheme(true);
                     themePreferences.setDarkTheme(activityRef.getResources().getString(R.string.night_mode).equals("night"));
                 } else {
-                    themePreferences.setThemeFollowsDevice(false);
+                    themePreferences.setFollowSystemTheme(false);
                     themePreferences.setDarkTheme(false);
                 }
             } else if (appStartWithDarkTheme.equals("yes")) {
-                themePreferences.setThemeFollowsDevice(false);
+                themePreferences.setFollowSystemTheme(false);
                 themePreferences.setDarkTheme(true);
             } else {
-                themePreferences.setThemeFollowsDevice(false);
+                themePreferences.setFollowSystemTheme(false);
                 themePreferences.setDarkTheme(false);
             }
         }
@@ -203,7 +205,7 @@ public class TicketsActivity extends AppCompatActivity {
         // saved.
         darkTheme = preferences.isDarkTheme();
         if (Build.VERSION.SDK_INT >= 29) {
-            if (preferences.isThemeFollowsDevice()) {
+            if (preferences.isFollowSystemTheme()) {
                 if (getResources().getString(R.string.night_mode).equals("night")) {
                     darkTheme = true;
                     preferences.setDarkTheme(true);
@@ -220,7 +222,7 @@ public class TicketsActivity extends AppCompatActivity {
         if (screenPreferences.isDarkTheme()) {
             View decorView = window.getDecorView();
             // Dark theme clears the light-status-bar flag so the status bar icons are drawn light.
-            com.google.android.gms.common.internal.a_2.b(decorView,
+            DarkSystemBars.applyStatusBar(decorView,
                     decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
@@ -233,7 +235,7 @@ public class TicketsActivity extends AppCompatActivity {
         // mode this gives a gray bar rather than the white used on newer versions.
         if (Build.VERSION.SDK_INT < 27) {
             if (screenPreferences.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(appConfig, window);
+                DarkSystemBars.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -242,7 +244,7 @@ public class TicketsActivity extends AppCompatActivity {
         } else {
             if (screenPreferences.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                NavigationBarStyler.setDarkNavigationBar(decorView,
+                NavigationBarStyler.applyDark(decorView,
                         decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
@@ -297,44 +299,44 @@ public class TicketsActivity extends AppCompatActivity {
         // viewId always holds the last ID looked up. If a lookup fails, the exception below
         // therefore names the first missing view.
         int viewId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) ViewFinder.findById(viewId, activityView);
+        LinearLayout actionbar = (LinearLayout) ViewFinder.findChildViewById(viewId, activityView);
         if (actionbar != null) {
             viewId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) ViewFinder.findById(viewId, activityView);
+            TextView actionbarTitle = (TextView) ViewFinder.findChildViewById(viewId, activityView);
             if (actionbarTitle != null) {
                 viewId = R.id.back_icon;
-                IconicsImageView backIcon = (IconicsImageView) ViewFinder.findById(viewId, activityView);
+                IconicsImageView backIcon = (IconicsImageView) ViewFinder.findChildViewById(viewId, activityView);
                 if (backIcon != null) {
                     viewId = R.id.coor;
                     // This view is only checked for presence and is not kept in the binding.
-                    if ((CoordinatorLayout) ViewFinder.findById(viewId, activityView) != null) {
+                    if ((CoordinatorLayout) ViewFinder.findChildViewById(viewId, activityView) != null) {
                         viewId = R.id.loading;
-                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findById(viewId, activityView);
+                        AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(viewId, activityView);
                         if (loading != null) {
                             viewId = R.id.nothing_found_icon;
-                            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findById(viewId, activityView);
+                            IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findChildViewById(viewId, activityView);
                             if (nothingFoundIcon != null) {
                                 viewId = R.id.nothing_found_text;
-                                TextView nothingFoundText = (TextView) ViewFinder.findById(viewId, activityView);
+                                TextView nothingFoundText = (TextView) ViewFinder.findChildViewById(viewId, activityView);
                                 if (nothingFoundText != null) {
                                     viewId = R.id.nothing_found_text2;
-                                    TextView nothingFoundText2 = (TextView) ViewFinder.findById(viewId, activityView);
+                                    TextView nothingFoundText2 = (TextView) ViewFinder.findChildViewById(viewId, activityView);
                                     if (nothingFoundText2 != null) {
                                         viewId = R.id.nothing_found_view;
-                                        LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findById(viewId, activityView);
+                                        LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findChildViewById(viewId, activityView);
                                         if (nothingFoundView != null) {
                                             viewId = R.id.recyclerview;
-                                            RecyclerView recyclerview = (RecyclerView) ViewFinder.findById(viewId, activityView);
+                                            RecyclerView recyclerview = (RecyclerView) ViewFinder.findChildViewById(viewId, activityView);
                                             if (recyclerview != null) {
                                                 // The inflated root must be a LinearLayout,
                                                 // otherwise this cast throws. It is passed twice to
                                                 // the binding, as root and as rootLayout.
                                                 LinearLayout rootLayout = (LinearLayout) activityView;
                                                 viewId = R.id.swipe_layout;
-                                                SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewFinder.findById(viewId, activityView);
+                                                SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(viewId, activityView);
                                                 if (swipeLayout != null) {
                                                     viewId = R.id.write_new;
-                                                    IconicsImageView writeNew = (IconicsImageView) ViewFinder.findById(viewId, activityView);
+                                                    IconicsImageView writeNew = (IconicsImageView) ViewFinder.findChildViewById(viewId, activityView);
                                                     if (writeNew != null) {
                                                         binding = new TicketsScreenViews(rootLayout, actionbar, actionbarTitle,
                                                                 backIcon, loading, nothingFoundIcon, nothingFoundText,
@@ -512,13 +514,13 @@ public class TicketsActivity extends AppCompatActivity {
             };
 
             // Request the user's tickets from the server
-            HashMap params = com.google.android.gms.ads.internal.util.a_2.c("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
+            HashMap params = MapUtil.mapOf("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
             // Device name and ID are sent along with the package name and user ID for the
             // "get_tickets" call.
             params.put("device_name", AppUtil.getDeviceName());
             params.put("device_id", AppUtil.getDeviceId(onlineDao.context));
-            MajorRequestJson requestJson = new MajorRequestJson(onlineDao.apiKey, "Ticket", "get_tickets", params);
-            onlineDao.api.sendMajorRequest(requestJson).enqueue(new TicketsResponseCallback(onlineDao, callback));
+            MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Ticket", "get_tickets", params);
+            onlineDao.apiService.sendRequest(requestJson).enqueue(new TicketsResponseHandler(onlineDao, callback));
         } else {
             new DialogHelper(hooks.rootLayout, activityRef, session, rootConfig).showMessage(appText.getYouNeedLoginToAccessThis(), true);
         }

@@ -20,7 +20,7 @@ public final class TicketsCallback implements OnlineDAO.UploadCallback {
     }
 
     @Override
-    public void onError6(SimpleError simpleError) {
+    public void onError(SimpleError simpleError) {
 
         simpleError.getErrorMessage();
         // On failure, show the error message, then put the row back in its pick-a-file state so

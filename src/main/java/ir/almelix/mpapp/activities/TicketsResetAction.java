@@ -15,7 +15,7 @@ public TicketsResetAction(TicketsActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onClicked() {
+public final void onClick() {
 activity.attachmentRow.attachmentUrlText.setText("");
 activity.attachmentRow.attachmentDoneIcon.setVisibility(View.GONE);
 activity.attachmentRow.attachIcon.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class ToggleDrawerAction extends ClickAction {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
 
         // The open state is read from the drawer's scroll view, while opening and closing use
         // START gravity. Both must refer to the same drawer for the toggle to work.

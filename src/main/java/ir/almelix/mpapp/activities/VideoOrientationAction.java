@@ -10,7 +10,7 @@ public final VideoAparatStreamActivity activity;
 public VideoOrientationAction(VideoAparatStreamActivity activity) {this.activity = activity;}
 @Override
 @SuppressLint("SourceLockedOrientationActivity")
-public final void onClicked() {
+public final void onClick() {
 // Requests the orientation opposite to the isLandscape flag. This click does not change the flag
 // itself.
 if (activity.isLandscape) {

@@ -4,21 +4,24 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.models.postitems.VideoVal;
 
-public final class VideoSizeListener implements com.google.android.exoplayer2.w_2.c_2 {
+public final class VideoSizeListener implements Player.Listener {
 
     public final MainActivity activity;
     public final VideoVal video;
     public final StyledPlayerView playerView;
     public final CardView cardView;
-    public final com.google.android.exoplayer2.j_2 player;
+    public final ExoPlayer player;
     public final int index;
 
-    public VideoSizeListener(MainActivity inst, VideoVal video, StyledPlayerView playerView, CardView cardView, com.google.android.exoplayer2.k_2 playerControl, int index) {
+    public VideoSizeListener(MainActivity inst, VideoVal video, StyledPlayerView playerView, CardView cardView, ExoPlayer playerControl, int index) {
         this.activity = inst;
         this.video = video;
         this.playerView = playerView;
@@ -28,14 +31,14 @@ public final class VideoSizeListener implements com.google.android.exoplayer2.w_
     }
 
     @Override
-    public final void H(int state) {
+    public final void onPlaybackStateChanged(int state) {
         if (state == 3) {
             this.player.pause();
         }
     }
 
     @Override
-    public final void a0(int playbackState, boolean playWhenReady) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // When state 3 arrives with play requested, this player becomes the last video and every
         // other player is paused.
         if (playbackState == 3 && playWhenReady) {
@@ -54,13 +57,13 @@ public final class VideoSizeListener implements com.google.android.exoplayer2.w_
     }
 
     @Override
-    public final void b(o5.x_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         // Zero dimensions are skipped, so the ratio never divides by zero. Height is the screen
         // width minus both margins, times h/w, but never below 190dp. For example, 1080px width,
         // 16px margins and a 1920x1080 video give (1080-32)*1080/1920 = 589px.
-        int w = videoSize.a;
+        int w = videoSize.width;
         if (w > 0) {
-            int h = videoSize.b;
+            int h = videoSize.height;
             if (h > 0) {
                 int m = AppUtil.marginToPx(this.video.getMargin()) * 2;
                 int r = this.activity.context.getResources().getDisplayMetrics().widthPixels;

@@ -35,6 +35,7 @@ import ir.almelix.mpapp.models.WalletItem;
 import helpers.CornerRadiusHelper;
 import storage.PreferenceManager2;
 import session.SessionManager;
+import systembars.DarkSystemBars;
 import systembars.NavigationBarStyler;
 import views.ViewFinder;
 
@@ -160,7 +161,7 @@ public class WalletActivity extends AppCompatActivity {
             View decorView = window.getDecorView();
             // The light-status-bar flag is removed from the current flags before they are handed
             // on, so dark mode never keeps dark status icons.
-            com.google.android.gms.common.internal.a_2.b(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+            DarkSystemBars.applyStatusBar(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         } else if (appConfig.getNotificationbarLightMode().equals("1")) {
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -175,7 +176,7 @@ public class WalletActivity extends AppCompatActivity {
         // grey bar instead of white with dark icons.
         if (sdkInt < 27) {
             if (windowPrefs.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(appConfig, window);
+                DarkSystemBars.applyNavigationBarColor(appConfig, window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -251,46 +252,46 @@ public class WalletActivity extends AppCompatActivity {
         // missingId is updated before each lookup. When one fails, the exception at the end names
         // that view's resource.
         int missingId = R.id.actionbar;
-        LinearLayout actionbar = (LinearLayout) ViewFinder.findById(missingId, root);
+        LinearLayout actionbar = (LinearLayout) ViewFinder.findChildViewById(missingId, root);
         if (actionbar != null) {
             missingId = R.id.actionbar_title;
-            TextView actionbarTitle = (TextView) ViewFinder.findById(missingId, root);
+            TextView actionbarTitle = (TextView) ViewFinder.findChildViewById(missingId, root);
             if (actionbarTitle != null) {
                 missingId = R.id.amount_currency_symbol;
-                ImageView amountCurrencySymbol = (ImageView) ViewFinder.findById(missingId, root);
+                ImageView amountCurrencySymbol = (ImageView) ViewFinder.findChildViewById(missingId, root);
                 if (amountCurrencySymbol != null) {
                     missingId = R.id.back_icon;
-                    IconicsImageView backIcon = (IconicsImageView) ViewFinder.findById(missingId, root);
+                    IconicsImageView backIcon = (IconicsImageView) ViewFinder.findChildViewById(missingId, root);
                     if (backIcon != null) {
                         missingId = R.id.nothing_found_icon;
-                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findById(missingId, root);
+                        IconicsImageView nothingFoundIcon = (IconicsImageView) ViewFinder.findChildViewById(missingId, root);
                         if (nothingFoundIcon != null) {
                             missingId = R.id.nothing_found_text;
-                            TextView nothingFoundText = (TextView) ViewFinder.findById(missingId, root);
+                            TextView nothingFoundText = (TextView) ViewFinder.findChildViewById(missingId, root);
                             if (nothingFoundText != null) {
                                 missingId = R.id.nothing_found_view;
-                                LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findById(missingId, root);
+                                LinearLayout nothingFoundView = (LinearLayout) ViewFinder.findChildViewById(missingId, root);
                                 if (nothingFoundView != null) {
                                     // The layout's root must be a LinearLayout. It is passed to
                                     // the binding both as the root and as walletRoot.
                                     LinearLayout walletRoot = (LinearLayout) root;
                                     missingId = R.id.wallet_balance;
-                                    TextView walletBalance = (TextView) ViewFinder.findById(missingId, root);
+                                    TextView walletBalance = (TextView) ViewFinder.findChildViewById(missingId, root);
                                     if (walletBalance != null) {
                                         missingId = R.id.wallet_icon;
-                                        IconicsImageView walletIcon = (IconicsImageView) ViewFinder.findById(missingId, root);
+                                        IconicsImageView walletIcon = (IconicsImageView) ViewFinder.findChildViewById(missingId, root);
                                         if (walletIcon != null) {
                                             missingId = R.id.wallet_info;
-                                            LinearLayout walletInfo = (LinearLayout) ViewFinder.findById(missingId, root);
+                                            LinearLayout walletInfo = (LinearLayout) ViewFinder.findChildViewById(missingId, root);
                                             if (walletInfo != null) {
                                                 missingId = R.id.wallet_items_root;
-                                                LinearLayout walletItemsRoot = (LinearLayout) ViewFinder.findById(missingId, root);
+                                                LinearLayout walletItemsRoot = (LinearLayout) ViewFinder.findChildViewById(missingId, root);
                                                 if (walletItemsRoot != null) {
                                                     missingId = R.id.wallet_loading;
-                                                    AVLoadingIndicatorView walletLoading = (AVLoadingIndicatorView) ViewFinder.findById(missingId, root);
+                                                    AVLoadingIndicatorView walletLoading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(missingId, root);
                                                     if (walletLoading != null) {
                                                         missingId = R.id.wallet_text;
-                                                        TextView walletText = (TextView) ViewFinder.findById(missingId, root);
+                                                        TextView walletText = (TextView) ViewFinder.findChildViewById(missingId, root);
                                                         if (walletText != null) {
                                                             binding = new ActivityWalletBinding(walletRoot, actionbar, actionbarTitle, amountCurrencySymbol, backIcon,
                                                                     nothingFoundIcon, nothingFoundText, nothingFoundView, walletRoot, walletBalance, walletIcon,
@@ -352,7 +353,7 @@ public class WalletActivity extends AppCompatActivity {
         } else {
 
             GradientDrawable gd = new GradientDrawable();
-            gd.setCornerRadius(CornerRadiusHelper.getRadius(appConfig));
+            gd.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
             gd.setColor(AppUtil.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
 
             binding.walletInfo.setBackground(gd);
@@ -408,35 +409,35 @@ public class WalletActivity extends AppCompatActivity {
                 // Same lookup scheme as onCreate. A missing view in any item throws, after earlier
                 // items were already added.
                 int missingId = R.id.buy_btn_card;
-                CardView buyBtnCard = (CardView) ViewFinder.findById(missingId, walletItem);
+                CardView buyBtnCard = (CardView) ViewFinder.findChildViewById(missingId, walletItem);
                 if (buyBtnCard != null) {
                     missingId = R.id.buy_btn_icon;
-                    IconicsImageView buyBtnIcon = (IconicsImageView) ViewFinder.findById(missingId, walletItem);
+                    IconicsImageView buyBtnIcon = (IconicsImageView) ViewFinder.findChildViewById(missingId, walletItem);
                     if (buyBtnIcon != null) {
                         missingId = R.id.buy_btn_text;
-                        TextView buyBtnText = (TextView) ViewFinder.findById(missingId, walletItem);
+                        TextView buyBtnText = (TextView) ViewFinder.findChildViewById(missingId, walletItem);
                         if (buyBtnText != null) {
                             missingId = R.id.card;
-                            CardView card = (CardView) ViewFinder.findById(missingId, walletItem);
+                            CardView card = (CardView) ViewFinder.findChildViewById(missingId, walletItem);
                             if (card != null) {
                                 missingId = R.id.currency_symbol;
-                                ImageView currencySymbol = (ImageView) ViewFinder.findById(missingId, walletItem);
+                                ImageView currencySymbol = (ImageView) ViewFinder.findChildViewById(missingId, walletItem);
                                 if (currencySymbol != null) {
                                     missingId = R.id.icon;
-                                    IconicsImageView icon = (IconicsImageView) ViewFinder.findById(missingId, walletItem);
+                                    IconicsImageView icon = (IconicsImageView) ViewFinder.findChildViewById(missingId, walletItem);
                                     if (icon != null) {
                                         missingId = R.id.price;
-                                        TextView price = (TextView) ViewFinder.findById(missingId, walletItem);
+                                        TextView price = (TextView) ViewFinder.findChildViewById(missingId, walletItem);
                                         if (price != null) {
                                             // The item layout's root must be a LinearLayout, since
                                             // that root is what gets added to the container.
                                             LinearLayout itemRoot = (LinearLayout) walletItem;
                                             missingId = R.id.title;
-                                            TextView title = (TextView) ViewFinder.findById(missingId, walletItem);
+                                            TextView title = (TextView) ViewFinder.findChildViewById(missingId, walletItem);
                                             if (title != null) {
 
                                                 card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
-                                                card.setRadius(CornerRadiusHelper.getRadius(appConfig));
+                                                card.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
 
                                                 price.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                                 price.setVisibility(View.VISIBLE);
@@ -453,7 +454,7 @@ public class WalletActivity extends AppCompatActivity {
                                                 currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
 
                                                 buyBtnCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
-                                                buyBtnCard.setRadius(CornerRadiusHelper.getRadius(appConfig));
+                                                buyBtnCard.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
 
                                                 buyBtnIcon.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
                                                 buyBtnIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);

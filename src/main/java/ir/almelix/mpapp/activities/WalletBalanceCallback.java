@@ -29,7 +29,7 @@ public final class WalletBalanceCallback implements OnlineDAO.CompletionCallback
                 // as JSON, so the stored config holds the new value.
                 int balance = AppUtil.parseBalance(response.getData());
                 activity.rootConfig.getUserObject().setWalletBalance(balance);
-                activity.session.preferences.setRootConfigJson(activity.rootConfig.toJson());
+                activity.session.saveRootConfig(activity.rootConfig.toJson());
                 activity.binding.walletCard.setVisibility(View.VISIBLE);
                 activity.binding.balanceText.setVisibility(View.VISIBLE);
                 activity.binding.balanceText.setText(AppUtil.formatBalance(activity.settingsStore, balance));

@@ -7,9 +7,10 @@ import android.view.View;
 import java.util.HashMap;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PendingPurchaseResponseHandler;
+import ir.almelix.mpapp.dataproviders.ScreenResponseCallback;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
@@ -90,7 +91,7 @@ public final class WalletPurchaseAction implements DialogHelper.DialogCallback {
                 StringDecoder.decode(-102995288494464L);
                 StringDecoder.decode(-102552906862976L);
                 StringDecoder.decode(-102561496797568L);
-                activity.session.getSessionData().getAppConfig();
+                activity.session.getRootConfig().getAppConfig();
                 String targetUrl = url.trim();
                 if (!targetUrl.startsWith("http://") && !targetUrl.startsWith("https://")) {
                     targetUrl = "http://" + targetUrl;
@@ -113,7 +114,7 @@ public final class WalletPurchaseAction implements DialogHelper.DialogCallback {
                 activity.showError(error.getErrorMessage());
             }
         };
-        HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
+        HashMap map = MapUtil.mapOf("packagename", "YOUR_PACKAGE_NAME", "user_id", userId);
         // Besides the user, the request carries the type, purchase type, coupon code, and this
         // device's name and id.
         map.put("type_id", typeId);
@@ -122,9 +123,9 @@ public final class WalletPurchaseAction implements DialogHelper.DialogCallback {
         map.put("device_name", AppUtil.getDeviceName());
         map.put("device_id", AppUtil.getDeviceId(dao.context));
         // Sent with the DAO token as action "create_pending_purchase_wallet" of "Purchase", with
-        // the callback wrapped in PendingPurchaseResponseHandler.
-        MajorRequestJson json = new MajorRequestJson(dao.token, "Purchase", "create_pending_purchase_wallet", map);
-        dao.apiService.majorRequest(json).enqueue(new PendingPurchaseResponseHandler(dao, callback));
+        // the callback wrapped in ScreenResponseCallback.
+        MajorRequestJson json = new MajorRequestJson(dao.authToken, "Purchase", "create_pending_purchase_wallet", map);
+        dao.apiService.sendRequest(json).enqueue(new ScreenResponseCallback(dao, callback));
     }
 
     @Override

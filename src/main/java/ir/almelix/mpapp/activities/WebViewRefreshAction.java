@@ -14,7 +14,7 @@ public final class WebViewRefreshAction extends ClickAction {
     }
 
     @Override
-    public void perform() {
+    public void onClick() {
         activity.loadPage();
     }
 }

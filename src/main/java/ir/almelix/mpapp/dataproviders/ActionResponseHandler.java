@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.ActionActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -27,7 +26,7 @@ public final class ActionResponseHandler
     /**
      * callback may be null, and each report below checks for it.
      */
-    public ActionResponseHandler(OnlineDAO dao, ActionActivity.ActionCallback callback) {
+    public ActionResponseHandler(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback callback) {
         this.dao = dao;
         this.callback = callback;
     }
@@ -111,7 +110,7 @@ public final class ActionResponseHandler
 
                 if (callback != null) {
                     callback.onError(
-                            dao.errorMapper.fromApiResponse(
+                            dao.errorMapper.create(
                                     bs5.getCode(),
                                     bs5.getFa()
                             )

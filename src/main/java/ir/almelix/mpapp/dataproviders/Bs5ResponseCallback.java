@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public final class Bs5ResponseCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.Bs5ResponseListenerB listener;
+    public final OnlineDAO.Bs5ResponseCallback listener;
 
     public Bs5ResponseCallback(OnlineDAO dao, ContactUsCallback listener) {
         this.dao = dao;
@@ -62,7 +62,7 @@ public final class Bs5ResponseCallback implements Callback<ResponseBody> {
             // parse falls back to the HTTP status code.
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(json);
-                if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                if (listener != null) listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
             } catch (JsonParseException e) {
                 if (listener != null) listener.onError(dao.errorMapper.httpError(code));
             }
@@ -72,6 +72,6 @@ public final class Bs5ResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // No HTTP response was received, so only a network error can be reported.
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 }

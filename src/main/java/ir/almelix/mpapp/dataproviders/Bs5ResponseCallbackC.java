@@ -4,7 +4,6 @@ import com.google.gson.JsonParseException;
 
 import errors.ErrorMapper;
 
-import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -16,19 +15,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that delivers a Bs5Response or an error to a GatewayListener. dao must be
+ * Retrofit callback that delivers a Bs5Response or an error to a PurchaseCallback. dao must be
  * non-null, because every error path reads dao.errorMapper.
  */
 public final class Bs5ResponseCallbackC implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OnlineDAO.GatewayListener listener;
+    public final OnlineDAO.PurchaseCallback listener;
 
     /**
-     * GatewayActivity.GatewayCallbackF has to implement OnlineDAO.GatewayListener for this to
-     * compile. A null listener drops every result.
+     * A null listener drops every result.
      */
-    public Bs5ResponseCallbackC(OnlineDAO dao, GatewayActivity.GatewayCallbackF listener) {
+    public Bs5ResponseCallbackC(OnlineDAO dao, OnlineDAO.PurchaseCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -42,27 +40,27 @@ public final class Bs5ResponseCallbackC implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 // The read error is reported, and the empty body still reaches the parser below.
-                if (listener != null) listener.onError15(dao.errorMapper.readError());
+                if (listener != null) listener.onError(dao.errorMapper.readError());
                 body = "";
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(body);
                 if (listener != null) listener.onSuccess(bs5Response);
             } catch (JsonParseException e) {
-                if (listener != null) listener.onError15(dao.errorMapper.parseError());
+                if (listener != null) listener.onError(dao.errorMapper.parseError());
             }
         } else {
             int statusCode = response.code();
             // Codes 500 to 598 get the generic server error without reading the error body.
             if (statusCode >= 500 && statusCode < 599) {
-                if (listener != null) listener.onError15(dao.errorMapper.serverError());
+                if (listener != null) listener.onError(dao.errorMapper.serverError());
             } else {
                 String body;
                 try {
                     body = response.errorBody().string();
                 } catch (Exception e) {
                     if (listener != null)
-                        listener.onError15(dao.errorMapper.httpError(statusCode));
+                        listener.onError(dao.errorMapper.httpError(statusCode));
                     // Any failure reading the error body reports the bare status code. Returning
                     // skips the parse, which would have no body.
                     return;
@@ -72,11 +70,11 @@ public final class Bs5ResponseCallbackC implements Callback<ResponseBody> {
                     // Otherwise the status code is used.
                     Bs5Response bs5Response = Bs5Response.fromJson(body);
                     if (listener != null)
-                        listener.onError15(ErrorMapper.createError
+                        listener.onError(ErrorMapper.create
                                 (bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)
-                        listener.onError15(dao.errorMapper.httpError(statusCode));
+                        listener.onError(dao.errorMapper.httpError(statusCode));
                 }
             }
         }
@@ -87,7 +85,7 @@ public final class Bs5ResponseCallbackC implements Callback<ResponseBody> {
         if (listener != null) {
             // Every transport failure maps to one connection error, and the Throwable is not
             // inspected.
-            listener.onError15(dao.errorMapper.connectionError());
+            listener.onError(dao.errorMapper.connectionError());
         }
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.JsonParseException;
 
 import errors.ErrorMapper;
 
-import handlers.ResponseHandler;
 
 import ir.almelix.mpapp.models.Bs5Response;
 
@@ -17,19 +16,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that delivers a Bs5Response or an error to a Bs5ResponseListener. dao must be
+ * Retrofit callback that delivers a Bs5Response or an error to a Bs5ResponseCallback. dao must be
  * non-null, because every error path reads dao.errorMapper.
  */
 public final class Bs5ResponseCallbackD implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OnlineDAO.Bs5ResponseListener listener;
+    public final OnlineDAO.Bs5ResponseCallback listener;
 
     /**
-     * ResponseHandler.Bs5ResponseListenerC has to implement OnlineDAO.Bs5ResponseListener for this
-     * to compile. A null listener drops every result.
+     * A null listener drops every result.
      */
-    public Bs5ResponseCallbackD(OnlineDAO dao, ResponseHandler.Bs5ResponseListenerC listener) {
+    public Bs5ResponseCallbackD(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -43,27 +41,27 @@ public final class Bs5ResponseCallbackD implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 // The read error is reported, and the empty body still goes to the parser below.
-                if (listener != null) listener.onError4(dao.errorMapper.readError());
+                if (listener != null) listener.onError(dao.errorMapper.readError());
                 body = "";
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(body);
                 if (listener != null) listener.onSuccess(bs5Response);
             } catch (JsonParseException e) {
-                if (listener != null) listener.onError4(dao.errorMapper.parseError());
+                if (listener != null) listener.onError(dao.errorMapper.parseError());
             }
         } else {
             int statusCode = response.code();
             // Codes 500 to 598 get the generic server error, and the error body is not read.
             if (statusCode >= 500 && statusCode < 599) {
-                if (listener != null) listener.onError4(dao.errorMapper.serverError());
+                if (listener != null) listener.onError(dao.errorMapper.serverError());
             } else {
                 String body;
                 try {
                     body = response.errorBody().string();
                 } catch (Exception e) {
                     if (listener != null)
-                        listener.onError4(dao.errorMapper.httpError(statusCode));
+                        listener.onError(dao.errorMapper.httpError(statusCode));
                     // Any failure reading the error body reports the bare status code. Returning
                     // skips the parse, which would have no body.
                     return;
@@ -72,11 +70,11 @@ public final class Bs5ResponseCallbackD implements Callback<ResponseBody> {
                     // A parseable error body passes the server's code and getFa text through.
                     Bs5Response bs5Response = Bs5Response.fromJson(body);
                     if (listener != null)
-                        listener.onError4(ErrorMapper.createError
+                        listener.onError(ErrorMapper.create
                                 (bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)
-                        listener.onError4(dao.errorMapper.httpError(statusCode));
+                        listener.onError(dao.errorMapper.httpError(statusCode));
                 }
             }
         }
@@ -87,7 +85,7 @@ public final class Bs5ResponseCallbackD implements Callback<ResponseBody> {
         if (listener != null) {
             // Every transport failure maps to the same connection error, and its details are
             // dropped.
-            listener.onError4(dao.errorMapper.connectionError());
+            listener.onError(dao.errorMapper.connectionError());
         }
     }
 }

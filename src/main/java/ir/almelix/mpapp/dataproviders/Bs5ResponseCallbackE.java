@@ -16,16 +16,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that delivers a Bs5Response or an error to a Bs5ResultListener. dao must be
+ * Retrofit callback that delivers a Bs5Response or an error to a PendingPurchaseCallback. dao must be
  * non-null, because every error path reads dao.errorMapper.
  */
 public final class Bs5ResponseCallbackE implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OnlineDAO.Bs5ResultListener listener;
+    public final OnlineDAO.PendingPurchaseCallback listener;
 
     /**
-     * GatewayPaymentCallback has to implement OnlineDAO.Bs5ResultListener for this assignment to
+     * GatewayPaymentCallback has to implement OnlineDAO.PendingPurchaseCallback for this assignment to
      * compile. A null listener drops every result.
      */
     public Bs5ResponseCallbackE(OnlineDAO dao,
@@ -44,27 +44,27 @@ public final class Bs5ResponseCallbackE implements Callback<ResponseBody> {
             } catch (IOException e) {
                 // The read error is reported, and the empty body still goes on to the parser
                 // below.
-                if (listener != null) listener.onError9(dao.errorMapper.readError());
+                if (listener != null) listener.onError(dao.errorMapper.readError());
                 body = "";
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(body);
                 if (listener != null) listener.onSuccess(bs5Response);
             } catch (JsonParseException e) {
-                if (listener != null) listener.onError9(dao.errorMapper.parseError());
+                if (listener != null) listener.onError(dao.errorMapper.parseError());
             }
         } else {
             int statusCode = response.code();
             // Codes 500 to 598 get the generic server error without reading the error body.
             if (statusCode >= 500 && statusCode < 599) {
-                if (listener != null) listener.onError9(dao.errorMapper.serverError());
+                if (listener != null) listener.onError(dao.errorMapper.serverError());
             } else {
                 String body;
                 try {
                     body = response.errorBody().string();
                 } catch (Exception e) {
                     if (listener != null)
-                        listener.onError9(dao.errorMapper.httpError(statusCode));
+                        listener.onError(dao.errorMapper.httpError(statusCode));
                     // Any failure reading the error body reports the bare status code. Returning
                     // skips the parse, which would have no body.
                     return;
@@ -74,11 +74,11 @@ public final class Bs5ResponseCallbackE implements Callback<ResponseBody> {
                     // Otherwise the status code is used.
                     Bs5Response bs5Response = Bs5Response.fromJson(body);
                     if (listener != null)
-                        listener.onError9(ErrorMapper.createError
+                        listener.onError(ErrorMapper.create
                                 (bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)
-                        listener.onError9(dao.errorMapper.httpError(statusCode));
+                        listener.onError(dao.errorMapper.httpError(statusCode));
                 }
             }
         }
@@ -88,7 +88,7 @@ public final class Bs5ResponseCallbackE implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (listener != null) {
             // Every transport failure maps to one connection error.
-            listener.onError9(dao.errorMapper.connectionError());
+            listener.onError(dao.errorMapper.connectionError());
         }
     }
 }

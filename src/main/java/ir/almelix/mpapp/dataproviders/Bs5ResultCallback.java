@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.Bs5ResultActivityListener;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -26,7 +25,7 @@ public final class Bs5ResultCallback implements Callback<ResponseBody> {
      * The callback may be null; every dispatch checks for it, so a null callback drops all
      * results.
      */
-    public Bs5ResultCallback(OnlineDAO onlineDAO, Bs5ResultActivityListener callback) {
+    public Bs5ResultCallback(OnlineDAO onlineDAO, OnlineDAO.ResponseCallback callback) {
         this.onlineDAO = onlineDAO;
         this.callback = callback;
     }
@@ -96,7 +95,7 @@ public final class Bs5ResultCallback implements Callback<ResponseBody> {
                 // and invalid JSON falls back to the status.
                 Bs5Response bs5Response = Bs5Response.fromJson(errorResBody);
                 if (callback != null) {
-                    callback.onError(onlineDAO.errorMapper.mapResponse(bs5Response.getCode(), bs5Response.getFa()));
+                    callback.onError(onlineDAO.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.ResponseHandler;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -15,15 +14,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers a parsed Bs5Response or a mapped error to a ResponseHandler. The field is typed
- * OnlineDAO.Bs5ResultListener, but the constructor only takes a ResponseHandler, so the casts
- * below hold.
+ * Delivers a parsed Bs5Response or a mapped error to an OnlineDAO.Bs5ResponseCallback.
  */
 public final class BsResponseCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.Bs5ResultListener listener;
+    public final OnlineDAO.Bs5ResponseCallback listener;
 
-    public BsResponseCallback(OnlineDAO dao, ResponseHandler listener) {
+    public BsResponseCallback(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -38,16 +35,16 @@ public final class BsResponseCallback implements Callback<ResponseBody> {
                 responseBody = response.body().string();
             } catch (IOException e) {
                 if (listener != null)
-                    ((ResponseHandler) listener).onError(dao.errorMapper.readError());
+                    listener.onError(dao.errorMapper.readError());
             }
             try {
                 // A successful status whose body is not Bs5 JSON is reported as a parse error.
                 Bs5Response bs5Response = Bs5Response.fromJson(responseBody);
                 if (listener != null)
-                    ((ResponseHandler) listener).onSuccess(bs5Response);
+                    listener.onSuccess(bs5Response);
             } catch (JsonParseException e) {
                 if (listener != null)
-                    ((ResponseHandler) listener).onError(dao.errorMapper.parseError());
+                    listener.onError(dao.errorMapper.parseError());
             }
         } else {
             int httpCode = response.code();
@@ -55,14 +52,14 @@ public final class BsResponseCallback implements Callback<ResponseBody> {
             // through the error-body path.
             if (httpCode >= 500 && httpCode < 599) {
                 if (listener != null)
-                    ((ResponseHandler) listener).onError(dao.errorMapper.serverError());
+                    listener.onError(dao.errorMapper.serverError());
             } else {
                 String errorBody;
                 try {
                     errorBody = response.errorBody().string();
                 } catch (Exception e) {
                     if (listener != null)
-                        ((ResponseHandler) listener).onError(dao.errorMapper.httpError(httpCode));
+                        listener.onError(dao.errorMapper.httpError(httpCode));
                     // Returning keeps a failed error-body read to a single onError.
                     return;
                 }
@@ -71,15 +68,15 @@ public final class BsResponseCallback implements Callback<ResponseBody> {
                     // the mapper. Non-Bs5 bodies fall back to the HTTP status.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null) {
-                        SimpleError simpleError = dao.errorMapper.fromBs5(
+                        SimpleError simpleError = dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()
                         );
-                        ((ResponseHandler) listener).onError(simpleError);
+                        listener.onError(simpleError);
                     }
                 } catch (JsonParseException e) {
                     if (listener != null) {
                         SimpleError simpleError = dao.errorMapper.httpError(httpCode);
-                        ((ResponseHandler) listener).onError(simpleError);
+                        listener.onError(simpleError);
                     }
                 }
             }
@@ -91,7 +88,7 @@ public final class BsResponseCallback implements Callback<ResponseBody> {
         // All transport failures give one connection error.
         if (listener != null) {
             SimpleError simpleError = dao.errorMapper.connectionError();
-            ((ResponseHandler) listener).onError(simpleError);
+            listener.onError(simpleError);
         }
     }
 }

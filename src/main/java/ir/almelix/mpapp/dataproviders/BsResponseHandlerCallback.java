@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.SimpleResponseHandler;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -15,14 +14,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers a Bs5Response or a mapped error to a SimpleResponseHandler. The listener is typed as
+ * Delivers a Bs5Response or a mapped error to the caller's listener. The listener is typed as
  * OnlineDAO.Bs5ResponseCallback, so it is called without casts.
  */
 public final class BsResponseHandlerCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
     public final OnlineDAO.Bs5ResponseCallback listener;
 
-    public BsResponseHandlerCallback(OnlineDAO dao, SimpleResponseHandler listener) {
+    public BsResponseHandlerCallback(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -71,7 +70,7 @@ public final class BsResponseHandlerCallback implements Callback<ResponseBody> {
                     // decides the error.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null) {
-                        SimpleError simpleError = dao.errorMapper.fromBs5(
+                        SimpleError simpleError = dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()
                         );
                         listener.onError(simpleError);

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.SimpleResponseActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -15,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Delivers a Bs5Response or a mapped error to a SimpleResponseActivity through the
+ * Delivers a Bs5Response or a mapped error to the caller's listener through the
  * OnlineDAO.Bs5ResponseCallback interface, so no casts are needed.
  */
 public final class BsResponseScreenCallback implements Callback<ResponseBody> {
@@ -23,7 +22,7 @@ public final class BsResponseScreenCallback implements Callback<ResponseBody> {
     public final OnlineDAO.Bs5ResponseCallback listener;
 
 
-    public BsResponseScreenCallback(OnlineDAO dao, SimpleResponseActivity listener) {
+    public BsResponseScreenCallback(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -68,7 +67,7 @@ public final class BsResponseScreenCallback implements Callback<ResponseBody> {
                     // decides the error.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null) {
-                        SimpleError simpleError = dao.errorMapper.fromBs5(
+                        SimpleError simpleError = dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()
                         );
                         listener.onError(simpleError);

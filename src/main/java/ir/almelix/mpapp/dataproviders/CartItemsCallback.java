@@ -45,7 +45,7 @@ public final class CartItemsCallback implements Callback<ResponseBody> {
             try {
                 body = response.body().string();
             } catch (IOException e) {
-                if (listener != null) listener.onCartError(dao.errorMapper.readError());
+                if (listener != null) listener.onCartItemsError(dao.errorMapper.readError());
                 // the empty body is still handed to the parser below
                 body = "";
             }
@@ -53,20 +53,20 @@ public final class CartItemsCallback implements Callback<ResponseBody> {
                 List<CartItem> cartItems = CartItem.fromJsonArray(body);
                 if (listener != null) listener.onCartItemsLoaded(cartItems);
             } catch (JsonParseException e) {
-                if (listener != null) listener.onCartError(dao.errorMapper.parseError());
+                if (listener != null) listener.onCartItemsError(dao.errorMapper.parseError());
             }
         } else {
             int statusCode = response.code();
             // Codes 500 to 598 get the generic server error, and the error body is not read.
             if (statusCode >= 500 && statusCode < 599) {
-                if (listener != null) listener.onCartError(dao.errorMapper.serverError());
+                if (listener != null) listener.onCartItemsError(dao.errorMapper.serverError());
             } else {
                 String body;
                 try {
                     body = response.errorBody().string();
                 } catch (Exception e) {
                     if (listener != null)
-                        listener.onCartError(dao.errorMapper.httpError(statusCode));
+                        listener.onCartItemsError(dao.errorMapper.httpError(statusCode));
                     // Returning here keeps the parse below from running without a body.
                     return;
                 }
@@ -75,11 +75,11 @@ public final class CartItemsCallback implements Callback<ResponseBody> {
                     // falls back to the status code.
                     Bs5Response bs5Response = Bs5Response.fromJson(body);
                     if (listener != null)
-                        listener.onCartError(ErrorMapper.createError
+                        listener.onCartItemsError(ErrorMapper.create
                                 (bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)
-                        listener.onCartError(dao.errorMapper.httpError(statusCode));
+                        listener.onCartItemsError(dao.errorMapper.httpError(statusCode));
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class CartItemsCallback implements Callback<ResponseBody> {
             }else{
                 serverDown = dao.appText.getErrorServerOrInternetDown();
             }
-            listener.onCartError(ErrorMapper.createError(1023, serverDown));
+            listener.onCartItemsError(ErrorMapper.create(1023, serverDown));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class CategoriesResponseHandler
         implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OnlineDAO.CategoryContentCallback callback;
+    public final OnlineDAO.CategoryItemsListener callback;
 
     /**
      * callback may be null for the reports guarded below.
@@ -59,7 +59,7 @@ public final class CategoriesResponseHandler
             } catch (Exception e) {
                 // body read error
                 SimpleError error = dao.errorMapper.readError();
-                callback.onError(error);
+                callback.onCategoryError(error);
                 rawBody = "";
             }
 
@@ -81,12 +81,12 @@ public final class CategoriesResponseHandler
                 // onSuccess runs only after all three parts have parsed, so no partial result is
                 // delivered.
                 if (callback != null) {
-                    callback.onSuccess(category, categories, posts);
+                    callback.onCategoryLoaded(category, categories, posts);
                 }
 
             } catch (JsonParseException | JSONException e) {
                 if (callback != null) {
-                    callback.onError(dao.errorMapper.parseError());
+                    callback.onCategoryError(dao.errorMapper.parseError());
                 }
             }
 
@@ -104,7 +104,7 @@ public final class CategoriesResponseHandler
                 // Covers codes 500 through 598. For example, 503 is reported as serverError and
                 // the error body is never read.
                 if (callback != null) {
-                    callback.onError(dao.errorMapper.serverError());
+                    callback.onCategoryError(dao.errorMapper.serverError());
                 }
                 return;
             }
@@ -118,7 +118,7 @@ public final class CategoriesResponseHandler
                 if (callback != null) {
                     // Any failure reading the error body, including a missing one, is reported as
                     // httpError with the status, e.g. httpError(404).
-                    callback.onError(dao.errorMapper.httpError(code));
+                    callback.onCategoryError(dao.errorMapper.httpError(code));
                 }
                 return;
             }
@@ -130,11 +130,11 @@ public final class CategoriesResponseHandler
                 if (callback != null) {
                     // The API's code and Persian text from the error body decide which SimpleError
                     // is built.
-                    SimpleError error = dao.errorMapper.fromApiResponse(
+                    SimpleError error = dao.errorMapper.create(
                                     bs5.getCode(),
                                     bs5.getFa()
                             );
-                    callback.onError(error);
+                    callback.onCategoryError(error);
                 }
 
             } catch (JsonParseException e) {
@@ -142,7 +142,7 @@ public final class CategoriesResponseHandler
                 if (callback != null) {
                     // Only JsonParseException falls back to httpError. Other exceptions from
                     // fromJson propagate.
-                    callback.onError(dao.errorMapper.httpError(code));
+                    callback.onCategoryError(dao.errorMapper.httpError(code));
                 }
             }
         }
@@ -156,7 +156,7 @@ public final class CategoriesResponseHandler
         if (callback != null) {
             // Every Throwable maps to connectionError. t is not forwarded.
             SimpleError error = dao.errorMapper.connectionError();
-            callback.onError(error);
+            callback.onCategoryError(error);
         }
     }
 }

@@ -24,7 +24,7 @@ import retrofit2.Response;
 public final class CommentsResponseHandler implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OnlineDAO.CommentListCallback callback;
+    public final OnlineDAO.CommentListListener callback;
 
     /**
      * callback may be null, and every report below checks for that first.
@@ -111,7 +111,7 @@ public final class CommentsResponseHandler implements Callback<ResponseBody> {
 
                 if (callback != null) {
                     callback.onError(
-                            dao.errorMapper.fromApiResponse(
+                            dao.errorMapper.create(
                                     bs5.getCode(),
                                     bs5.getFa()
                             )

@@ -113,7 +113,7 @@ public final class EventResponseHandler
 
                 if (callback != null) {
                     callback.onError(
-                            dao.errorMapper.fromApiResponse(
+                            dao.errorMapper.create(
                                     bs5.getCode(),
                                     bs5.getFa()
                             )

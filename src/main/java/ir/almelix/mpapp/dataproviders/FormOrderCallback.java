@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.FormOrderActivityListener;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.FormOrder;
 import ir.almelix.mpapp.models.SimpleError;
@@ -17,18 +16,17 @@ import retrofit2.Response;
 
 /**
  * Parses a single form order API response and passes the {@link FormOrder}, or a {@link SimpleError},
- * to a {@link FormOrderActivityListener}.
+ * to an {@link OnlineDAO.ReservedCallbackFourteen}.
  */
 public final class FormOrderCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO onlineDAO;
-    public final OnlineDAO.FormOrderListener callback;
+    public final OnlineDAO.ReservedCallbackFourteen callback;
 
     /**
-     * The casts below always succeed, because this final field is only set here from a
-     * FormOrderActivityListener. A null callback drops every result.
+     * A null callback drops every result.
      */
-    public FormOrderCallback(OnlineDAO onlineDAO, FormOrderActivityListener callback) {
+    public FormOrderCallback(OnlineDAO onlineDAO, OnlineDAO.ReservedCallbackFourteen callback) {
         this.onlineDAO = onlineDAO;
         this.callback = callback;
     }
@@ -40,7 +38,7 @@ public final class FormOrderCallback implements Callback<ResponseBody> {
     public final void onFailure(Call<ResponseBody> call, final Throwable t) {
         if (callback != null) {
             SimpleError error = onlineDAO.errorMapper.connectionError();
-            ((FormOrderActivityListener) callback).onError(error);
+            callback.onError(error);
         }
     }
 
@@ -55,7 +53,7 @@ public final class FormOrderCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.readError();
-                    ((FormOrderActivityListener) callback).onError(error);
+                    callback.onError(error);
                 }
             }
 
@@ -64,12 +62,12 @@ public final class FormOrderCallback implements Callback<ResponseBody> {
                 // this try, so a JsonParseException it throws also counts as a parse error.
                 FormOrder order = FormOrder.fromJson(resBody);
                 if (callback != null) {
-                    ((FormOrderActivityListener) callback).onFormOrderLoaded(order);
+                    callback.onSuccess(order);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.parseError();
-                    ((FormOrderActivityListener) callback).onError(error);
+                    callback.onError(error);
                 }
             }
         } else {
@@ -79,7 +77,7 @@ public final class FormOrderCallback implements Callback<ResponseBody> {
             if (statusCode >= 500 && statusCode < 599) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.serverError();
-                    ((FormOrderActivityListener) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -92,7 +90,7 @@ public final class FormOrderCallback implements Callback<ResponseBody> {
             } catch (Exception e1) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((FormOrderActivityListener) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -102,13 +100,13 @@ public final class FormOrderCallback implements Callback<ResponseBody> {
                 // JSON falls back to the status error.
                 Bs5Response bs5Response = Bs5Response.fromJson(errorResBody);
                 if (callback != null) {
-                    SimpleError error = onlineDAO.errorMapper.mapResponse(bs5Response.getCode(), bs5Response.getFa());
-                    ((FormOrderActivityListener) callback).onError(error);
+                    SimpleError error = onlineDAO.errorMapper.create(bs5Response.getCode(), bs5Response.getFa());
+                    callback.onError(error);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((FormOrderActivityListener) callback).onError(error);
+                    callback.onError(error);
                 }
             }
         }

@@ -103,7 +103,7 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
                 // falls back to the status error.
                 Bs5Response bs5Response = Bs5Response.fromJson(errorResBody);
                 if (callback != null) {
-                    SimpleError error = onlineDAO.errorMapper.mapResponse(bs5Response.getCode(), bs5Response.getFa());
+                    SimpleError error = onlineDAO.errorMapper.create(bs5Response.getCode(), bs5Response.getFa());
                     ((FormOrdersCallback) callback).onError(error);
                 }
             } catch (JsonParseException e) {

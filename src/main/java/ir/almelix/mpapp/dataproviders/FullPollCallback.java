@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public final class FullPollCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.FullPollHandler listener;
+    public final OnlineDAO.PollCallback listener;
 
     public FullPollCallback(OnlineDAO dao, FullPollListener listener) {
         this.dao = dao;
@@ -63,7 +63,7 @@ public final class FullPollCallback implements Callback<ResponseBody> {
             // the HTTP status is mapped.
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(json);
-                if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                if (listener != null) listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
             } catch (JsonParseException e) {
                 if (listener != null) listener.onError(dao.errorMapper.httpError(code));
             }
@@ -73,6 +73,6 @@ public final class FullPollCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Transport-level failure with no HTTP response.
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 }

@@ -3,7 +3,6 @@ package ir.almelix.mpapp.dataproviders;
 import com.google.gson.JsonParseException;
 
 import errors.ErrorMapper;
-import ir.almelix.mpapp.activities.GatewayActivity.GatewayScreen;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -24,7 +23,7 @@ public final class GatewayCallback implements Callback<ResponseBody> {
     public final OnlineDAO.PurchaseCallback listener;
     public final OnlineDAO dao;
 
-    public GatewayCallback(OnlineDAO dao, GatewayScreen listener) {
+    public GatewayCallback(OnlineDAO dao, OnlineDAO.PurchaseCallback listener) {
         this.listener = listener;
         this.dao = dao;
     }
@@ -97,7 +96,7 @@ public final class GatewayCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     int code = errorModel.getCode();
                     String msg = errorModel.getFa();
-                    SimpleError error = ErrorMapper.fromResponse(code, msg);
+                    SimpleError error = ErrorMapper.create(code, msg);
 
                     listener.onError(error);
                 }

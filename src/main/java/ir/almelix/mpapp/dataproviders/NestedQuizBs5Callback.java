@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.QuizActivityNestedResponseListener;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import okhttp3.ResponseBody;
@@ -12,13 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same handling as QuizActivityBs5Callback, but bound to a QuizActivityNestedResponseListener.
+ * Same handling as QuizActivityBs5Callback, but bound to the nested quiz listener.
  */
 public final class NestedQuizBs5Callback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.Bs5ResponseListenerB listener;
+    public final OnlineDAO.Bs5ResponseCallback listener;
 
-    public NestedQuizBs5Callback(OnlineDAO dao, QuizActivityNestedResponseListener listener) {
+    public NestedQuizBs5Callback(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -61,7 +60,7 @@ public final class NestedQuizBs5Callback implements Callback<ResponseBody> {
             // the error body won't parse.
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(json);
-                if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                if (listener != null) listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
             } catch (JsonParseException e) {
                 if (listener != null) listener.onError(dao.errorMapper.httpError(code));
             }
@@ -71,6 +70,6 @@ public final class NestedQuizBs5Callback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Transport-level failure with no HTTP response.
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 }

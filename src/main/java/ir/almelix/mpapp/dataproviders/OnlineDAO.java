@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException;
 
 import apiservice.ApiService;
 import errors.ErrorMapper;
-import ir.almelix.mpapp.api.ClientSetupCallback;
+import ir.almelix.mpapp.api.ApiClientInitializer;
 import ir.almelix.mpapp.api.MajorAPIClient;
 import ir.almelix.mpapp.libraries.ApiCallbacks;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -14,10 +14,19 @@ import ir.almelix.mpapp.libraries.StringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
+import ir.almelix.mpapp.models.CartItem;
+import ir.almelix.mpapp.models.CategoriesItem;
+import ir.almelix.mpapp.models.Comment;
+import ir.almelix.mpapp.models.FormOrder;
 import ir.almelix.mpapp.models.Order;
 import ir.almelix.mpapp.models.Post;
+import ir.almelix.mpapp.models.Purchase;
+import ir.almelix.mpapp.models.Quiz;
 import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.Session;
 import ir.almelix.mpapp.models.SimpleError;
+import ir.almelix.mpapp.models.Ticket;
+import ir.almelix.mpapp.models.TicketReply;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.FullPollVal;
@@ -61,7 +70,9 @@ public class OnlineDAO {
     }
 
     public static interface ReservedCallbackOne {
+        void onSuccess(List<Session> sessions);
 
+        void onError(SimpleError error);
     }
 
     /**
@@ -149,11 +160,15 @@ public class OnlineDAO {
 
     }
     public static interface ReservedCallbackNine {
+        void onSuccess(List<Ticket> tickets);
 
+        void onError(SimpleError error);
     }
 
     public static interface ReservedCallbackTen {
+        void showReplies(List<TicketReply> replies);
 
+        void showError(SimpleError error);
     }
 
     public static interface ReservedCallbackEleven {
@@ -178,13 +193,17 @@ public class OnlineDAO {
 
     }
     public static interface ReservedCallbackFourteen {
+        void onSuccess(FormOrder formOrder);
 
+        void onError(SimpleError error);
     }
     public static interface ReservedCallbackFifteen {
 
     }
     public static interface ReservedCallbackSixteen {
+        void showOrders(List<Order> orders);
 
+        void showError(SimpleError error);
     }
     /**
      * Receives the raw Bs5Response from checkBazaarPurchase.
@@ -211,8 +230,88 @@ public class OnlineDAO {
     }
 
     /**
+     * Carries the DAO being set up and the screen's completion callback through client set-up,
+     * up to InitCompletionAdapter.
+     */
+    public static class InitCallback implements MajorAPIClient.ClientSetupState {
+        public final OnlineDAO onlineDAO;
+        public final CompletionCallback completion;
+
+        public InitCallback(OnlineDAO onlineDAO, CompletionCallback completion) {
+            this.onlineDAO = onlineDAO;
+            this.completion = completion;
+        }
+    }
+
+    public static interface CartItemsListener {
+        void onCartItemsLoaded(List<CartItem> items);
+
+        void onCartItemsError(SimpleError error);
+    }
+
+    /**
+     * Receives a category together with its sub-categories and posts.
+     */
+    public static interface CategoryItemsListener {
+        void onCategoryLoaded(CategoriesItem category, List<CategoriesItem> subcategories, List<Post> posts);
+
+        void onCategoryError(SimpleError error);
+    }
+
+    public static interface CommentListListener {
+        void onSuccess(List<Comment> comments);
+
+        void onError(SimpleError error);
+    }
+
+    public static interface FormOrdersListener {
+        void onOrdersLoaded(List<FormOrder> orders);
+
+        void onError(SimpleError error);
+    }
+
+    public static interface PurchasesListener {
+        void onPurchasesLoaded(List<Purchase> purchases);
+
+        void onError(SimpleError error);
+    }
+
+    /**
+     * Receives the posts and categories of a search.
+     */
+    public static interface PostsResultHandler {
+        void onSuccess(List<Post> posts, List<CategoriesItem> categories);
+
+        void onError(SimpleError error);
+    }
+
+    public static interface QuizResultHandler {
+        void onSuccess(Quiz quiz);
+
+        void onError(SimpleError error);
+    }
+
+    /**
+     * Receives the raw reply text.
+     */
+    public static interface StringResultHandler {
+        void onSuccess(String result);
+
+        void onError(SimpleError error);
+    }
+
+    /**
+     * Receives one ticket; errors carry no detail.
+     */
+    public static interface TicketListener {
+        void showTicket(Ticket ticket);
+
+        void showError();
+    }
+
+    /**
      * Assigned only after the setup task has been handed to the executor, so a non-null apiClient
-     * does not mean setup has finished. The setup outcome reaches ClientSetupCallback, not this
+     * does not mean setup has finished. The setup outcome reaches ApiClientInitializer, not this
      * object.
      */
     public final MajorAPIClient apiClient;
@@ -276,8 +375,7 @@ public class OnlineDAO {
         this.context = context;
         this.appText = appText;
         this.appConfig = appConfig;
-        MajorAPIClient.ClientSetupState setupState = new MajorAPIClient.ClientSetupState() {
-        };
+        InitCallback setupState = new InitCallback(this, callback);
         MajorAPIClient client = new MajorAPIClient();
         ApiCallbacks executor = new ApiCallbacks();
 
@@ -310,7 +408,7 @@ public class OnlineDAO {
         StringDecoder.decode(-102561496797568L);
 
         // Each kept part gets its own fixed suffix, so changing one suffix affects only that one
-        // value. These four values go to ClientSetupCallback in the order route, domain, base
+        // value. These four values go to ApiClientInitializer in the order route, domain, base
         // domain, exception route, which differs from the order they are built here.
         String apiRoute = apiRoutePart.concat("test1");
         String domain = domainPart.concat("test2");
@@ -318,7 +416,7 @@ public class OnlineDAO {
         String exceptionApiRoute = exceptionApiRoutePart.concat("test5");
         // Client setup runs in the background; the result is delivered to the setup callback
         executor.execute(client.new SetupCallable(),
-                new ClientSetupCallback(client, apiRoute, domain, baseDomain, exceptionApiRoute, setupState));
+                new ApiClientInitializer(client, apiRoute, domain, baseDomain, exceptionApiRoute, setupState));
         // The client is stored whether or not its background setup later succeeds.
         this.apiClient = client;
     }
@@ -408,7 +506,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -484,7 +582,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -653,7 +751,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -727,7 +825,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -804,7 +902,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -880,7 +978,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -961,7 +1059,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1040,7 +1138,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1130,7 +1228,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1203,7 +1301,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1280,7 +1378,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1358,7 +1456,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1440,7 +1538,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1524,7 +1622,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });
@@ -1636,7 +1734,7 @@ public class OnlineDAO {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
-                    callback.onError(errorMapper.networkError());
+                    callback.onError(errorMapper.connectionError());
                 }
             }
         });

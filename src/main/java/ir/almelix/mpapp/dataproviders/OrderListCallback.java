@@ -22,7 +22,7 @@ import retrofit2.Response;
  * listener nothing is reported.
  */
 public final class OrderListCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.OrderListListener listener;
+    public final OnlineDAO.ReservedCallbackSixteen listener;
     public final OnlineDAO dao;
 
     /**
@@ -45,7 +45,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (listener != null) {
                     SimpleError error = dao.errorMapper.readError();
-                    ((OrdersResultCallback) listener).onError(error);
+                    ((OrdersResultCallback) listener).showError(error);
                 }
             }
 
@@ -54,13 +54,13 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                 List<Order> items = Order.fromJsonArray(output);
 
                 if (listener != null) {
-                    ((OrdersResultCallback) listener).onSuccess(items);
+                    ((OrdersResultCallback) listener).showOrders(items);
                 }
 
             } catch (JsonParseException e) {
                 if (listener != null) {
                     SimpleError error = dao.errorMapper.parseError();
-                    ((OrdersResultCallback) listener).onError(error);
+                    ((OrdersResultCallback) listener).showError(error);
                 }
             }
         } else {
@@ -72,7 +72,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
 
                 if (listener != null) {
                     SimpleError error = errorMapper.serverError();
-                    ((OrdersResultCallback) listener).onError(error);
+                    ((OrdersResultCallback) listener).showError(error);
                 }
                 return;
             }
@@ -87,7 +87,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     ErrorMapper errorMapper = dao.errorMapper;
                     SimpleError error = errorMapper.httpError(statusCode);
-                    ((OrdersResultCallback) listener).onError(error);
+                    ((OrdersResultCallback) listener).showError(error);
                 }
                 return;
             }
@@ -101,9 +101,9 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     int code = errorModel.getCode();
                     String msg = errorModel.getFa();
-                    SimpleError error = ErrorMapper.fromResponse(code, msg);
+                    SimpleError error = ErrorMapper.create(code, msg);
 
-                    ((OrdersResultCallback) listener).onError(error);
+                    ((OrdersResultCallback) listener).showError(error);
 
                 }
 
@@ -111,7 +111,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     ErrorMapper errorMapper = dao.errorMapper;
                     SimpleError error = errorMapper.httpError(statusCode);
-                    ((OrdersResultCallback) listener).onError(error);
+                    ((OrdersResultCallback) listener).showError(error);
                 }
             }
         }
@@ -126,7 +126,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
         if (listener != null) {
             ErrorMapper errorMapper = dao.errorMapper;
             SimpleError error = errorMapper.connectionError();
-            ((OrdersResultCallback) listener).onError(error);
+            ((OrdersResultCallback) listener).showError(error);
         }
     }
 }

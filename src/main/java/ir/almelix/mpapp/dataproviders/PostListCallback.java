@@ -20,7 +20,7 @@ import retrofit2.Response;
  */
 public final class PostListCallback implements Callback<ResponseBody>
 {
-    public final OnlineDAO.PostListListener listener;
+    public final OnlineDAO.PostListCallback listener;
     public final OnlineDAO dao;
 
     public PostListCallback(OnlineDAO dao, PostListByTypeLoadCallback listener) {
@@ -73,7 +73,7 @@ public final class PostListCallback implements Callback<ResponseBody>
                     // body falls back to an error built from the HTTP status.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null)
-                        listener.onError(this.dao.errorMapper.fromBs5(
+                        listener.onError(this.dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)

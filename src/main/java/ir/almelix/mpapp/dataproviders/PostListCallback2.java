@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public final class PostListCallback2 implements Callback<ResponseBody> {
 public final OnlineDAO dao;
-public final OnlineDAO.PostListHandler listener;
+public final OnlineDAO.PostListCallback listener;
 
 public PostListCallback2(OnlineDAO dao, SearchResultsCallback2 listener) {
     this.dao = dao;
@@ -64,7 +64,7 @@ public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
         // HTTP status is mapped.
         try {
             Bs5Response bs5Response = Bs5Response.fromJson(json);
-            if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+            if (listener != null) listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
         } catch (JsonParseException e) {
             if (listener != null) listener.onError(dao.errorMapper.httpError(code));
         }
@@ -74,7 +74,7 @@ public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
 @Override
 public void onFailure(Call<ResponseBody> call, Throwable t) {
     // Transport-level failure with no HTTP response.
-    if (listener != null) listener.onError(dao.errorMapper.networkError());
+    if (listener != null) listener.onError(dao.errorMapper.connectionError());
 }
 
 }

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.PostListScreen;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 
@@ -15,14 +14,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Parses a Post list for a PostListScreen or reports a mapped error. Nothing is delivered when the
+ * Parses a Post list for a PostListCallback or reports a mapped error. Nothing is delivered when the
  * listener is null.
  */
 public final class PostListErrorCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.PostListListener listener;
+    public final OnlineDAO.PostListCallback listener;
     public final OnlineDAO dao;
 
-    public PostListErrorCallback(OnlineDAO dao, PostListScreen listener) {
+    public PostListErrorCallback(OnlineDAO dao, OnlineDAO.PostListCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -72,7 +71,7 @@ public final class PostListErrorCallback implements Callback<ResponseBody> {
                     // back to the HTTP status.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null)
-                        listener.onError(this.dao.errorMapper.fromBs5(
+                        listener.onError(this.dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)

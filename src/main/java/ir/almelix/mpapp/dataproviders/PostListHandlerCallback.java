@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.libraries.PostListHandler;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Post;
 
@@ -15,15 +14,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Parses a Post list for a PostListHandler or reports a mapped error. Every delivery is skipped
+ * Parses a Post list for a PostListCallback or reports a mapped error. Every delivery is skipped
  * when the listener is null.
  */
 public final class PostListHandlerCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.PostListListener listener;
+    public final OnlineDAO.PostListCallback listener;
 
     public final OnlineDAO dao;
 
-    public PostListHandlerCallback(OnlineDAO dao, PostListHandler listener) {
+    public PostListHandlerCallback(OnlineDAO dao, OnlineDAO.PostListCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -77,7 +76,7 @@ public final class PostListHandlerCallback implements Callback<ResponseBody> {
                     // the HTTP status.
                     Bs5Response bs5Response = Bs5Response.fromJson(errorBody);
                     if (listener != null)
-                        listener.onError(dao.errorMapper.fromBs5(bs5Response.getCode(), bs5Response.getFa()));
+                        listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)
                         listener.onError(dao.errorMapper.httpError(httpCode));

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * listener silently drops every result.
  */
 public final class PostListRetryCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.PostListListener listener;
+    public final OnlineDAO.PostListCallback listener;
     public final OnlineDAO dao;
 
     public PostListRetryCallback(OnlineDAO dao, PostListByTypeLoadCallbackAlt listener)
@@ -73,7 +73,7 @@ public final class PostListRetryCallback implements Callback<ResponseBody> {
                     // Otherwise the error is built from the HTTP status.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null)
-                        listener.onError(this.dao.errorMapper.fromBs5(
+                        listener.onError(this.dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()));
                 } catch (JsonParseException e) {
                     if (listener != null)

@@ -77,7 +77,7 @@ public final class PostsAndCatsCallback implements Callback<ResponseBody> {
             // Error bodies use the Bs5Response shape, not the posts/cats shape.
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(json);
-                if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                if (listener != null) listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
             } catch (JsonParseException e) {
                 if (listener != null) listener.onError(dao.errorMapper.httpError(code));
             }
@@ -86,7 +86,7 @@ public final class PostsAndCatsCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 
 }

@@ -103,7 +103,7 @@ public final class PostsResponseHandler
 
                 if (callback != null) {
                     callback.onError(
-                            dao.errorMapper.fromApiResponse(
+                            dao.errorMapper.create(
                                     bs5.getCode(),
                                     bs5.getFa()
                             )

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.QuizActivityResponseListener;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import okhttp3.ResponseBody;
@@ -13,13 +12,13 @@ import retrofit2.Response;
 
 /**
  * Same success and error handling as the other Bs5Response callbacks, but bound to a
- * QuizActivityResponseListener.
+ * Bs5ResponseCallback of the quiz screen.
  */
 public final class QuizActivityBs5Callback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.Bs5ResponseListenerB listener;
+    public final OnlineDAO.Bs5ResponseCallback listener;
 
-    public QuizActivityBs5Callback(OnlineDAO dao, QuizActivityResponseListener listener) {
+    public QuizActivityBs5Callback(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -62,7 +61,7 @@ public final class QuizActivityBs5Callback implements Callback<ResponseBody> {
             // the HTTP status is mapped.
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(json);
-                if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                if (listener != null) listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
             } catch (JsonParseException e) {
                 if (listener != null) listener.onError(dao.errorMapper.httpError(code));
             }
@@ -72,6 +71,6 @@ public final class QuizActivityBs5Callback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Transport-level failure with no HTTP response.
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 }

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.QuizLoadActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Quiz;
 
@@ -20,7 +19,7 @@ public final class QuizCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
     public final OnlineDAO.QuizResultHandler listener;
 
-    public QuizCallback(OnlineDAO dao, QuizLoadActivity listener) {
+    public QuizCallback(OnlineDAO dao, OnlineDAO.QuizResultHandler listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -65,7 +64,7 @@ public final class QuizCallback implements Callback<ResponseBody> {
             try {
                 Bs5Response serverResponse = Bs5Response.fromJson(json);
                 if (listener != null) {
-                    listener.onError(dao.errorMapper.fromResponse(serverResponse.getCode(), serverResponse.getFa()));
+                    listener.onError(dao.errorMapper.create(serverResponse.getCode(), serverResponse.getFa()));
                 }
             } catch (JsonParseException e) {
                 if (listener != null) {
@@ -79,6 +78,6 @@ public final class QuizCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Reached when no HTTP response exists at all, such as a lost connection or a cancelled
         // call.
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 }

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import handlers.RawResultReceiver;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -19,9 +18,9 @@ import retrofit2.Response;
  */
 public final class RawBodyCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.RawResultHandler listener;
+    public final OnlineDAO.OtpCheckCallback listener;
 
-    public RawBodyCallback(OnlineDAO dao, RawResultReceiver listener) {
+    public RawBodyCallback(OnlineDAO dao, OnlineDAO.OtpCheckCallback listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -72,7 +71,7 @@ public final class RawBodyCallback implements Callback<ResponseBody> {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onError(dao.errorMapper.fromResponse(serverResponse.getCode(), serverResponse.getFa()));
+                        listener.onError(dao.errorMapper.create(serverResponse.getCode(), serverResponse.getFa()));
                     }
                 }
             } catch (JsonParseException e) {
@@ -87,6 +86,6 @@ public final class RawBodyCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 }

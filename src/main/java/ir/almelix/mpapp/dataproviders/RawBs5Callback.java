@@ -96,7 +96,7 @@ public final class RawBs5Callback implements Callback<ResponseBody> {
                 // and invalid JSON falls back to the status.
                 Bs5Response bs5Response = Bs5Response.fromJson(errorResBody);
                 if (callback != null) {
-                    callback.onError(onlineDAO.errorMapper.mapResponse(bs5Response.getCode(), bs5Response.getFa()));
+                    callback.onError(onlineDAO.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {

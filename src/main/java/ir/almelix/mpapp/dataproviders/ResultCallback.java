@@ -3,7 +3,6 @@ package ir.almelix.mpapp.dataproviders;
 import com.google.gson.JsonParseException;
 
 import errors.ErrorMapper;
-import ir.almelix.mpapp.activities.ResultScreen;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -25,7 +24,7 @@ public final class ResultCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
 
-    public ResultCallback(OnlineDAO dao, ResultScreen listener) {
+    public ResultCallback(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.listener = listener;
         this.dao = dao;
     }
@@ -99,7 +98,7 @@ public final class ResultCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     int code = errorModel.getCode();
                     String msg = errorModel.getFa();
-                    SimpleError error = ErrorMapper.fromResponse(code, msg);
+                    SimpleError error = ErrorMapper.create(code, msg);
 
                     listener.onError(error);
                 }

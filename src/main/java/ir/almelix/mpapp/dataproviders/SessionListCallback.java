@@ -22,7 +22,7 @@ import retrofit2.Response;
  * listener nothing is reported.
  */
 public final class SessionListCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.SessionListListener listener;
+    public final OnlineDAO.ReservedCallbackOne listener;
     public final OnlineDAO dao;
 
     /**
@@ -101,7 +101,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     int code = errorModel.getCode();
                     String msg = errorModel.getFa();
-                    SimpleError error = ErrorMapper.fromResponse(code, msg);
+                    SimpleError error = ErrorMapper.create(code, msg);
 
                     ((ActiveSessionsCallback) listener).onError(error);
 

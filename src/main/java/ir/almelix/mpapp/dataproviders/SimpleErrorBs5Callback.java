@@ -13,22 +13,20 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ui.account.ErrorBs5Handler;
 
 /**
  * Parses a bs5 API response and passes the {@link Bs5Response}, or a {@link SimpleError},
- * to an {@link ErrorBs5Handler}. In debug mode the error message also carries the English text.
+ * to an {@link OnlineDAO.Bs5ResponseCallback}. In debug mode the error message also carries the English text.
  */
 public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
 
     public final OnlineDAO onlineDAO;
-    public final OnlineDAO.DetailedResponseCallback callback;
+    public final OnlineDAO.Bs5ResponseCallback callback;
 
     /**
-     * The casts below always succeed, because this final field is only set here from an
-     * ErrorBs5Handler. The callback may be null, and then every result is dropped.
+     * The callback may be null, and then every result is dropped.
      */
-    public SimpleErrorBs5Callback(OnlineDAO onlineDAO, ErrorBs5Handler callback) {
+    public SimpleErrorBs5Callback(OnlineDAO onlineDAO, OnlineDAO.Bs5ResponseCallback callback) {
         this.onlineDAO = onlineDAO;
         this.callback = callback;
     }
@@ -40,7 +38,7 @@ public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
     public final void onFailure(Call<ResponseBody> call, final Throwable t) {
         if (callback != null) {
             SimpleError error = onlineDAO.errorMapper.connectionError();
-            ((ErrorBs5Handler) callback).onError(error);
+            callback.onError(error);
         }
     }
 
@@ -55,7 +53,7 @@ public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.readError();
-                    ((ErrorBs5Handler) callback).onError(error);
+                    callback.onError(error);
                 }
             }
 
@@ -64,16 +62,16 @@ public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
                 // a parse error.
                 Bs5Response bs5Response = Bs5Response.fromJson(resBody);
                 if (callback != null) {
-                    ((ErrorBs5Handler) callback).onSuccess(bs5Response);
+                    callback.onSuccess(bs5Response);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     try {
                         SimpleError error = onlineDAO.errorMapper.parseError();
-                        ((ErrorBs5Handler) callback).onError(error);
+                        callback.onError(error);
                     } catch (JsonParseException e1) {
                         SimpleError error = onlineDAO.errorMapper.parseError();
-                        ((ErrorBs5Handler) callback).onError(error);
+                        callback.onError(error);
                     }
                 }
             }
@@ -84,7 +82,7 @@ public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
             if (statusCode >= 500 && statusCode < 599) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.serverError();
-                    ((ErrorBs5Handler) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -97,7 +95,7 @@ public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
             } catch (Exception e1) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((ErrorBs5Handler) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -113,13 +111,13 @@ public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
                         mappedMessage += "\n" + bs5Response.getEn();
                     }
 
-                    SimpleError error = onlineDAO.errorMapper.mapResponse(bs5Response.getCode(), mappedMessage);
-                    ((ErrorBs5Handler) callback).onError(error);
+                    SimpleError error = onlineDAO.errorMapper.create(bs5Response.getCode(), mappedMessage);
+                    callback.onError(error);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((ErrorBs5Handler) callback).onError(error);
+                    callback.onError(error);
                 }
             }
         }

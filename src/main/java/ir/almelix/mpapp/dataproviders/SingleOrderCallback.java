@@ -3,7 +3,6 @@ package ir.almelix.mpapp.dataproviders;
 import com.google.gson.JsonParseException;
 
 import errors.ErrorMapper;
-import ir.almelix.mpapp.activities.OrderActivity.OrderScreen;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.Order;
 import ir.almelix.mpapp.models.SimpleError;
@@ -26,7 +25,7 @@ public final class SingleOrderCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
 
-    public SingleOrderCallback(OnlineDAO dao, OrderScreen listener) {
+    public SingleOrderCallback(OnlineDAO dao, OnlineDAO.OrderCallback listener) {
         this.listener = listener;
         this.dao = dao;
     }
@@ -100,7 +99,7 @@ public final class SingleOrderCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     int code = errorModel.getCode();
                     String msg = errorModel.getFa();
-                    SimpleError error = ErrorMapper.fromResponse(code, msg);
+                    SimpleError error = ErrorMapper.create(code, msg);
                     listener.onError(error);
                 }
 

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.SingleItemActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -27,7 +26,7 @@ public final class SingleResponseHandler
     /**
      * callback may be null, and all reports below check for it.
      */
-    public SingleResponseHandler(OnlineDAO dao, SingleItemActivity.SingleItemCallback callback) {
+    public SingleResponseHandler(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback callback) {
         this.dao = dao;
         this.callback = callback;
     }
@@ -106,7 +105,7 @@ public final class SingleResponseHandler
 
                 if (callback != null) {
                     callback.onError(
-                            dao.errorMapper.fromApiResponse(
+                            dao.errorMapper.create(
                                     bs5.getCode(),
                                     bs5.getFa()
                             )

@@ -3,7 +3,6 @@ package ir.almelix.mpapp.dataproviders;
 import com.google.gson.JsonParseException;
 
 import errors.ErrorMapper;
-import ir.almelix.mpapp.activities.StatusPage.StatusScreen;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -24,7 +23,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
     public final OnlineDAO.Bs5ResponseCallback listener;
     public final OnlineDAO dao;
 
-    public StatusCallback(OnlineDAO dao, StatusScreen listener) {
+    public StatusCallback(OnlineDAO dao, OnlineDAO.Bs5ResponseCallback listener) {
         this.listener = listener;
         this.dao = dao;
     }
@@ -98,7 +97,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     int code = errorModel.getCode();
                     String msg = errorModel.getFa();
-                    SimpleError error = ErrorMapper.fromResponse(code, msg);
+                    SimpleError error = ErrorMapper.create(code, msg);
                     listener.onError(error);
                 }
 

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import handlers.StringResultReceiver;
 import ir.almelix.mpapp.models.Bs5Response;
 
 import java.io.IOException;
@@ -14,14 +13,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the success body to a StringResultReceiver as plain text. Only error bodies are parsed,
+ * Passes the success body to a StringResultHandler as plain text. Only error bodies are parsed,
  * as Bs5Response.
  */
 public final class StringBodyCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
     public final OnlineDAO.StringResultHandler listener;
 
-    public StringBodyCallback(OnlineDAO dao, StringResultReceiver listener) {
+    public StringBodyCallback(OnlineDAO dao, OnlineDAO.StringResultHandler listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -61,7 +60,7 @@ public final class StringBodyCallback implements Callback<ResponseBody> {
             // error body won't parse.
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(json);
-                if (listener != null) listener.onError(dao.errorMapper.fromResponse(bs5Response.getCode(), bs5Response.getFa()));
+                if (listener != null) listener.onError(dao.errorMapper.create(bs5Response.getCode(), bs5Response.getFa()));
             } catch (JsonParseException e) {
                 if (listener != null) listener.onError(dao.errorMapper.httpError(code));
             }
@@ -71,6 +70,6 @@ public final class StringBodyCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Transport-level failure with no HTTP response.
-        if (listener != null) listener.onError(dao.errorMapper.networkError());
+        if (listener != null) listener.onError(dao.errorMapper.connectionError());
     }
 }

@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.TicketActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
@@ -16,15 +15,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a ticket to a TicketActivity. Only the constructor sets the listener, always with a
- * TicketActivity, so the casts hold. Because showError takes no argument, the screen cannot tell
+ * Sends a ticket to an OnlineDAO.TicketListener. Because showError takes no argument, the screen cannot tell
  * failure kinds apart.
  */
 public final class TicketCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
     public final OnlineDAO.TicketListener listener;
 
-    public TicketCallback(OnlineDAO dao, TicketActivity listener) {
+    public TicketCallback(OnlineDAO dao, OnlineDAO.TicketListener listener) {
         this.dao = dao;
         this.listener = listener;
     }
@@ -42,17 +40,17 @@ public final class TicketCallback implements Callback<ResponseBody> {
                 // IOException is the only exception caught around the body read.
                 if (listener != null) {
                     dao.errorMapper.readError();
-                    ((TicketActivity) listener).showError();
+                    listener.showError();
                 }
             }
             try {
                 Ticket ticket = Ticket.fromJson(responseBody);
                 if (listener != null)
-                    ((TicketActivity) listener).showTicket(ticket);
+                    listener.showTicket(ticket);
             } catch (JsonParseException e) {
                 if (listener != null) {
                     dao.errorMapper.parseError();
-                    ((TicketActivity) listener).showError();
+                    listener.showError();
                 }
             }
         } else {
@@ -62,7 +60,7 @@ public final class TicketCallback implements Callback<ResponseBody> {
             if (httpCode >= 500 && httpCode < 599) {
                 if (listener != null) {
                     dao.errorMapper.serverError();
-                    ((TicketActivity) listener).showError();
+                    listener.showError();
                 }
             } else {
                 String errorBody;
@@ -72,7 +70,7 @@ public final class TicketCallback implements Callback<ResponseBody> {
                 } catch (Exception e) {
                     if (listener != null) {
                         dao.errorMapper.httpError(httpCode);
-                        ((TicketActivity) listener).showError();
+                        listener.showError();
                     }
                     // Returning here keeps showError to a single call when the error body cannot
                     // be read.
@@ -83,15 +81,15 @@ public final class TicketCallback implements Callback<ResponseBody> {
                     // way the screen gets the same showError.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null) {
-                        SimpleError simpleError = dao.errorMapper.fromBs5(
+                        SimpleError simpleError = dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()
                         );
-                        ((TicketActivity) listener).showError();
+                        listener.showError();
                     }
                 } catch (JsonParseException e) {
                     if (listener != null) {
                         SimpleError simpleError = dao.errorMapper.httpError(httpCode);
-                        ((TicketActivity) listener).showError();
+                        listener.showError();
                     }
                 }
             }
@@ -103,7 +101,7 @@ public final class TicketCallback implements Callback<ResponseBody> {
         if (listener != null) {
             // Every transport failure ends in the same showError call.
             SimpleError simpleError = dao.errorMapper.connectionError();
-            ((TicketActivity) listener).showError();
+            listener.showError();
         }
     }
 }

@@ -18,12 +18,12 @@ import retrofit2.Response;
 
 /**
  * Sends ticket replies or mapped errors to a TicketRepliesCallback. The field is typed
- * OnlineDAO.TicketReplyListListener, but only the constructor sets it, always from a
+ * OnlineDAO.ReservedCallbackTen, but only the constructor sets it, always from a
  * TicketRepliesCallback, so the casts below hold.
  */
 public final class TicketReplyListCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.TicketReplyListListener listener;
+    public final OnlineDAO.ReservedCallbackTen listener;
 
     public TicketReplyListCallback(OnlineDAO dao, TicketRepliesCallback listener) {
         this.dao = dao;
@@ -74,7 +74,7 @@ public final class TicketReplyListCallback implements Callback<ResponseBody> {
                     // from the HTTP status.
                     Bs5Response response1 = Bs5Response.fromJson(errorBody);
                     if (listener != null) {
-                        SimpleError simpleError = dao.errorMapper.fromBs5(
+                        SimpleError simpleError = dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()
                         );
                         ((TicketRepliesCallback) listener).showError(simpleError);

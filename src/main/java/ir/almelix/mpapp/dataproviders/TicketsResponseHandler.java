@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.TicketsActivity;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.Ticket;
@@ -19,19 +18,19 @@ import retrofit2.Response;
 /**
  * Retrofit response handler for tickets list.
  * Parses a JSON array of tickets and delivers it to
- * {@link TicketsActivity.TicketsCallback}.
+ * {@link OnlineDAO.ReservedCallbackNine}.
  */
 
 public final class TicketsResponseHandler implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OnlineDAO.TicketListCallback callback;
+    public final OnlineDAO.ReservedCallbackNine callback;
 
     /**
      * callback may be null, and every report below checks for it first.
      */
     public TicketsResponseHandler(OnlineDAO dao,
-                                  TicketsActivity.TicketsCallback callback) {
+                                  OnlineDAO.ReservedCallbackNine callback) {
         this.dao      = dao;
         this.callback = callback;
     }
@@ -112,7 +111,7 @@ public final class TicketsResponseHandler implements Callback<ResponseBody> {
                 if (callback != null) {
                     // The API's own code and Persian text from the error body are mapped into the
                     // SimpleError.
-                    SimpleError err = dao.errorMapper.fromApiResponse(
+                    SimpleError err = dao.errorMapper.create(
                             bs5.getCode(),
                             bs5.getFa()
                     );

@@ -3,7 +3,6 @@ package ir.almelix.mpapp.dataproviders;
 import com.google.gson.JsonParseException;
 
 import errors.ErrorMapper;
-import ir.almelix.mpapp.activities.BaseResponseScreen;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.SimpleError;
 
@@ -24,7 +23,7 @@ public final class ViewResponseCallback implements Callback<ResponseBody> {
     public final OnlineDAO.PendingPurchaseCallback listener;
     public final OnlineDAO dao;
 
-    public ViewResponseCallback(OnlineDAO dao, BaseResponseScreen listener) {
+    public ViewResponseCallback(OnlineDAO dao, OnlineDAO.PendingPurchaseCallback listener) {
         this.listener = listener;
         this.dao = dao;
     }
@@ -100,7 +99,7 @@ public final class ViewResponseCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     int code = errorModel.getCode();
                     String msg = errorModel.getFa();
-                    SimpleError error = ErrorMapper.fromResponse(code, msg);
+                    SimpleError error = ErrorMapper.create(code, msg);
 
                     listener.onError(error);
                 }

@@ -21,11 +21,11 @@ public final class AutoSlidePageCallback extends ViewPager2.OnPageChangeCallback
      * the countdown.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         if (host.settings.getSliderAutoSlideActive().equals("1")) {
             if (autoSlideRunnable != null && handler != null) {
                 handler.removeCallbacks(autoSlideRunnable);
-                int millis = AppUtil.J(host.settings.getSliderAutoSlideDelay());
+                int millis = AppUtil.parseInt(host.settings.getSliderAutoSlideDelay());
                 // The delay is clamped to 1000–20000 ms, so 500 becomes 1000 and 30000 becomes
                 // 20000.
                 if (millis < 1000) millis = 1000;

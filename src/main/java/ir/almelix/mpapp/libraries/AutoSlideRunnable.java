@@ -35,9 +35,9 @@ public final class AutoSlideRunnable implements Runnable {
             // Wraps to the first slide after the last one. With 3 slides, item 2 goes to 0; an
             // empty list also gives 0.
             if (viewPager.viewPager.getCurrentItem() >= slides.size() - 1) {
-                viewPager.viewPager.b(0);
+                viewPager.viewPager.setCurrentItem(0);
             } else {
-                viewPager.viewPager.b(viewPager.viewPager.getCurrentItem() + 1);
+                viewPager.viewPager.setCurrentItem(viewPager.viewPager.getCurrentItem() + 1);
             }
         }
     }

@@ -17,6 +17,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         BottomSheetDialog d = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         // Runs after the dialog is shown, when the sheet view exists.
-        BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

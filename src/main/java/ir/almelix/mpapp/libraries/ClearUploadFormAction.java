@@ -45,7 +45,7 @@ public final class ClearUploadFormAction extends ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
         // The chosen file text is cleared, and the close and play controls are hidden.
         textView.setText("");
         close.setVisibility(View.GONE);

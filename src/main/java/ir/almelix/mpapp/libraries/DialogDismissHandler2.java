@@ -20,7 +20,7 @@ public final class DialogDismissHandler2 implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         DialogCloseHandler dialogCloseHandler = this.dialogHost.closeHandler;
         if (dialogCloseHandler != null) {
-            dialogCloseHandler.onClose();
+            dialogCloseHandler.close();
         }
     }
 }

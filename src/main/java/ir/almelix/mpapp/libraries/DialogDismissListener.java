@@ -23,7 +23,7 @@ public final class DialogDismissListener extends ClickAction
     }
 
     @Override
-    public void run()
+    public void onClick()
     {
         dialog.dismiss();
 

@@ -23,7 +23,7 @@ public final class DialogDismissListener3 extends ClickAction {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
         // Dismissal comes first, so the callback sees the dialog already closed. A null callback
         // is skipped.
         dialog.dismiss();

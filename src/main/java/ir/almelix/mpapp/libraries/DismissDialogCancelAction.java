@@ -18,7 +18,7 @@ public final class DismissDialogCancelAction extends ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
 
         dialog.dismiss();
 

@@ -19,7 +19,7 @@ public final class DismissDialogConfirmAction extends ClickAction{
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
 
         dialog.dismiss();
 

@@ -20,7 +20,7 @@ public final class DismissDialogOpenSettingsAction extends ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
 
         dialog.dismiss();
 

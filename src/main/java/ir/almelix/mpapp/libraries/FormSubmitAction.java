@@ -19,7 +19,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import listeners.ClickAction;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.PlayerFactoryHelper;
-import ir.almelix.mpapp.dataproviders.FormRequestCallback;
+import ir.almelix.mpapp.dataproviders.RawBs5Callback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.FormResponse;
@@ -27,8 +27,8 @@ import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 import ir.almelix.mpapp.models.postitems.FullFormVal;
 import ir.almelix.mpapp.models.postitems.subitems.FormValItem;
-import session.UserSession;
-import strings.TextJoiner;
+import session.SessionManager;
+import strings.StringJoinUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public final class FormSubmitAction extends ClickAction {
                                                     String textVal = editTextTemp.getText().toString();
                                                     if (TextUtils.isEmpty(textVal) || !Patterns.EMAIL_ADDRESS.matcher(textVal).matches()) {
                                                         String format3 = String.format(texts.getEmailAddressIsNotValid(), new Object[]{title});
-                                                        errorMessage = TextJoiner.join(errorMessage, format3, "\n");
+                                                        errorMessage = StringJoinUtil.join(errorMessage, format3, "\n");
                                                         hasError = true;
                                                     }
                                                 }
@@ -443,11 +443,11 @@ public final class FormSubmitAction extends ClickAction {
                             // Only the nature "form_order" uses submit_form_order. Every other
                             // value uses write.
                             String action = nature.equals("form_order") ? "submit_form_order" : "write";
-                            MajorRequestJson requestJson = new MajorRequestJson(onlineDao.apiToken, "Form", action, params);
+                            MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Form", action, params);
                             // The request runs asynchronously. The reply reaches
                             // FormOrderCallback, which holds this action so it can reach the card
                             // and loader.
-                            onlineDao.api.sendMajorRequest(requestJson).enqueue(new FormRequestCallback(onlineDao, formOrderCallback));
+                            onlineDao.apiService.sendRequest(requestJson).enqueue(new RawBs5Callback(onlineDao, formOrderCallback));
                         } else {
                             // Reached only when a check failed. It restores the card so the user
                             // can correct the fields and tap again.
@@ -457,7 +457,7 @@ public final class FormSubmitAction extends ClickAction {
                         }
 
                     } else {
-                        UserSession userSession = owner.userSession;
+                        SessionManager userSession = owner.userSession;
                         RootConfig rootConfig = owner.rootConfig;
                         ViewGroup container = owner.container;
                         AppCompatActivity activity = owner.activity;

@@ -47,7 +47,7 @@ public final class FullPollListener implements OnlineDAO.PollCallback
     }
 
     @Override
-    public void onError13(SimpleError model)
+    public void onError(SimpleError model)
     {
         PollVoteAction action = this.action;
         if (!action.form.activity.isDestroyed())

@@ -18,7 +18,7 @@ public final class ImageDualIntent2Action extends ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
         IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);
         intentRouter.route(image.getIntent2Type(), image.getIntent2Data());
     }

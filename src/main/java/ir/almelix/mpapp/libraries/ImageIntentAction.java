@@ -13,7 +13,7 @@ public final class ImageIntentAction extends ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
         // A new IntentRouter per click routes the image's intent type and data through the host's
         // container, activity, session and config.
         IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import listeners.ClickAction;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.TextImageVal;
-import session.UserSession;
+import session.SessionManager;
 
 /**
  * Opens whatever a text-image item points to. It passes the item's intent type and data to a new
@@ -24,7 +24,7 @@ public final class IntentLaunchAction extends ClickAction {
     @Override
     public void onClick() {
         RootConfig rootConfig = this.owner.rootConfig;
-        UserSession userSession = this.owner.userSession;
+        SessionManager userSession = this.owner.userSession;
         AppCompatActivity activity = this.owner.activity;
         IntentLauncher intentLauncher = new IntentLauncher(this.owner.container, activity, userSession, rootConfig);
         intentLauncher.launch(this.textImage.getIntentType(), this.textImage.getIntentData());

@@ -8,10 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * Click handler that starts showing the device location on the map, but only after checking that
@@ -56,10 +59,10 @@ public final class LocationClickListener implements View.OnClickListener {
         if (locPermDeclared) {
             // Any result other than PERMISSION_GRANTED goes to the permission request instead of
             // building the overlay.
-            if (b0.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                ya.a_2 gpsLocationProvider = new ya.a_2(activity);
-                ya.d_2 mLocationOverlay = new ya.d_2(gpsLocationProvider, mapView);
-                mLocationOverlay.i();
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                GpsMyLocationProvider gpsLocationProvider = new GpsMyLocationProvider(activity);
+                MyLocationNewOverlay mLocationOverlay = new MyLocationNewOverlay(gpsLocationProvider, mapView);
+                mLocationOverlay.enableMyLocation();
                 // The spinner replaces the placeholder while the first fix is awaited.
                 loadingIndicator.setVisibility(View.VISIBLE);
                 placeholder.setVisibility(View.GONE);
@@ -67,14 +70,8 @@ public final class LocationClickListener implements View.OnClickListener {
                 TextView lbl = label;
                 Runnable firstFixRunnable = new LocationFetchRunnable(ctx, mLocationOverlay, activity, mapView, lbl, loadingIndicator, placeholder);
                 // Run right away when a fix is already available, otherwise queue until the first fix
-                if (mLocationOverlay.i != null && mLocationOverlay.p != null){
-                    // On this path the runnable runs on its own named thread, not the UI thread.
-                    Thread thr = new Thread(firstFixRunnable);
-                    thr.setName(ya.d_2.class.getName() + "#runOnFirstFix");
-                    thr.start();
-                } else {
-                    mLocationOverlay.j.addLast(firstFixRunnable);
-                }
+                // (either way the runnable runs on its own named thread, not the UI thread)
+                mLocationOverlay.runOnFirstFix(firstFixRunnable);
                 // The overlay is added to the map after the runnable has been started or queued.
                 mapView.getOverlays().add(mLocationOverlay);
             } else {

@@ -10,8 +10,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-
-import mylocation.LocationTracker;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * Takes one snapshot of the tracker's last location. It either hands the point to the map or tells
@@ -20,7 +19,7 @@ import mylocation.LocationTracker;
 public final class LocationFetchRunnable implements Runnable {
 
     public final FormContext host;
-    public final LocationTracker tracker;
+    public final MyLocationNewOverlay tracker;
     public final AppCompatActivity activity;
     public final MapView mapView;
     public final TextView coordinatesText;
@@ -28,7 +27,7 @@ public final class LocationFetchRunnable implements Runnable {
     public final ImageView mapIcon;
     public LocationFetchRunnable(
             FormContext host,
-            LocationTracker tracker,
+            MyLocationNewOverlay tracker,
             AppCompatActivity activity,
             MapView mapView,
             TextView coordinatesText,
@@ -46,7 +45,7 @@ public final class LocationFetchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Location location = tracker.location;
+        Location location = tracker.getLastFix();
         // A null location means no fix yet; the map then stays unchanged. Altitude is carried into
         // the point along with the position.
         GeoPoint point = location == null ? null : new GeoPoint(

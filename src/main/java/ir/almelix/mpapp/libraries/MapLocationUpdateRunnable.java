@@ -1,8 +1,5 @@
 package ir.almelix.mpapp.libraries;
 
-import android.location.LocationManager;
-import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,9 +8,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-
-import mylocation.GpsLocationListener;
-import mylocation.LocationTracker;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * Shows a found point on the map, then stops location tracking and swaps the loading indicator for
@@ -25,7 +20,7 @@ public final class MapLocationUpdateRunnable implements Runnable {
     public final MapView mapView;
     public final GeoPoint point;
     public final TextView coordinatesText;
-    public final LocationTracker tracker;
+    public final MyLocationNewOverlay tracker;
     public final AVLoadingIndicatorView loadingView;
     public final ImageView mapIcon;
 
@@ -34,7 +29,7 @@ public final class MapLocationUpdateRunnable implements Runnable {
             MapView mapView,
             GeoPoint point,
             TextView coordinatesText,
-            LocationTracker tracker,
+            MyLocationNewOverlay tracker,
             AVLoadingIndicatorView loadingView,
             ImageView mapIcon
     ) {
@@ -49,43 +44,16 @@ public final class MapLocationUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        org.osmdroid.views.b_2 controller = (org.osmdroid.views.b_2) mapView.getController();
-        controller.b(point);
-        ((org.osmdroid.views.b_2) mapView.getController()).a_5.d(16.0);
-        String coordinates = point.b + "," + point.a;
+        mapView.getController().animateTo(point);
+        mapView.getController().setZoom(16.0);
+        String coordinates = point.getLatitude() + "," + point.getLongitude();
         coordinatesText.setText(coordinates);
         host.markLocation(mapView, point);
 
-        // stop tracking now that a position has been found
-        tracker.locationEnabled = false;
-        // consumer is cleared and removeUpdates is attempted. Any Throwable is only logged, so the
-        // rest of the teardown and the view updates always run.
-        GpsLocationListener provider = tracker.provider;
-        if (provider != null) {
-            provider.consumer = null;
-            LocationManager locationManager = provider.locationManager;
-            if (locationManager != null) {
-                try {
-                    locationManager.removeUpdates(provider);
-                } catch (Throwable t) {
-                    Log.w("OsmDroid", "Unable to deattach location listener", t);
-                }
-            }
-        }
-        // Only callbacks posted with handlerToken are dropped, and only when both the handler and
-        // the token exist.
-        Handler handler = tracker.handler;
-        if (handler != null) {
-            Object handlerToken = tracker.handlerToken;
-            if (handlerToken != null) {
-                handler.removeCallbacksAndMessages(handlerToken);
-            }
-        }
-        View trackerView = tracker.mapView;
-        if (trackerView != null) {
-            // postInvalidate only queues a redraw, so calling it here never draws synchronously.
-            trackerView.postInvalidate();
-        }
+        // stop tracking now that a position has been found: the provider's location updates are
+        // removed (a failure there is only logged), the tracker's pending callbacks are dropped
+        // and its map view is redrawn
+        tracker.disableMyLocation();
 
         // The spinner is removed with GONE, and the map icon takes its place.
         loadingView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public final class PollLoader extends ClickAction {
     }
 
     @Override
-    public void start() {
+    public void onClick() {
         // Taps made while a fetch is pending are dropped. The flag is cleared only by
         // PollResponseCallback.
         if (!parent.pollLoading) {

@@ -60,7 +60,7 @@ public final class PollVoteAction extends ClickAction
     }
 
     @Override
-    public void run()
+    public void onClick()
     {
         FormContext form = this.form;
 
@@ -91,7 +91,7 @@ public final class PollVoteAction extends ClickAction
                 String itemId = String.valueOf(pollItem.getId());
                 FullPollListener listener = new FullPollListener(this);
 
-                HashMap<String, String> meta_data = com.google.android.gms.ads.internal.util.a_2.c(
+                HashMap<String, String> meta_data = MapUtil.mapOf(
                         "packagename", "com.example.app", "user_id", userId);
                 meta_data.put("id", pollId);
                 meta_data.put("vote", itemId);

@@ -30,7 +30,7 @@ public final class ReturnOrderCallback extends ClickAction
     }
 
     @Override
-    public void run()
+    public void onClick()
     {
         // Both the explanation dialog and the confirm sheet close even when callback is null and
         // no request is sent.
@@ -56,7 +56,7 @@ public final class ReturnOrderCallback extends ClickAction
             int orderId = activity.orderId;
             OrderCallback orderCallback = new OrderCallback(callback);
 
-            HashMap<String, String> meta_data = com.google.android.gms.ads.internal.util.a_2.c(
+            HashMap<String, String> meta_data = MapUtil.mapOf(
                     "packagename", "com.example.app", "user_id", userId);
 
             // note has already been trimmed and holds at least 3 characters. The order id is sent

@@ -57,7 +57,7 @@ public final class ReturnOrderDialog extends ClickAction
     }
 
     @Override
-    public void run()
+    public void onClick()
     {
         String note = PlayerFactoryHelper.getTrimmedText(binding.explainInput);
 
@@ -70,34 +70,34 @@ public final class ReturnOrderDialog extends ClickAction
 
             // Each lookup records its id so a missing view can be reported
             int missingId = R.id.cancel_btn;
-            CardView cancelBtn = (CardView)ViewFinder.findView(missingId, dialogView);
+            CardView cancelBtn = (CardView)ViewFinder.findChildViewById(missingId, dialogView);
             if (cancelBtn != null)
             {
                 missingId = R.id.cancel_btn_text;
-                TextView cancelBtnText = (TextView)ViewFinder.findView(missingId, dialogView);
+                TextView cancelBtnText = (TextView)ViewFinder.findChildViewById(missingId, dialogView);
                 if (cancelBtnText != null)
                 {
                     missingId = R.id.desc;
-                    TextView desc = (TextView)ViewFinder.findView(missingId, dialogView);
+                    TextView desc = (TextView)ViewFinder.findChildViewById(missingId, dialogView);
                     if (desc != null)
                     {
                         // Get LinearLayout view
                         LinearLayout linearLayout = (LinearLayout)dialogView;
 
                         missingId = R.id.ok_btn;
-                        CardView okBtn = (CardView)ViewFinder.findView(missingId, dialogView);
+                        CardView okBtn = (CardView)ViewFinder.findChildViewById(missingId, dialogView);
                         if (okBtn != null)
                         {
                             missingId = R.id.ok_btn_text;
-                            TextView okBtnText = (TextView)ViewFinder.findView(missingId, dialogView);
+                            TextView okBtnText = (TextView)ViewFinder.findChildViewById(missingId, dialogView);
                             if (okBtnText != null)
                             {
                                 missingId = R.id.reason_text;
-                                TextView reasonText = (TextView)ViewFinder.findView(missingId, dialogView);
+                                TextView reasonText = (TextView)ViewFinder.findChildViewById(missingId, dialogView);
                                 if (reasonText != null)
                                 {
                                     missingId = R.id.title;
-                                    TextView title = (TextView)ViewFinder.findView(missingId, dialogView);
+                                    TextView title = (TextView)ViewFinder.findChildViewById(missingId, dialogView);
                                     if (title != null)
                                     {
                                         // Build dialog

@@ -91,7 +91,7 @@ public final class ShippingFormSubmitAction extends ClickAction {
         NativeStringParser parser = this.parser;
         OnlineDAO onlineDao = this.onlineDao;
         Dialog dialog = this.dialog;
-        UserObject userData = this.owner.session.getUserData().getUserObject();
+        UserObject userData = this.owner.session.getRootConfig().getUserObject();
         // Without user data, the local save and the callback are all that happens.
         if (userData == null) {
             if (this.owner.callback != null) {

@@ -19,7 +19,7 @@ public final class ShippingSaveCallback implements NativeStringParser.ResultCall
     public void onResult(String result)
     {
         // The parsed result is passed after postalCode, next to the form fields read from owner.
-        owner.onlineDAO.saveShippingData(
+        owner.onlineDAO.updateUserInfo(
                 owner.helper.userManager.getUserId(),
                 value,
                 owner.province,

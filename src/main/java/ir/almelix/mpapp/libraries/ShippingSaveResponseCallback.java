@@ -39,12 +39,12 @@ public final class ShippingSaveResponseCallback implements OnlineDAO.Bs5Response
             rootConfig.getUserObject().setCity(owner.city);
             rootConfig.getUserObject().setAddress(owner.address);
             rootConfig.getUserObject().setPostalCode(owner.postalCode);
-            owner.helper.userManager.preferences.putRootConfig(rootConfig.toJson());
+            owner.helper.userManager.saveRootConfig(rootConfig.toJson());
         }
     }
 
     @Override
-    public void onError4(SimpleError model)
+    public void onError(SimpleError model)
     {
         if (!parent.owner.helper.activity.isDestroyed())
         {

@@ -19,7 +19,7 @@ public final class Slide1IntentAction extends ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
         IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);
         intentRouter.route(slides.get(0).getIntentType(), slides.get(0).getIntentData());
     }

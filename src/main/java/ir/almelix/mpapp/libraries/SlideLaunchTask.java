@@ -16,7 +16,7 @@ public final class SlideLaunchTask extends ClickAction {
     }
 
     @Override
-    public final void launchSlide() {
+    public final void onClick() {
         // Always launches the slide at index 1 regardless of which slide was used; the list needs
         // at least two entries or get throws.
         new IntentLauncher(host.container, host.activity, host.session, host.config)

@@ -9,7 +9,7 @@ import ir.almelix.mpapp.activities.GatewayActivity;
 import ir.almelix.mpapp.activities.GatewayPendingPurchaseCallback;
 import ir.almelix.mpapp.activities.GatewayPurchaseCallback;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import ir.almelix.mpapp.dataproviders.PendingPurchaseResponseCallback;
+import ir.almelix.mpapp.dataproviders.ViewResponseCallback;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
@@ -50,7 +50,7 @@ public final class SubmitTransferProofAction extends ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
         String proofInput = this.proofInput.getText().toString();
         String proofImageInput = this.proofImageInput.getText().toString();
         // At least one input is required. Text is trimmed, but the image path is not, so a path of
@@ -80,7 +80,7 @@ public final class SubmitTransferProofAction extends ClickAction {
                 String typeId = gatewayActivity.typeId;
                 String couponCode = gatewayActivity.couponCode;
                 GatewayPendingPurchaseCallback pendingCallback = new GatewayPendingPurchaseCallback(purchaseCallback);
-                HashMap map = com.google.android.gms.ads.internal.util.a_2.c("packagename", "com.example.app", "user_id", userId);
+                HashMap map = MapUtil.mapOf("packagename", "com.example.app", "user_id", userId);
                 map.put("type_id", typeId);
                 map.put("purchase_type", purchaseType);
                 map.put("transfer_proof", proofInput);
@@ -89,10 +89,10 @@ public final class SubmitTransferProofAction extends ClickAction {
                 map.put("device_name", AppUtil.getDeviceName());
                 map.put("device_id", AppUtil.getDeviceId(dao.context));
                 // The call is queued asynchronously with the DAO token. The reply goes to
-                // PendingPurchaseResponseCallback, which wraps the purchase callback.
-                MajorRequestJson json = new MajorRequestJson(dao.token, "Purchase",
+                // ViewResponseCallback, which wraps the purchase callback.
+                MajorRequestJson json = new MajorRequestJson(dao.authToken, "Purchase",
                         "create_pending_purchase_offline_transfer", map);
-                dao.api.send(json).enqueue(new PendingPurchaseResponseCallback(dao, pendingCallback));
+                dao.apiService.sendRequest(json).enqueue(new ViewResponseCallback(dao, pendingCallback));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class UpdateMarketAction extends ClickAction
     }
 
     @Override
-    public void run()
+    public void onClick()
     {
         // With keepOpen set, the dialog stays on screen after the tap.
         if (!keepOpen)

@@ -169,29 +169,29 @@ public interface PlayPauseListener {
         // id always holds the last lookup, so the exception below names the first view that was
         // not found.
         int id = R.id.caption;
-        TextView caption = (TextView) ViewFinder.findView(id, rootView);
+        TextView caption = (TextView) ViewFinder.findChildViewById(id, rootView);
         if (caption != null) {
             id = R.id.card;
-            CardView card = (CardView) ViewFinder.findView(id, rootView);
+            CardView card = (CardView) ViewFinder.findChildViewById(id, rootView);
             if (card != null) {
                 id = R.id.emphasis_layout;
-                LinearLayout emphasisLayout = (LinearLayout) ViewFinder.findView(id, rootView);
+                LinearLayout emphasisLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                 if (emphasisLayout != null) {
                     id = R.id.loading;
-                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findView(id, rootView);
+                    AVLoadingIndicatorView loading = (AVLoadingIndicatorView) ViewFinder.findChildViewById(id, rootView);
                     if (loading != null) {
                         id = R.id.playpause;
-                        IconicsImageView playpause = (IconicsImageView) ViewFinder.findView(id, rootView);
+                        IconicsImageView playpause = (IconicsImageView) ViewFinder.findChildViewById(id, rootView);
                         if (playpause != null) {
                             LinearLayout llroot = (LinearLayout)rootView;
                             id = R.id.totaltime;
-                            TextView totaltime = (TextView) ViewFinder.findView(id, rootView);
+                            TextView totaltime = (TextView) ViewFinder.findChildViewById(id, rootView);
                             if (totaltime != null) {
                                 id = R.id.voiceseek;
-                                SeekBar voiceseek = (SeekBar) ViewFinder.findView(id, rootView);
+                                SeekBar voiceseek = (SeekBar) ViewFinder.findChildViewById(id, rootView);
                                 if (voiceseek != null) {
                                     id = R.id.warn;
-                                    TextView warn = (TextView) ViewFinder.findView(id, rootView);
+                                    TextView warn = (TextView) ViewFinder.findChildViewById(id, rootView);
                                     if (warn != null) {
                                         views = new VoicePlayerViews(
                                             caption,

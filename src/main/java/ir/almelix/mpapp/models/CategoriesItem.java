@@ -1,6 +1,7 @@
 package ir.almelix.mpapp.models;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -149,9 +150,8 @@ public class CategoriesItem {
         return (CategoriesItem) JsonUtil.fromJson(CategoriesItem.class, json);
     }
     /**
-     * This TypeToken comes from com.google.common.reflect, not the Gson package the other models
-     * import. Its getType() still yields the full List<CategoriesItem> type, and the cast to the
-     * result is unchecked.
+     * The anonymous TypeToken subclass keeps the full List<CategoriesItem> type at runtime, and
+     * the cast to the result is unchecked.
      */
     public static List<CategoriesItem> fromJsonArray(String json) {
         return (List) new Gson().fromJson(json,

@@ -1,0 +1,4 @@
+package ir.almelix.mpapp.libraries;
+
+public class AppUtil {
+}

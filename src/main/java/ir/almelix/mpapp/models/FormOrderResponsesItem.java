@@ -1,0 +1,14 @@
+package ir.almelix.mpapp.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FormOrderResponsesItem {
+
+    @SerializedName("date")
+    private String date;
+    @SerializedName("response")
+    private String response;
+
+    public String getDate() { return date; }
+    public String getResponse() { return response; }
+}

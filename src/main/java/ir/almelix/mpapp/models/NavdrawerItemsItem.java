@@ -1,0 +1,29 @@
+package ir.almelix.mpapp.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NavdrawerItemsItem {
+
+    @SerializedName("bold_text")
+    private int boldText;
+    @SerializedName("icon_code")
+    private String iconCode;
+    @SerializedName("icon_color")
+    private String iconColor;
+    @SerializedName("intent_type")
+    private String intentType;
+    @SerializedName("text")
+    private String text;
+    @SerializedName("text_color")
+    private String textColor;
+    @SerializedName("visible_for")
+    private String visibleFor;
+
+    public int getBoldText() { return boldText; }
+    public String getIconCode() { return iconCode; }
+    public String getIconColor() { return iconColor; }
+    public String getIntentType() { return intentType; }
+    public String getText() { return text; }
+    public String getTextColor() { return textColor; }
+    public String getVisibleFor() { return visibleFor; }
+}

@@ -1,0 +1,31 @@
+package ir.almelix.mpapp.models;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
+
+public class Order {
+
+    @SerializedName("date")
+    private String date;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("shipping_method_cost")
+    private String shippingMethodCost;
+    @SerializedName("status")
+    private String status;
+
+    public static Order fromJson(String json) {
+        return (Order) JsonUtil.fromJson(Order.class, json);
+    }
+    public static List<Order> fromJsonArray(String json) {
+        return (List) new Gson().fromJson(json,
+                new TypeToken<List<Order>>(){}.getType());
+    }
+
+    public String getDate() { return date; }
+    public String getId() { return id; }
+    public String getShippingMethodCost() { return shippingMethodCost; }
+    public String getStatus() { return status; }
+}

@@ -1,0 +1,19 @@
+package ir.almelix.mpapp.models;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import java.util.List;
+
+public class QuizKeyModel {
+
+    @SerializedName("q")
+    private Integer q;
+
+    public static List<QuizKeyModel> fromJsonArray(String json) {
+        return (List) new Gson().fromJson(json,
+                new TypeToken<List<QuizKeyModel>>(){}.getType());
+    }
+
+    public Integer getQ() { return q; }
+}

@@ -1,0 +1,47 @@
+package ir.almelix.mpapp.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UserObject {
+
+    @SerializedName("credit_card_number")
+    private String creditCardNumber;
+    @SerializedName("is_admin")
+    private int isAdmin;
+    @SerializedName("melli_code")
+    private String melliCode;
+    @SerializedName("address")
+    private String address;
+    @SerializedName("city")
+    private String city;
+    @SerializedName("email")
+    private String email;
+    @SerializedName("email_verify")
+    private String emailVerify;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("phone")
+    private String phone;
+    @SerializedName("phone_verify")
+    private String phoneVerify;
+    @SerializedName("postal_code")
+    private String postalCode;
+    @SerializedName("province")
+    private String province;
+    @SerializedName("wallet_balance")
+    private String walletBalance;
+
+    public String getCreditCardNumber() { return creditCardNumber; }
+    public int getIsAdmin() { return isAdmin; }
+    public String getMelliCode() { return melliCode; }
+    public void setAddress(String value) { this.address = value; }
+    public void setCity(String value) { this.city = value; }
+    public void setEmail(String value) { this.email = value; }
+    public void setEmailVerify(String value) { this.emailVerify = value; }
+    public void setName(String value) { this.name = value; }
+    public void setPhone(String value) { this.phone = value; }
+    public void setPhoneVerify(String value) { this.phoneVerify = value; }
+    public void setPostalCode(String value) { this.postalCode = value; }
+    public void setProvince(String value) { this.province = value; }
+    public void setWalletBalance(String value) { this.walletBalance = value; }
+}

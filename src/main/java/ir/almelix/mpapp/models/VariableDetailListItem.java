@@ -1,0 +1,4 @@
+package ir.almelix.mpapp.models;
+
+public class VariableDetailListItem {
+}

@@ -1,0 +1,20 @@
+package ir.almelix.mpapp.models.homeitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ImageRow {
+
+    @SerializedName("img")
+    private String img;
+    @SerializedName("intent_data")
+    private String intentData;
+    @SerializedName("intent_type")
+    private String intentType;
+    @SerializedName("text")
+    private String text;
+
+    public String getImg() { return img; }
+    public String getIntentData() { return intentData; }
+    public String getIntentType() { return intentType; }
+    public String getText() { return text; }
+}

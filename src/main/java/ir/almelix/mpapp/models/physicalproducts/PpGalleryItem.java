@@ -1,0 +1,11 @@
+package ir.almelix.mpapp.models.physicalproducts;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PpGalleryItem {
+
+    @SerializedName("url")
+    private String url;
+
+    public String getUrl() { return url; }
+}

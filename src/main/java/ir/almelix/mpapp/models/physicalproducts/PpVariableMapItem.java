@@ -1,0 +1,11 @@
+package ir.almelix.mpapp.models.physicalproducts;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PpVariableMapItem {
+
+    @SerializedName("variables")
+    private String variables;
+
+    public String getVariables() { return variables; }
+}

@@ -1,0 +1,8 @@
+package ir.almelix.mpapp.models.postitems;
+
+public class ButtonDualVal {
+
+    public static ButtonDualVal fromJson(String json) {
+        return (ButtonDualVal) JsonUtil.fromJson(ButtonDualVal.class, json);
+    }
+}

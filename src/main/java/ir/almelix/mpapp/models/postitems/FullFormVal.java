@@ -1,0 +1,33 @@
+package ir.almelix.mpapp.models.postitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FullFormVal {
+
+    @SerializedName("guests_can_send_data")
+    private int guestsCanSendData;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("init_price")
+    private int initPrice;
+    @SerializedName("nature")
+    private String nature;
+    @SerializedName("on_success_intent_data")
+    private String onSuccessIntentData;
+    @SerializedName("on_success_intent_type")
+    private String onSuccessIntentType;
+    @SerializedName("user_can_resend_data")
+    private int userCanResendData;
+
+    public static FullFormVal fromJson(String json) {
+        return (FullFormVal) JsonUtil.fromJson(FullFormVal.class, json);
+    }
+
+    public int getGuestsCanSendData() { return guestsCanSendData; }
+    public String getId() { return id; }
+    public int getInitPrice() { return initPrice; }
+    public String getNature() { return nature; }
+    public String getOnSuccessIntentData() { return onSuccessIntentData; }
+    public String getOnSuccessIntentType() { return onSuccessIntentType; }
+    public int getUserCanResendData() { return userCanResendData; }
+}

@@ -1,0 +1,24 @@
+package ir.almelix.mpapp.models.postitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ImageDualVal {
+
+    @SerializedName("intent1_data")
+    private String intent1Data;
+    @SerializedName("intent1_type")
+    private String intent1Type;
+    @SerializedName("intent2_data")
+    private String intent2Data;
+    @SerializedName("intent2_type")
+    private String intent2Type;
+
+    public static ImageDualVal fromJson(String json) {
+        return (ImageDualVal) JsonUtil.fromJson(ImageDualVal.class, json);
+    }
+
+    public String getIntent1Data() { return intent1Data; }
+    public String getIntent1Type() { return intent1Type; }
+    public String getIntent2Data() { return intent2Data; }
+    public String getIntent2Type() { return intent2Type; }
+}

@@ -1,0 +1,30 @@
+package ir.almelix.mpapp.models.postitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ImageSliderVal {
+
+    @SerializedName("height")
+    private String height;
+    @SerializedName("height_mobile")
+    private String heightMobile;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("radius")
+    private String radius;
+    @SerializedName("text_background_color")
+    private String textBackgroundColor;
+    @SerializedName("text_color")
+    private String textColor;
+
+    public static ImageSliderVal fromJson(String json) {
+        return (ImageSliderVal) JsonUtil.fromJson(ImageSliderVal.class, json);
+    }
+
+    public String getHeight() { return height; }
+    public String getHeightMobile() { return heightMobile; }
+    public String getMargin() { return margin; }
+    public String getRadius() { return radius; }
+    public String getTextBackgroundColor() { return textBackgroundColor; }
+    public String getTextColor() { return textColor; }
+}

@@ -1,0 +1,18 @@
+package ir.almelix.mpapp.models.postitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ImageVal {
+
+    @SerializedName("intent_data")
+    private String intentData;
+    @SerializedName("intent_type")
+    private String intentType;
+
+    public static ImageVal fromJson(String json) {
+        return (ImageVal) JsonUtil.fromJson(ImageVal.class, json);
+    }
+
+    public String getIntentData() { return intentData; }
+    public String getIntentType() { return intentType; }
+}

@@ -1,0 +1,8 @@
+package ir.almelix.mpapp.models.postitems;
+
+public class ImageZoomVal {
+
+    public static ImageZoomVal fromJson(String json) {
+        return (ImageZoomVal) JsonUtil.fromJson(ImageZoomVal.class, json);
+    }
+}

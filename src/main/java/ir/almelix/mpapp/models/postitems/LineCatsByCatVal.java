@@ -1,0 +1,33 @@
+package ir.almelix.mpapp.models.postitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LineCatsByCatVal {
+
+    @SerializedName("aspect_ratio")
+    private String aspectRatio;
+    @SerializedName("background_color")
+    private String backgroundColor;
+    @SerializedName("grid_width")
+    private String gridWidth;
+    @SerializedName("grid_width_mobile")
+    private String gridWidthMobile;
+    @SerializedName("line_post_extreme_card_bg_color")
+    private String linePostExtremeCardBgColor;
+    @SerializedName("list_divider")
+    private String listDivider;
+    @SerializedName("space_between")
+    private String spaceBetween;
+
+    public static LineCatsByCatVal fromJson(String json) {
+        return (LineCatsByCatVal) JsonUtil.fromJson(LineCatsByCatVal.class, json);
+    }
+
+    public String getAspectRatio() { return aspectRatio; }
+    public String getBackgroundColor() { return backgroundColor; }
+    public String getGridWidth() { return gridWidth; }
+    public String getGridWidthMobile() { return gridWidthMobile; }
+    public String getLinePostExtremeCardBgColor() { return linePostExtremeCardBgColor; }
+    public String getListDivider() { return listDivider; }
+    public String getSpaceBetween() { return spaceBetween; }
+}

@@ -1,0 +1,8 @@
+package ir.almelix.mpapp.models.postitems;
+
+public class PollLoaderVal {
+
+    public static PollLoaderVal fromJson(String json) {
+        return (PollLoaderVal) JsonUtil.fromJson(PollLoaderVal.class, json);
+    }
+}

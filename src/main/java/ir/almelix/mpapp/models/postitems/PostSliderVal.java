@@ -1,0 +1,30 @@
+package ir.almelix.mpapp.models.postitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PostSliderVal {
+
+    @SerializedName("background_color")
+    private String backgroundColor;
+    @SerializedName("img_height")
+    private String imgHeight;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("round_corners")
+    private String roundCorners;
+    @SerializedName("text_color")
+    private String textColor;
+    @SerializedName("text_weight")
+    private String textWeight;
+
+    public static PostSliderVal fromJson(String json) {
+        return (PostSliderVal) JsonUtil.fromJson(PostSliderVal.class, json);
+    }
+
+    public String getBackgroundColor() { return backgroundColor; }
+    public String getImgHeight() { return imgHeight; }
+    public String getMargin() { return margin; }
+    public String getRoundCorners() { return roundCorners; }
+    public String getTextColor() { return textColor; }
+    public String getTextWeight() { return textWeight; }
+}

@@ -1,0 +1,8 @@
+package ir.almelix.mpapp.models.postitems;
+
+public class TextButtonVal {
+
+    public static TextButtonVal fromJson(String json) {
+        return (TextButtonVal) JsonUtil.fromJson(TextButtonVal.class, json);
+    }
+}

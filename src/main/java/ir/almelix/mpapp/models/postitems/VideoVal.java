@@ -1,0 +1,27 @@
+package ir.almelix.mpapp.models.postitems;
+
+import com.google.gson.annotations.SerializedName;
+
+public class VideoVal {
+
+    @SerializedName("autoplay")
+    private String autoplay;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
+    @SerializedName("radius")
+    private String radius;
+    @SerializedName("video_url")
+    private String videoUrl;
+
+    public static VideoVal fromJson(String json) {
+        return (VideoVal) JsonUtil.fromJson(VideoVal.class, json);
+    }
+
+    public String getAutoplay() { return autoplay; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
+    public String getRadius() { return radius; }
+    public String getVideoUrl() { return videoUrl; }
+}
