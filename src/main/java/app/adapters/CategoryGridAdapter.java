@@ -146,7 +146,7 @@ public final class CategoryGridAdapter
         public final IntegratedPostPerformanceBinding binding;
 
         public CategoryViewHolder(IntegratedPostPerformanceBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             binding.arrowIcon.setVisibility(View.GONE);
             binding.proTagBackground.setVisibility(View.GONE);
             int isBackgoundColor;

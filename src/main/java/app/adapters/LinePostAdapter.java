@@ -429,7 +429,7 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final app.activities.bindings.IntegratedPostPerformanceBinding binding;
 
         public LinePostViewHolder (app.activities.bindings.IntegratedPostPerformanceBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             CommonLinePostVal value = linePostValue;
 
             // Columns fill the height of the horizontal list. Rows size to their content.

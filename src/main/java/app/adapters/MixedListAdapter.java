@@ -220,7 +220,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     final MixedListAdapter adapter = MixedListAdapter.this;
 
     public CategoryViewHolder(IntegratedPostPerformanceBinding binding) {
-      super(binding.getRoot());
+      super(binding.rootView);
       // The layout is shared with posts. Post-only parts are hidden for good here, and
       // onBindViewHolder never shows them again for categories.
       binding.proTagBackground.setVisibility(android.view.View.GONE);
@@ -361,7 +361,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public CountDownLabelTimer countDownTimer;
 
     public PostViewHolder(IntegratedPostPerformanceBinding binding) {
-      super(binding.getRoot());
+      super(binding.rootView);
 
       AppConfig cfg = adapter.config;
 

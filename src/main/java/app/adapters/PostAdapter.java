@@ -187,7 +187,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
         public final IntegratedPostItemBinding binding;
 
         public PostViewHolder(IntegratedPostItemBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

@@ -136,7 +136,7 @@ public final class PostSliderAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final app.activities.bindings.SliderItemBinding binding;
 
         public PostSliderViewHolder(app.activities.bindings.SliderItemBinding binding) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
         }
     }

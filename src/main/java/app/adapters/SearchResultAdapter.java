@@ -290,7 +290,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         public final IntegratedPostItemBinding binding;
 
         public SearchViewHolder(IntegratedPostItemBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
 

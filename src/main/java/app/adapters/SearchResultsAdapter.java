@@ -472,7 +472,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 			public final SearchResultsAdapter outer = SearchResultsAdapter.this;
 
 			public PostViewHolder(IntegratedPostItemBinding binding) {
-				super(binding.root);
+				super(binding.rootView);
 				this.binding = binding;
 				}
 			}
@@ -483,7 +483,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 			public final SearchResultsAdapter outer = SearchResultsAdapter.this;
 
 			public CategoryViewHolder(IntegratedPostItemBinding binding) {
-				super(binding.root);
+				super(binding.rootView);
 				this.binding = binding;
 				}
 			}

@@ -2,13 +2,13 @@ package app.activities.bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -149,7 +149,7 @@ public final class IntegratedPostItemBinding {
    * Checks every required child in the order listed. Only the first missing one is reported, and
    * nothing after it is looked up.
    */
-  public static IntegratedPostItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static IntegratedPostItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // Passing parent with attachToRoot false lets the inflater build layout params suited to the
     // RecyclerView without adding the row to it. RecyclerView adds the row itself later.
     View rootView = inflater.inflate(R.layout.integrated_post_item, parent, false);

@@ -2,12 +2,12 @@ package app.activities.bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -135,7 +135,7 @@ public final class IntegratedPostPerformanceBinding {
   /**
    * Checks every required child in the order listed and reports only the first one missing.
    */
-  public static IntegratedPostPerformanceBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static IntegratedPostPerformanceBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // The parent lets the inflater create RecyclerView layout params. With attachToRoot false,
     // adding the row is left to the RecyclerView.
     View rootView = inflater.inflate(R.layout.integrated_post_item_preformance, parent, false);

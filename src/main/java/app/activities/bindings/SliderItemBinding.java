@@ -2,12 +2,12 @@ package app.activities.bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ir.almelix.mpapp.R;
 import views.ViewFinder;
@@ -32,7 +32,7 @@ public final class SliderItemBinding {
         this.textView = textView;
     }
 
-    public static SliderItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+    public static SliderItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // The view must not be attached here. The RecyclerView adds item views itself, so
         // attachToRoot stays false.
         View root = inflater.inflate(R.layout.home_item_slider_item, parent, false);

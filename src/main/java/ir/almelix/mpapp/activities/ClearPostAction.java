@@ -19,6 +19,6 @@ public final class ClearPostAction extends ClickAction {
             activity.backgroundMusicService.stop();
         }
 
-        activity.binding.playerLayout.setVisibility(View.GONE);
+        activity.binding.linearLayout78.setVisibility(View.GONE);
     }
 }

@@ -26,7 +26,7 @@ public final class CommentsDialogListener implements DialogHelper.DialogCallback
                 owner.commentsActivity.currentActivity,
                 owner.commentsActivity.sessionManager,
                 owner.commentsActivity.rootConfig
-        ).open("105", "");
+        ).launch("105", "");
     }
 
     /**

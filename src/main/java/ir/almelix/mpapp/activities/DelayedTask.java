@@ -30,7 +30,7 @@ public final class DelayedTask implements Runnable {
         switch (mode) {
             case 0:
                 PostSearchTextWatcher w = (PostSearchTextWatcher) target;
-                w.activity.binding.loadingBar.setVisibility(View.VISIBLE);
+                w.activity.binding.loadingIndicator28.setVisibility(View.VISIBLE);
                 // new Handler() binds to the calling thread's looper, so run must execute on a
                 // looper thread.
                 new Handler().postDelayed(new PostSearchTextWatcher.PostSearchHighlightTask(w, text),

@@ -60,6 +60,6 @@ public final class FavoriteCallback implements OnlineDAO.Bs5ResponseCallback {
         }
 
         AppUtil.showColoredSnackbar(0, postActivity.appConfig, postActivity.hostActivity,
-                postActivity.binding.snackContainer, simpleError.getErrorMessage());
+                postActivity.binding.coordinatorLayout74, simpleError.getErrorMessage());
     }
 }

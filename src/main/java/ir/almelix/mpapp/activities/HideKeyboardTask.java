@@ -25,9 +25,9 @@ public final class HideKeyboardTask implements Runnable {
                             .getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(
-                    holder.activity.binding.searchInput.getWindowToken(), 0);
-            holder.activity.binding.searchInput.setText("");
-            holder.activity.binding.searchBar.setVisibility(View.GONE);
+                    holder.activity.binding.editText26.getWindowToken(), 0);
+            holder.activity.binding.editText26.setText("");
+            holder.activity.binding.linearLayout27.setVisibility(View.GONE);
         } catch (Exception e){
             e.printStackTrace();
         }

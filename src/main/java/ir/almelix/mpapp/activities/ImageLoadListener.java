@@ -23,7 +23,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         MainActivity mainActivity = this.activity;
-        ((ContentBinding) mainActivity.binding.contentRoot).loadingView.setVisibility(View.VISIBLE);
+        mainActivity.binding.main.loadingViews.setVisibility(View.VISIBLE);
         mainActivity.onImageLoaded(false);
         // Returning false leaves the request unconsumed, so Glide still applies its default
         // handling to the target.
@@ -33,7 +33,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         MainActivity mainActivity = this.activity;
-        ((ContentBinding) mainActivity.binding.contentRoot).loadingView.setVisibility(View.VISIBLE);
+        mainActivity.binding.main.loadingViews.setVisibility(View.VISIBLE);
         mainActivity.onImageLoaded(true);
         return false;
     }

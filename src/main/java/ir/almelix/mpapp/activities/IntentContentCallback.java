@@ -14,7 +14,7 @@ public final class IntentContentCallback implements NativeStringParser.ResultCal
     public final void onResult(String parsedIntentData) {
         // Launches the parsed intent data with the post's intent type, then finishes this screen.
         // An intent post never stays on screen itself.
-        new IntentLauncher(this.contentLoader.postActivity.binding.coordinatorLayout, contentLoader.postActivity.hostActivity, contentLoader.postActivity.userSession, contentLoader.postActivity.rootConfig).launch(contentLoader.postActivity.post.getIntentType(), parsedIntentData);
+        new IntentLauncher(this.contentLoader.postActivity.binding.coordinatorLayout74, contentLoader.postActivity.hostActivity, contentLoader.postActivity.userSession, contentLoader.postActivity.rootConfig).launch(contentLoader.postActivity.post.getIntentType(), parsedIntentData);
         contentLoader.postActivity.finish();
     }
 

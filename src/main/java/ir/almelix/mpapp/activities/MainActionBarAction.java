@@ -20,7 +20,7 @@ public final class MainActionBarAction extends ClickAction {
      */
     @Override
     public final void onClick() {
-        ((ContentBinding) this.mainActivity.binding.content).loadingView.setVisibility(View.GONE);
+        this.mainActivity.binding.main.bubble.setVisibility(View.GONE);
 
         // The drawer layout is the container given to the launcher. Type and data come from the
         // app config at click time.

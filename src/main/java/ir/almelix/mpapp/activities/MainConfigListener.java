@@ -19,10 +19,10 @@ public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
         // The config is saved and a forced logout clears the token even if the screen is
         // destroyed. Only the view updates depend on the screen still being alive.
         if (!a.activity.isDestroyed()) {
-            ((ContentBinding) a.binding.content).swipeRefresh.setEnabled(true);
+            a.binding.main.swipeLayout.setEnabled(true);
             a.sessionManager.saveRootConfig(config.toJson());
             if (config.getForceLogout() == 1) {
-                AppUtil.showSnackbar(a.appConfig, a.activity, (DrawerLayout) a.binding.drawer, a.appText.getForceLogoutHappened());
+                AppUtil.showSnackbar(a.appConfig, a.activity, a.binding.drawerLayout, a.appText.getForceLogoutHappened());
                 a.sessionManager.setUserToken("");
             }
             // rootConfig is set before updateBubbles so the bubbles read the new config.
@@ -41,7 +41,7 @@ public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
         MainActivity a = activity;
         // A failed fetch only re-enables pull-to-refresh, and the previous config stays in use.
         if (!a.activity.isDestroyed()) {
-            ((ContentBinding) a.binding.content).swipeRefresh.setEnabled(true);
+            a.binding.main.swipeLayout.setEnabled(true);
         }
     }
 }

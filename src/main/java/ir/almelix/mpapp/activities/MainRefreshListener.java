@@ -35,11 +35,11 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                         a.rootConfig = config;
                         a.sessionManager.saveRootConfig(config.toJson());
                         if (config.getForceLogout() == 1) {
-                            AppUtil.showSnackbar(a.appConfig, a.activity, (DrawerLayout) a.binding.drawer, a.appText.getForceLogoutHappened());
+                            AppUtil.showSnackbar(a.appConfig, a.activity, a.binding.drawerLayout, a.appText.getForceLogoutHappened());
                             a.sessionManager.setUserToken("");
                         }
 
-                        ((ContentBinding) a.binding.content).swipeRefresh.setRefreshing(false);
+                        a.binding.main.swipeLayout.setRefreshing(false);
                         a.setupViews();
                         MainActivity.renderPostItems(a);
                         MainActivity.renderNavigationDrawer(a);
@@ -53,17 +53,17 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                     // On error the previous config stays in use, and only the spinner and a
                     // snackbar change.
                     if (!a.activity.isDestroyed()) {
-                        ((ContentBinding) a.binding.content).swipeRefresh.setRefreshing(false);
+                        a.binding.main.swipeLayout.setRefreshing(false);
                         AppUtil.showSnackbar(a.appConfig,
                                 a.activity,
-                                (DrawerLayout) a.binding.drawer, a.appText.getError() + " " + error.getErrorMessage());
+                                a.binding.drawerLayout, a.appText.getError() + " " + error.getErrorMessage());
                     }
                 }
             });
         } else {
             MainActivity a = activity;
-            ((ContentBinding) a.binding.content).swipeRefresh.setRefreshing(false);
-            AppUtil.showSnackbar(a.appConfig, a.activity, (DrawerLayout) a.binding.drawer, a.appText.getErrorNoInternet());
+            a.binding.main.swipeLayout.setRefreshing(false);
+            AppUtil.showSnackbar(a.appConfig, a.activity, a.binding.drawerLayout, a.appText.getErrorNoInternet());
         }
     }
 }

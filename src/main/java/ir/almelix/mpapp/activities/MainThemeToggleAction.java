@@ -21,7 +21,7 @@ public final class MainThemeToggleAction extends ClickAction {
             // From API 29 on, the OS can own dark mode. While the app follows it, the user is told
             // the toggle is locked and nothing changes.
             if (Build.VERSION.SDK_INT >= 29 && activity.preferences.isFollowSystemTheme()) {
-                AppUtil.showSnackbar(activity.appConfig, activity.context, ((ContentBinding) activity.binding.content).rootLayout, activity.appText.getDarkThemeIsControllingByOsYouCantChangeIt());
+                AppUtil.showSnackbar(activity.appConfig, activity.context, activity.binding.main.mainFrame, activity.appText.getDarkThemeIsControllingByOsYouCantChangeIt());
             } else {
 
                 if (activity.preferences.isDarkTheme()) {

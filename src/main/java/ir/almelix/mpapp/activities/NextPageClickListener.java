@@ -21,7 +21,7 @@ public final class NextPageClickListener implements View.OnClickListener {
             activity.defaultMode = 1;
         }
 
-        activity.binding.searchCounterText.setText(activity.defaultMode + "/" + activity.loadCount);
+        activity.binding.textView29.setText(activity.defaultMode + "/" + activity.loadCount);
 
         PostActivity.scrollToMatch(activity, activity.defaultMode,activity.lastQuery);
     }

@@ -21,11 +21,11 @@ public final class NextPostAction extends ClickAction {
         // An index past either end shows a snackbar and opens nothing, so the last post has no
         // next.
         if (nextIndex < 0 || nextIndex >= activity.items.size()) {
-            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.snackContainer, "no post found");
+            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.coordinatorLayout74, "no post found");
         } else {
             Post nextPost = (Post) activity.items.get(nextIndex);
             // The whole list is passed along serialized, not only the chosen post.
-            AppUtil.openPost(activity.hostActivity, activity.rootConfig, activity.userSession, activity.binding.snackContainer, nextPost, 1, AppUtil.serializePosts(activity.items));
+            AppUtil.openPost(activity.hostActivity, activity.rootConfig, activity.userSession, activity.binding.coordinatorLayout74, nextPost, 1, AppUtil.serializePosts(activity.items));
             activity.finish();
         }
     }

@@ -23,9 +23,9 @@ public final class NormalContentCallback implements NativeStringParser.ResultCal
         ContentLoader contentLoader = this.contentLoader;
         // This branch leaves progressView visible. The other branch hides it.
         if (contentLoader.postActivity.post.getSingleBuy() == 1) {
-            contentLoader.postActivity.binding.progressView.setVisibility(View.VISIBLE);
+            contentLoader.postActivity.binding.linearLayout70.setVisibility(View.VISIBLE);
             contentLoader.postActivity.bindPrice(true);
-            contentLoader.postActivity.bindContent(parsedHtml);
+            contentLoader.postActivity.renderContent(parsedHtml);
             contentLoader.postActivity.bindStats();
             PostActivity.bindJumpButtons(contentLoader.postActivity);
             contentLoader.postActivity.showCommentsSection();
@@ -57,14 +57,14 @@ public final class NormalContentCallback implements NativeStringParser.ResultCal
             if (contentLoader.postActivity.rootConfig.getSubscribeOrders().trim().equals("")) {
                 boolean showBannerAd = bannerEnabledByPassword == 0;
                 if (showBannerAd) {
-                    contentLoader.postActivity.binding.bannerAdView.setVisibility(View.VISIBLE);
-                    TapsellPlus.showBannerAd(contentLoader.postActivity.hostActivity, contentLoader.postActivity.binding.bannerAdView, contentLoader.postActivity.appConfig.getTapsellBannerKey().trim(), TapsellPlusBannerType.BANNER_320x50, new BannerAdRequestCallback(contentLoader.postActivity));
+                    contentLoader.postActivity.binding.relativeLayout5.setVisibility(View.VISIBLE);
+                    TapsellPlus.showBannerAd(contentLoader.postActivity.hostActivity, contentLoader.postActivity.binding.relativeLayout5, contentLoader.postActivity.appConfig.getTapsellBannerKey().trim(), TapsellPlusBannerType.BANNER_320x50, new BannerAdRequestCallback(contentLoader.postActivity));
 
                 }
             }
             // Content is bound whether or not the banner was requested.
-            contentLoader.postActivity.binding.progressView.setVisibility(View.GONE);
-            contentLoader.postActivity.bindContent(parsedHtml);
+            contentLoader.postActivity.binding.linearLayout70.setVisibility(View.GONE);
+            contentLoader.postActivity.renderContent(parsedHtml);
             contentLoader.postActivity.bindStats();
             PostActivity.bindJumpButtons(contentLoader.postActivity);
             contentLoader.postActivity.showCommentsSection();

@@ -162,6 +162,12 @@ import java.util.concurrent.Callable;
 /**
  * Screen for a single post. It also receives playback callbacks from BackgroundMusicService and
  * stop requests through MusicNotificationDismissedReceiver.
+ * <p>
+ * It gates access by subscription, single purchase and quiz, and renders the post's JSON content
+ * as a vertical stack of item views inside linearLayout59, with notice banners and an optional
+ * header image above the rows. The same activity also shows a raw data body, a form or a poll when
+ * the intent carries the matching "for_direct_..." extra. If several of those extras are present,
+ * data show wins over form, and form wins over poll.
  */
 public class PostActivity extends AppCompatActivity implements MusicNotificationDismissedReceiver.PlaybackStopTarget,
         BackgroundMusicService.MusicServiceCallback {
@@ -647,7 +653,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // Same track means bound, same index, and the service's static current post id
                 // equal to this post's id. In that case a playing track pauses, a paused one
                 // restarts at indx, and anything else resumes.
-                if (isMusicServiceBound && indx == backgroundMusicService.currentIndex && BackgroundMusicService.currentPostId == postId && !isPlaying) {
+                if (isMusicServiceBound && indx == backgroundMusicService.currentIndex && BackgroundMusicService.playingPostId == postId && !isPlaying) {
                     if (backgroundMusicService.isPlaying()) {
                         resetVoicePlayers(PostActivity.this, indx, true);
                         backgroundMusicService.pause();
@@ -1688,7 +1694,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     currentIndex2 = currentIndex;
                     if (backgroundMusicService != null && isMusicServiceBound) {
                         if (backgroundMusicService.isPlaying()) {
-                            backgroundMusicService.pauseMusic();
+                            backgroundMusicService.pause();
                         }
                     }
                     for (int i = 0; i < exoPlayers.size(); i++) {
@@ -1790,7 +1796,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             View decorView = window.getDecorView();
             flags = decorView.getSystemUiVisibility();
             flags = flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            com.google.android.gms.common.internal.a_2.b(decorView, flags, config, window);
+            systembars.DarkSystemBars.applyStatusBar(decorView, flags, config, window);
         } else {
             if (config.getNotificationbarLightMode().equals("1")) {
                 View decorView = window.getDecorView();
@@ -1805,7 +1811,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // instead of white.
         if (apiVersion < Build.VERSION_CODES.O_MR1) { // if API < 27
             if (deviceChecker.isDarkTheme()) {
-                com.google.android.gms.common.internal.b_2.b(config, window);
+                systembars.DarkSystemBars.applyNavigationBarColor(config, window);
             } else {
                 if (config.getNavigationbarLightMode().equals("1")) {
                     window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
@@ -2212,7 +2218,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             View view = window.getDecorView();
             // Masking with the complement clears only the light-status-bar bit and keeps every
             // other visibility flag as it was.
-            com.google.android.gms.common.internal.a_2.b(view, view.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
+            systembars.DarkSystemBars.applyStatusBar(view, view.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, appConfig, window);
         }
         else if (appConfig.getNotificationbarLightMode().equals("1")){
             View view = window.getDecorView();
@@ -2227,7 +2233,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // **** Navigation Bar ****//
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.isDarkTheme()){
-                com.google.android.gms.common.internal.b_2.b(appConfig,window);
+                systembars.DarkSystemBars.applyNavigationBarColor(appConfig,window);
             } else if (appConfig.getNavigationbarLightMode().equals("1")){
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
@@ -3330,7 +3336,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     cardView.setOnClickListener(new ClickAction() {
                         @Override
                         public void onClick() {
-                            new IntentLauncher(binding.coordinatorLayout74, hostActivity, userSession, rootConfig).handleAction("105", "");
+                            new IntentLauncher(binding.coordinatorLayout74, hostActivity, userSession, rootConfig).launch("105", "");
                         }
                     });
                     binding.linearLayout59.addView(viewPost);

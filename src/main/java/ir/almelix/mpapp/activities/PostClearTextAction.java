@@ -14,6 +14,6 @@ public final class PostClearTextAction extends ClickAction {
 
         @Override
         public final void onClick() {
-            activity.binding.textInput.setText("");
+            activity.binding.editText26.setText("");
         }
     }

@@ -10,6 +10,6 @@ this.activity = activity;
 @Override
 public final void onClick() {
 // Runs HideKeyboardTask 200 ms later on the content layout's queue.
-activity.binding.contentLayout.postDelayed(new HideKeyboardTask(this), 200);
+activity.binding.scrollView60.postDelayed(new HideKeyboardTask(this), 200);
 }
 }

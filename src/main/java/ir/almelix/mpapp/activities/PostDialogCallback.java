@@ -31,7 +31,7 @@ public final class PostDialogCallback implements DialogHelper.DialogCallback {
         RootConfig rootConfig = postActiv.rootConfig;
         SessionManager userSession = postActiv.userSession;
         PostActivity h = postActiv.hostActivity;
-        CoordinatorLayout rootLayout = postActiv.binding.rootLayout;
+        CoordinatorLayout rootLayout = postActiv.binding.coordinatorLayout74;
         new IntentLauncher(rootLayout, h, userSession, rootConfig).launch("105", "");
     }
 

@@ -30,7 +30,7 @@ this.textView = textView;
 @Override
 public final void onClick() {
 if (!activity.userSession.isLoggedIn()) {
-new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.userSession, activity.rootConfig)
+new DialogHelper(activity.binding.coordinatorLayout74, activity.hostActivity, activity.userSession, activity.rootConfig)
 .show(true, activity.appText.getError(),
 activity.appText.getYouNeedLoginToAccessThis(),
 activity.appText.getLogin(), activity.appText.getCancel(), "", new PostDialogCallback(this));

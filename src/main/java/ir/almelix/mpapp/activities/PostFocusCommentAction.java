@@ -18,10 +18,10 @@ extends ClickAction {
     public final void onClick() {
         PostActivity postActivity = this.activity;
         PostActivity.dismissProgressDialog(postActivity);
-        postActivity.binding.commentInputGroup.setVisibility(0);
-        postActivity.binding.commentInput.setText("");
-        postActivity.binding.commentInput.requestFocus();
+        postActivity.binding.linearLayout27.setVisibility(0);
+        postActivity.binding.editText26.setText("");
+        postActivity.binding.editText26.requestFocus();
         // CommentInputShowRunnable runs 200 ms later, after the input group has become visible.
-        postActivity.binding.commentInput.postDelayed(new CommentInputShowRunnable(this), 200L);
+        postActivity.binding.editText26.postDelayed(new CommentInputShowRunnable(this), 200L);
     }
 }

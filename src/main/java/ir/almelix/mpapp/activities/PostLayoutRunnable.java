@@ -13,7 +13,7 @@ public final class PostLayoutRunnable implements Runnable {
         if (owner.activity.hostActivity.isDestroyed()) return;
         PostActivity activity = owner.activity;
         // Resets the scroll to the top-left. This is skipped once the host is destroyed.
-        activity.binding.scrollView.scrollToX(0);
-        activity.binding.scrollView.scrollToY(0);
+        activity.binding.scrollView60.setScrollX(0);
+        activity.binding.scrollView60.setScrollY(0);
     }
 }

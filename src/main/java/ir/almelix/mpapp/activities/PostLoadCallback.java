@@ -26,13 +26,13 @@ public final class PostLoadCallback implements OnlineDAO.PostCallback {
     public void onError(SimpleError error) {
         PostActivity activity = this.activity;
         if (activity.hostActivity.isDestroyed()) return;
-        activity.binding.errorLayout.setVisibility(View.VISIBLE);
+        activity.binding.linearLayout41.setVisibility(View.VISIBLE);
         // Error code 26404 shows the localized post-not-found text. Other codes show the server
         // message.
         String errorMessage = error.getErrorCode().intValue() == 26404 ? activity.appText.getPostNotFound404Error() : error.getErrorMessage();
         SessionManager session = activity.userSession;
         RootConfig rootConfig = activity.rootConfig;
-        CoordinatorLayout coordinator = activity.binding.coordinator;
+        CoordinatorLayout coordinator = activity.binding.coordinatorLayout74;
         // A single OK button. Confirming finishes the activity; dismiss or cancel leave the error
         // layout in place.
         new DialogHelper(coordinator, activity.hostActivity, session, rootConfig).show(false, activity.appText.getError(), errorMessage, activity.appText.getOk(), "", "", new DialogHelper.DialogCallback() {
@@ -63,10 +63,10 @@ public final class PostLoadCallback implements OnlineDAO.PostCallback {
         titles.add(activity.post.getTitle());
         // titles holds one entry, so GetPositionById must return 0. Any other index makes get
         // throw IndexOutOfBoundsException.
-        activity.binding.titleText.setText(titles.get(activity.GetPositionById(activity.onlineDao.apiClient.retrofit)));
+        activity.binding.textView4.setText(titles.get(activity.GetPositionById(activity.onlineDao.apiClient.retrofit)));
         // Selection is what lets a marquee-ellipsized title scroll.
-        activity.binding.titleText.setSelected(true);
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.textView4.setSelected(true);
+        activity.binding.linearLayout41.setVisibility(View.GONE);
         activity.bindAccessState();
     }
 }

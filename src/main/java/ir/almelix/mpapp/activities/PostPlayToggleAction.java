@@ -32,6 +32,6 @@ extends ClickAction {
             }
         }
         // Reached when the service is not bound or holds no player.
-        AppUtil.showSnackbar(postActivity.appConfig, postActivity.hostActivity, postActivity.binding.snackbarAnchor, "Current Playing VoicePlayer is NULL");
+        AppUtil.showSnackbar(postActivity.appConfig, postActivity.hostActivity, postActivity.binding.coordinatorLayout74, "Current Playing VoicePlayer is NULL");
     }
 }

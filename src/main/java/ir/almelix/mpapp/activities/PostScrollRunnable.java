@@ -34,6 +34,6 @@ public final class PostScrollRunnable implements Runnable {
         // getTop is parent-relative, so the parent's top is added as well.
         targetY += ((ViewGroup) this.textView.getParent()).getTop();
 
-        this.postActivity.binding.scrollView.scrollToY(targetY);
+        this.postActivity.binding.scrollView60.setScrollY(targetY);
     }
 }

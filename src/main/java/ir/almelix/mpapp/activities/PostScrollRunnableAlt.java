@@ -21,7 +21,7 @@ public final class PostScrollRunnableAlt implements Runnable {
             // runnable, no parent offset is added.
             int off = Resources.getSystem().getDisplayMetrics().heightPixels / 3;
             int targetY = this.postRow.getView().getTop() - off;
-            this.postActivity.binding.scrollView.scrollToY(targetY);
+            this.postActivity.binding.scrollView60.setScrollY(targetY);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class PostSearchHighlightTask implements Runnable {
         if (w.activity.hostActivity.isDestroyed()) return;
 
         PostActivity activity = w.activity;
-        activity.binding.searchLayout.setVisibility(View.VISIBLE);
+        activity.binding.view24.setVisibility(View.VISIBLE);
         String searchWord = this.query;
         activity.lastQuery = searchWord;
 
@@ -65,9 +65,9 @@ public final class PostSearchHighlightTask implements Runnable {
             }
             activity.postRows.set(i, postRowModel);
         }
-        activity.binding.loadingView.setVisibility(View.VISIBLE);
-        activity.binding.countText.setVisibility(View.VISIBLE);
-        activity.binding.countText.setText("");
+        activity.binding.loadingIndicator28.setVisibility(View.VISIBLE);
+        activity.binding.textView29.setVisibility(View.VISIBLE);
+        activity.binding.textView29.setText("");
         int loadCount = 0;
         for (int i = 0; i < activity.postRows.size(); i++) {
             PostRowModel postRowModel = activity.postRows.get(i);
@@ -108,23 +108,23 @@ public final class PostSearchHighlightTask implements Runnable {
             activity.postRows.set(i, postRowModel);
         }
         if (loadCount > 0) {
-            activity.binding.nextButton.setAlpha(1.0f);
-            activity.binding.prevButton.setAlpha(1.0f);
-            activity.binding.nextButton.setEnabled(true);
-            activity.binding.prevButton.setEnabled(true);
+            activity.binding.iconImage25.setAlpha(1.0f);
+            activity.binding.iconImage30.setAlpha(1.0f);
+            activity.binding.iconImage25.setEnabled(true);
+            activity.binding.iconImage30.setEnabled(true);
             // The counter starts at the first match. For example, 3 matches show "1/3".
-            activity.binding.countText.setText("1/" + loadCount);
+            activity.binding.textView29.setText("1/" + loadCount);
             Handler handler = new Handler();
             handler.postDelayed(new SearchMatchTask(activity, searchWord), 200);
         } else {
-            activity.binding.nextButton.setAlpha(0.5f);
-            activity.binding.prevButton.setAlpha(0.5f);
-            activity.binding.nextButton.setEnabled(false);
-            activity.binding.prevButton.setEnabled(false);
-            activity.binding.countText.setText("0/0");
+            activity.binding.iconImage25.setAlpha(0.5f);
+            activity.binding.iconImage30.setAlpha(0.5f);
+            activity.binding.iconImage25.setEnabled(false);
+            activity.binding.iconImage30.setEnabled(false);
+            activity.binding.textView29.setText("0/0");
         }
-        activity.binding.countText.setVisibility(View.VISIBLE);
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.textView29.setVisibility(View.VISIBLE);
+        activity.binding.loadingIndicator28.setVisibility(View.GONE);
         // Stored on the activity as the total count; 0 when nothing matched.
         activity.loadCount = loadCount;
     }

@@ -25,10 +25,10 @@ public final class PostSearchTextWatcher implements TextWatcher {
         // Prev/next stay disabled and dimmed while typing. Only a search that finds matches
         // enables them again.
         activity.defaultMode = 1;
-        activity.binding.nextButton.setEnabled(false);
-        activity.binding.prevButton.setEnabled(false);
-        activity.binding.nextButton.setAlpha(0.5f);
-        activity.binding.prevButton.setAlpha(0.5f);
+        activity.binding.iconImage25.setEnabled(false);
+        activity.binding.iconImage30.setEnabled(false);
+        activity.binding.iconImage25.setAlpha(0.5f);
+        activity.binding.iconImage30.setAlpha(0.5f);
 
         // Trimmed, so text made only of whitespace counts as empty.
         String searchWord = s.toString().trim();
@@ -38,9 +38,9 @@ public final class PostSearchTextWatcher implements TextWatcher {
         }
         // If search word is empty, hide layout and exit
         if (searchWord.isEmpty()) {
-            activity.binding.countText.setText("");
-            activity.binding.searchLayout.setVisibility(View.GONE);
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.textView29.setText("");
+            activity.binding.view24.setVisibility(View.GONE);
+            activity.binding.loadingIndicator28.setVisibility(View.GONE);
             return;
         }
         // Search only when length >= 2
@@ -48,8 +48,8 @@ public final class PostSearchTextWatcher implements TextWatcher {
             activity.pendingRunnable = new DelayedTask(this, searchWord);
             activity.handler.postDelayed(activity.pendingRunnable, 1500);
         } else {
-            activity.binding.countText.setText("");
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.textView29.setText("");
+            activity.binding.loadingIndicator28.setVisibility(View.GONE);
         }
     }
 

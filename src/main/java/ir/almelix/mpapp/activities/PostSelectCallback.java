@@ -16,11 +16,11 @@ index--;
 if (index >= 0 && index < activity.items.size()) {
 Post newPost = (Post) activity.items.get(index);
 AppUtil.openPost(activity.hostActivity, activity.rootConfig, activity.userSession,
-activity.binding.rootLayout, newPost, 1, AppUtil.serializePosts(activity.items));
+activity.binding.coordinatorLayout74, newPost, 1, AppUtil.serializePosts(activity.items));
 // Finishes this screen after opening the other post.
 activity.finish();
 } else {
-AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.rootLayout, "no post found");
+AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.coordinatorLayout74, "no post found");
 }
 }
 }

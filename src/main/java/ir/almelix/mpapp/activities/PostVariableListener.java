@@ -17,12 +17,12 @@ public final class PostVariableListener implements ApiCallbacks.ApiCallback {
     public void onSuccess(Object index) {
         // index must be an Integer within items, and that element a CharSequence, or the casts
         // throw.
-        activity.binding.dataText.setText((CharSequence) items.get((Integer) index));
+        activity.binding.textView4.setText((CharSequence) items.get((Integer) index));
     }
 
     @Override
     public void onError(String message) {
         // Any error replaces the text with a fixed message.
-        activity.binding.dataText.setText("Error Reading Data From Server");
+        activity.binding.textView4.setText("Error Reading Data From Server");
     }
 }

@@ -22,7 +22,7 @@ public final class PrevPageClickListener implements View.OnClickListener {
             activity.defaultMode = activity.loadCount;
         }
 
-        activity.binding.searchCounterText.setText(activity.defaultMode + "/" + activity.loadCount);
+        activity.binding.textView29.setText(activity.defaultMode + "/" + activity.loadCount);
 
         PostActivity.scrollToMatch(activity,activity.defaultMode ,activity.lastQuery);
     }

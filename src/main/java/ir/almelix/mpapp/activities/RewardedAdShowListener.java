@@ -18,14 +18,14 @@ class RewardedAdShowListener extends AdShowListener {
     @Override
     public void onOpened() {
         super.onOpened();
-        requestCallback.postActivity.binding.loadingView.setVisibility(View.VISIBLE);
+        requestCallback.postActivity.binding.linearLayout41.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onClosed() {
         super.onClosed();
         // Closing the ad only hides its container. It does not end the ad flow.
-        requestCallback.postActivity.binding.adContainer.setVisibility(View.GONE);
+        requestCallback.postActivity.binding.relativeLayout5.setVisibility(View.GONE);
     }
 
     @Override

@@ -34,6 +34,6 @@ public final class ScrollToLineRunnable implements Runnable {
             int lineTop = textView.getLayout().getLineTop(lineIndex);
             // Example: height 1920 gives 640. Row top 2000 and line top 300 give a scroll to 2000
             // - 640 + 300 = 1660.
-            activity.binding.scrollView.smoothScrollToY(paddingTop + lineTop);
+            activity.binding.scrollView60.smoothScrollTo(0, paddingTop + lineTop);
         }
     }

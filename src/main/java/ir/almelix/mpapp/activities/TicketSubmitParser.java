@@ -59,10 +59,10 @@ public final class TicketSubmitParser implements NativeStringParser.ResultCallba
                     // screen container.
                     if (!parentCallback.ticketsActivity.activityRef.isDestroyed()) {
                         parentCallback.ticketsActivity.loadTickets();
-                        parentCallback.ticketsActivity.attachmentRow.messageInput.setText("");
+                        parentCallback.ticketsActivity.attachmentRow.replyEt.setText("");
 
-                        parentCallback.ticketsActivity.attachmentRow.progressBar.setVisibility(View.GONE);
-                        parentCallback.ticketsActivity.attachmentRow.sendButton.setVisibility(View.VISIBLE);
+                        parentCallback.ticketsActivity.attachmentRow.loading.setVisibility(View.GONE);
+                        parentCallback.ticketsActivity.attachmentRow.submitCard.setVisibility(View.VISIBLE);
 
                         parentCallback.dialog.dismiss();
                         AppUtil.showMessage(
@@ -80,8 +80,8 @@ public final class TicketSubmitParser implements NativeStringParser.ResultCallba
                     // message is shown over the dialog's own window.
                     if (!parentCallback.ticketsActivity.activityRef.isDestroyed()) {
 
-                        parentCallback.ticketsActivity.attachmentRow.progressBar.setVisibility(View.GONE);
-                        parentCallback.ticketsActivity.attachmentRow.sendButton.setVisibility(View.VISIBLE);
+                        parentCallback.ticketsActivity.attachmentRow.loading.setVisibility(View.GONE);
+                        parentCallback.ticketsActivity.attachmentRow.submitCard.setVisibility(View.VISIBLE);
 
                         AppUtil.showMessage(
                                 parentCallback.ticketsActivity.appConfig,

@@ -27,7 +27,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.adapters.TicketAdapter;
-import app.activities.bindings.AttachmentRowViews;
+import app.activities.bindings.AttachmentViews;
 import app.activities.bindings.TicketsScreenViews;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -60,7 +60,7 @@ import java.util.List;
  * attachment.
  */
 public class TicketsActivity extends AppCompatActivity {
-    public AttachmentRowViews ULfilesListRow;
+    public AttachmentViews ULfilesListRow;
     public LayoutInflater inflater;
     public TicketsActivity activityRef;
     public TicketsActivity contextActivity;
@@ -118,12 +118,12 @@ public class TicketsActivity extends AppCompatActivity {
                         // any progress shown. Remove stays disabled so the row cannot be dropped
                         // while its upload runs.
                         if (ULfilesListRow != null) {
-                            ULfilesListRow.title.setGravity(Gravity.END);
-                            ULfilesListRow.statusText.setText(AppUtil.shortenFileName(AppUtil.getFileName(activityRef, fileUri)));
+                            ULfilesListRow.fileTextWrapper.setGravity(Gravity.END);
+                            ULfilesListRow.fileText.setText(AppUtil.shortenFileName(AppUtil.getFileName(activityRef, fileUri)));
 
-                            ULfilesListRow.loadingView.setVisibility(View.GONE);
-                            ULfilesListRow.progressView.setVisibility(View.VISIBLE);
-                            ULfilesListRow.remove.setEnabled(false);
+                            ULfilesListRow.fileIc.setVisibility(View.GONE);
+                            ULfilesListRow.fileLoading.setVisibility(View.VISIBLE);
+                            ULfilesListRow.fileWrapper.setEnabled(false);
                         }
 
 

@@ -16,12 +16,12 @@ this.activity = activity;
 }
 @Override
 public final void onClick() {
-activity.attachmentRow.attachmentUrlText.setText("");
-activity.attachmentRow.attachmentDoneIcon.setVisibility(View.GONE);
-activity.attachmentRow.attachIcon.setVisibility(View.VISIBLE);
-activity.attachmentRow.attachText.setText(activity.appText.getSelectFile());
-activity.attachmentRow.attachLoading.setVisibility(View.GONE);
-activity.attachmentRow.attachButton.setEnabled(true);
-activity.attachmentRow.attachLayout.setGravity(Gravity.START);
+activity.attachmentRow.fileVal.setText("");
+activity.attachmentRow.fileDelete.setVisibility(View.GONE);
+activity.attachmentRow.fileIc.setVisibility(View.VISIBLE);
+activity.attachmentRow.fileText.setText(activity.appText.getSelectFile());
+activity.attachmentRow.fileUploadCheck.setVisibility(View.GONE);
+activity.attachmentRow.fileWrapper.setEnabled(true);
+activity.attachmentRow.fileTextWrapper.setGravity(Gravity.START);
 }
 }

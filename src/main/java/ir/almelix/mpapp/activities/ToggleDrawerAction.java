@@ -20,7 +20,7 @@ public final class ToggleDrawerAction extends ClickAction {
 
         // The open state is read from the drawer's scroll view, while opening and closing use
         // START gravity. Both must refer to the same drawer for the toggle to work.
-        if (!((DrawerLayout) activity.binding.drawerLayout).isDrawerOpen(((NavDrawerBinding) activity.binding.navDrawer).drawerScroll)) {
+        if (!((DrawerLayout) activity.binding.drawerLayout).isDrawerOpen(activity.binding.drawer.drawerRoot)) {
             ((DrawerLayout) activity.binding.drawerLayout).openDrawer(Gravity.START);
         } else {
             ((DrawerLayout) activity.binding.drawerLayout).closeDrawer(Gravity.START);

@@ -34,7 +34,7 @@ public class MusicNotificationDismissedReceiver extends BroadcastReceiver {
                     for (int i = 0; i < activity.voicePlayers.size(); i++) {
                         activity.voicePlayers.get(i).stop();
                     }
-                    activity.binding.musicBar.setVisibility(View.GONE);
+                    activity.binding.linearLayout78.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
 

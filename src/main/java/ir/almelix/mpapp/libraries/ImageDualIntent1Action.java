@@ -19,7 +19,7 @@ public final class ImageDualIntent1Action extends ClickAction {
 
     @Override
     public final void onClick() {
-        IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);
-        intentRouter.route(image.getIntent1Type(), image.getIntent1Data());
+        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.session, host.rootConfig);
+        intentRouter.launch(image.getIntent1Type(), image.getIntent1Data());
     }
 }

@@ -19,7 +19,7 @@ public final class ImageDualIntent2Action extends ClickAction {
 
     @Override
     public final void onClick() {
-        IntentRouter intentRouter = new IntentRouter(host.container, host.activity, host.session, host.rootConfig);
-        intentRouter.route(image.getIntent2Type(), image.getIntent2Data());
+        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.session, host.rootConfig);
+        intentRouter.launch(image.getIntent2Type(), image.getIntent2Data());
     }
 }

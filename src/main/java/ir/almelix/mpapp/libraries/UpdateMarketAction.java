@@ -43,7 +43,7 @@ public final class UpdateMarketAction extends ClickAction
             if (marketInfo.selected.equals(marketInfo.bazaar))
             {
                 new IntentLauncher(
-                        ((ContentBinding)activity.binding.content).mainContainer,
+                        activity.binding.main.mainFrame,
                         activity.context,
                         activity.setupAudioPlayer,
                         activity.exitApp)
@@ -54,7 +54,7 @@ public final class UpdateMarketAction extends ClickAction
             else if (marketInfo.selected.equals(marketInfo.myket))
             {
                 new IntentLauncher(
-                        ((ContentBinding)activity.binding.content).mainContainer,
+                        activity.binding.main.mainFrame,
                         activity.context,
                         activity.setupAudioPlayer,
                         activity.exitApp)
@@ -65,7 +65,7 @@ public final class UpdateMarketAction extends ClickAction
             else if (marketInfo.selected.equals(marketInfo.googlePlay))
             {
                 new IntentLauncher(
-                        ((ContentBinding)activity.binding.content).mainContainer,
+                        activity.binding.main.mainFrame,
                         activity.context,
                         activity.setupAudioPlayer,
                         activity.exitApp)
@@ -76,7 +76,7 @@ public final class UpdateMarketAction extends ClickAction
             else if (marketInfo.selected.equals(marketInfo.privateMarket))
             {
                 new IntentLauncher(
-                        ((ContentBinding)activity.binding.content).mainContainer,
+                        activity.binding.main.mainFrame,
                         activity.context,
                         activity.setupAudioPlayer,
                         activity.exitApp)
@@ -91,7 +91,7 @@ public final class UpdateMarketAction extends ClickAction
                 AppUtil.showSnackbar(
                         activity.appConfig,
                         activity.context,
-                        ((ContentBinding)activity.binding.content).mainContainer,
+                        activity.binding.main.mainFrame,
                         "Target market not supported\n" + marketInfo.selected);
             }
         }

@@ -2,6 +2,10 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * App-wide settings from the config response: colours, icon codes, sizes, texts and switches.
+ * Every value is kept as the string received, and callers parse numbers and colours themselves.
+ */
 public class AppConfig {
 
     @SerializedName("account_background_color")

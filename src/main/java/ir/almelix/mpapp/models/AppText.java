@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The app's user-facing texts from the config response, one field per message.
+ */
 public class AppText {
 
     @SerializedName("account")

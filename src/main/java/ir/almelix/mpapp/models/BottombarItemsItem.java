@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One item of the bottom bar: text, icon and the intent it opens.
+ */
 public class BottombarItemsItem {
 
     @SerializedName("icon_code")

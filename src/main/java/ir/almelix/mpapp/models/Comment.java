@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * A comment on a post, possibly a reply to another comment.
+ */
 public class Comment {
 
     @SerializedName("comment_text")

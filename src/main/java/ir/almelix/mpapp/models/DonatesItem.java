@@ -2,10 +2,13 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A donation option.
+ */
 public class DonatesItem {
 
     @SerializedName("id")
-    private String id;
+    private int id;
 
-    public String getId() { return id; }
+    public int getId() { return id; }
 }

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * An order placed through a form, with its logs and the user's responses.
+ */
 public class FormOrder {
 
     @SerializedName("date")
@@ -16,7 +19,7 @@ public class FormOrder {
     @SerializedName("form_order_responses")
     private List<FormOrderResponsesItem> formOrderResponses;
     @SerializedName("id")
-    private String id;
+    private int id;
     @SerializedName("payment_status")
     private String paymentStatus;
     @SerializedName("status")
@@ -38,7 +41,7 @@ public class FormOrder {
     public String getFinalAmount() { return finalAmount; }
     public List<FormOrderLogsItem> getFormOrderLogs() { return formOrderLogs; }
     public List<FormOrderResponsesItem> getFormOrderResponses() { return formOrderResponses; }
-    public String getId() { return id; }
+    public int getId() { return id; }
     public String getPaymentStatus() { return paymentStatus; }
     public String getStatus() { return status; }
     public String getTitle() { return title; }

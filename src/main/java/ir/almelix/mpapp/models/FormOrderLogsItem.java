@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One log entry of a form order, written by the admin, the system or the user.
+ */
 public class FormOrderLogsItem {
 
     @SerializedName("date")

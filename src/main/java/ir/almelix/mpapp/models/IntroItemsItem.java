@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One page of the intro slider.
+ */
 public class IntroItemsItem {
 
     @SerializedName("background_color")

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A message whose click opens an intent.
+ */
 public class MessagesItem {
 
     @SerializedName("intent_data")

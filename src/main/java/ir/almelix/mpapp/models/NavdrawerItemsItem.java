@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One item of the navigation drawer: text, icon, the intent it opens and who sees it.
+ */
 public class NavdrawerItemsItem {
 
     @SerializedName("bold_text")

@@ -5,12 +5,15 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * A shop order.
+ */
 public class Order {
 
     @SerializedName("date")
     private String date;
     @SerializedName("id")
-    private String id;
+    private int id;
     @SerializedName("shipping_method_cost")
     private String shippingMethodCost;
     @SerializedName("status")
@@ -25,7 +28,7 @@ public class Order {
     }
 
     public String getDate() { return date; }
-    public String getId() { return id; }
+    public int getId() { return id; }
     public String getShippingMethodCost() { return shippingMethodCost; }
     public String getStatus() { return status; }
 }

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * A post (article, product, page or intent) as sent by the server.
+ */
 public class Post {
 
     @SerializedName("background")

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * One purchase in the user's purchase history.
+ */
 public class Purchase {
 
     @SerializedName("amount")

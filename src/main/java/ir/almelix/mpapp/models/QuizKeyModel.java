@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * One entry of a quiz answer key, or of a user's answers, for question q.
+ */
 public class QuizKeyModel {
 
     @SerializedName("q")

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One question of a quiz.
+ */
 public class QuizQuestionModel {
 
     @SerializedName("img")

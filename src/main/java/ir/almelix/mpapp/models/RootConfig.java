@@ -4,6 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
+/**
+ * The whole config response: settings, texts, menus, categories, the signed-in user and
+ * their purchases and subscriptions.
+ */
 public class RootConfig {
 
     @SerializedName("app_config")

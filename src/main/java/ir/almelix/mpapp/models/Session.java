@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * One device the user is signed in on.
+ */
 public class Session {
 
     @SerializedName("device_id")
@@ -12,7 +15,7 @@ public class Session {
     @SerializedName("device_name")
     private String deviceName;
     @SerializedName("id")
-    private String id;
+    private int id;
 
     public static List<Session> fromJsonArray(String json) {
         return (List) new Gson().fromJson(json,
@@ -21,5 +24,5 @@ public class Session {
 
     public String getDeviceId() { return deviceId; }
     public String getDeviceName() { return deviceName; }
-    public String getId() { return id; }
+    public int getId() { return id; }
 }

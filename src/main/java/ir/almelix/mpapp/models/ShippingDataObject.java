@@ -3,6 +3,9 @@ package ir.almelix.mpapp.models;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Shipping details sent with an order.
+ */
 public class ShippingDataObject {
 
     @SerializedName("shipping_address")

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One subscription the user bought.
+ */
 public class SubscribeOrderItem {
 
     @SerializedName("status")

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A subscription plan that can be bought.
+ */
 public class SubscribesItem {
 
     @SerializedName("extendable")

@@ -5,12 +5,15 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * A support ticket.
+ */
 public class Ticket {
 
     @SerializedName("date")
     private String date;
     @SerializedName("id")
-    private String id;
+    private int id;
     @SerializedName("priority")
     private int priority;
     @SerializedName("status")
@@ -27,7 +30,7 @@ public class Ticket {
     }
 
     public String getDate() { return date; }
-    public String getId() { return id; }
+    public int getId() { return id; }
     public int getPriority() { return priority; }
     public String getStatus() { return status; }
     public String getSubject() { return subject; }

@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * One reply in a support ticket.
+ */
 public class TicketReply {
 
     @SerializedName("attachment")

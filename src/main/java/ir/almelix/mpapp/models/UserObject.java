@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * The signed-in user's profile.
+ */
 public class UserObject {
 
     @SerializedName("credit_card_number")
@@ -10,6 +13,8 @@ public class UserObject {
     private int isAdmin;
     @SerializedName("melli_code")
     private String melliCode;
+    @SerializedName("name")
+    private String name;
     @SerializedName("address")
     private String address;
     @SerializedName("city")
@@ -17,31 +22,30 @@ public class UserObject {
     @SerializedName("email")
     private String email;
     @SerializedName("email_verify")
-    private String emailVerify;
-    @SerializedName("name")
-    private String name;
+    private int emailVerify;
     @SerializedName("phone")
     private String phone;
     @SerializedName("phone_verify")
-    private String phoneVerify;
+    private int phoneVerify;
     @SerializedName("postal_code")
     private String postalCode;
     @SerializedName("province")
     private String province;
     @SerializedName("wallet_balance")
-    private String walletBalance;
+    private int walletBalance;
 
     public String getCreditCardNumber() { return creditCardNumber; }
     public int getIsAdmin() { return isAdmin; }
     public String getMelliCode() { return melliCode; }
+    public String getName() { return name; }
+    public void setName(String value) { this.name = value; }
     public void setAddress(String value) { this.address = value; }
     public void setCity(String value) { this.city = value; }
     public void setEmail(String value) { this.email = value; }
-    public void setEmailVerify(String value) { this.emailVerify = value; }
-    public void setName(String value) { this.name = value; }
+    public void setEmailVerify(int value) { this.emailVerify = value; }
     public void setPhone(String value) { this.phone = value; }
-    public void setPhoneVerify(String value) { this.phoneVerify = value; }
+    public void setPhoneVerify(int value) { this.phoneVerify = value; }
     public void setPostalCode(String value) { this.postalCode = value; }
     public void setProvince(String value) { this.province = value; }
-    public void setWalletBalance(String value) { this.walletBalance = value; }
+    public void setWalletBalance(int value) { this.walletBalance = value; }
 }

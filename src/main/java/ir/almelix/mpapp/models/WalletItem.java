@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A wallet top-up option.
+ */
 public class WalletItem {
 
     @SerializedName("price")

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models.homeitems;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * An image row of the home page whose click opens an intent.
+ */
 public class ImageRow {
 
     @SerializedName("img")

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models.physicalproducts;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One image of a physical product's gallery.
+ */
 public class PpGalleryItem {
 
     @SerializedName("url")

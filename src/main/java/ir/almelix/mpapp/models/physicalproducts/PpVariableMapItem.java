@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models.physicalproducts;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One combination of a physical product's variables.
+ */
 public class PpVariableMapItem {
 
     @SerializedName("variables")

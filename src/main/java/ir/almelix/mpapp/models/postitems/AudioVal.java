@@ -2,8 +2,12 @@ package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import ir.almelix.mpapp.models.JsonUtil;
 import java.util.List;
 
+/**
+ * Settings of a "audio" row of a post or page, parsed from that row's JSON.
+ */
 public class AudioVal {
 
     @SerializedName("audio_url")

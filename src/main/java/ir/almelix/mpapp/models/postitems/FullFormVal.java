@@ -1,13 +1,17 @@
 package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.annotations.SerializedName;
+import ir.almelix.mpapp.models.JsonUtil;
 
+/**
+ * A form as returned by the server's Form "get" action: its id, nature and submit options.
+ */
 public class FullFormVal {
 
     @SerializedName("guests_can_send_data")
     private int guestsCanSendData;
     @SerializedName("id")
-    private String id;
+    private int id;
     @SerializedName("init_price")
     private int initPrice;
     @SerializedName("nature")
@@ -24,7 +28,7 @@ public class FullFormVal {
     }
 
     public int getGuestsCanSendData() { return guestsCanSendData; }
-    public String getId() { return id; }
+    public int getId() { return id; }
     public int getInitPrice() { return initPrice; }
     public String getNature() { return nature; }
     public String getOnSuccessIntentData() { return onSuccessIntentData; }

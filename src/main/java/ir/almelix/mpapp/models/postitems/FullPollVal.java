@@ -1,7 +1,12 @@
 package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.annotations.SerializedName;
+import ir.almelix.mpapp.models.JsonUtil;
+import ir.almelix.mpapp.models.postitems.subitems.Poll;
 
+/**
+ * A poll as returned by the server's Poll "get" action.
+ */
 public class FullPollVal {
 
     @SerializedName("poll")

@@ -1,7 +1,11 @@
 package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.annotations.SerializedName;
+import ir.almelix.mpapp.models.JsonUtil;
 
+/**
+ * Settings of a "grid" row of a post or page, parsed from that row's JSON.
+ */
 public class GridVal {
 
     @SerializedName("aspect_ratio")

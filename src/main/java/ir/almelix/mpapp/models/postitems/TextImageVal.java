@@ -1,7 +1,11 @@
 package ir.almelix.mpapp.models.postitems;
 
 import com.google.gson.annotations.SerializedName;
+import ir.almelix.mpapp.models.JsonUtil;
 
+/**
+ * Settings of a "text_image" row of a post or page, parsed from that row's JSON.
+ */
 public class TextImageVal {
 
     @SerializedName("intent_data")

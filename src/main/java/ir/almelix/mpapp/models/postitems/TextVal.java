@@ -1,5 +1,10 @@
 package ir.almelix.mpapp.models.postitems;
 
+import ir.almelix.mpapp.models.JsonUtil;
+
+/**
+ * Settings of a "text" row of a post or page, parsed from that row's JSON.
+ */
 public class TextVal {
 
     public static TextVal fromJson(String json) {

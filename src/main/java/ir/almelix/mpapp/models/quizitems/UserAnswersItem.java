@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * The user's stored answers to a quiz, as an encoded key.
+ */
 public class UserAnswersItem {
 
     @SerializedName("user_answer_key")

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models.postitems.subitems;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Layout settings shared by the line-of-posts rows.
+ */
 public class CommonLinePostVal {
 
     @SerializedName("aspect_ratio")

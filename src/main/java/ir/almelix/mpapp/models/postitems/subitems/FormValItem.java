@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
+/**
+ * One selectable item of a form field.
+ */
 public class FormValItem {
 
     @SerializedName("cond_val")

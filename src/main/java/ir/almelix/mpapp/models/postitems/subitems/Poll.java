@@ -2,10 +2,16 @@ package ir.almelix.mpapp.models.postitems.subitems;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * A poll's header data.
+ */
 public class Poll {
 
+    @SerializedName("active")
+    private int active;
     @SerializedName("id")
     private int id;
 
+    public int getActive() { return active; }
     public int getId() { return id; }
 }

@@ -2,13 +2,16 @@ package ir.almelix.mpapp.models.postitems.subitems;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One option of a poll, with the ids of its voters.
+ */
 public class PollItem {
 
     @SerializedName("id")
-    private String id;
+    private int id;
     @SerializedName("voters")
     private String voters;
 
-    public String getId() { return id; }
+    public int getId() { return id; }
     public String getVoters() { return voters; }
 }

@@ -2,6 +2,9 @@ package ir.almelix.mpapp.models.postitems.subitems;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One slide of a slider, whose click opens an intent.
+ */
 public class Slide {
 
     @SerializedName("img")
