@@ -8,17 +8,11 @@ import androidx.cardview.widget.CardView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 /**
- * Holds the views of one item_session row.
+ * Holds the views of one item_session row. Only the card is kept, for the delete action.
  */
 public final class SessionItemBinding {
 
-    public final LinearLayout rootView;
     public final CardView card;
-    public final CardView deleteSession;
-    public final TextView deleteSessionText;
-    public final TextView deviceId;
-    public final IconicsImageView icon;
-    public final TextView title;
 
     public SessionItemBinding(
             LinearLayout rootView,
@@ -29,13 +23,7 @@ public final class SessionItemBinding {
             IconicsImageView icon,
             TextView title
     ) {
-        this.rootView = rootView;
         this.card = card;
-        this.deleteSession = deleteSession;
-        this.deleteSessionText = deleteSessionText;
-        this.deviceId = deviceId;
-        this.icon = icon;
-        this.title = title;
     }
 
 }

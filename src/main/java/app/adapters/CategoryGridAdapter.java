@@ -105,17 +105,17 @@ public final class CategoryGridAdapter
         // bottom padding. The last item also gets end padding and is widened by space so its
         // content keeps gridWidth. For example, 8 dp and 120 dp give inner items 120 wide and the
         // last 128 wide.
-        int space = AppUtil.parseInt(lineCats.getSpaceBetween());
+        int space = AppUtil.toInt(lineCats.getSpaceBetween());
         if (space > 1) {
-            space = AppUtil.dpStringToPx(lineCats.getSpaceBetween());
+            space = AppUtil.parseDpToPx(lineCats.getSpaceBetween());
             int size = itemCount - 1;
             if (position == size) {
                 holder.binding.rootView.setPaddingRelative(space, space, space, space);
-                layoutParams.width = space + AppUtil.dpStringToPx(gridWidth);
+                layoutParams.width = space + AppUtil.parseDpToPx(gridWidth);
                 holder.binding.rootView.setLayoutParams(layoutParams);
             } else {
                 holder.binding.rootView.setPaddingRelative(space, space, 0, space);
-                layoutParams.width = AppUtil.dpStringToPx(gridWidth);
+                layoutParams.width = AppUtil.parseDpToPx(gridWidth);
                 holder.binding.rootView.setLayoutParams(layoutParams);
             }
         }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import ir.almelix.mpapp.libraries.CategoriesAdapter;
+import ir.almelix.mpapp.libraries.FormContext;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.models.CategoriesItem;
 
@@ -8,7 +8,7 @@ import listeners.ClickAction;
 
 /**
  * Opens a category tapped in CategoryGridAdapter. The adapter's listener must be a
- * CategoriesAdapter.CategoryClickHandler, or the cast below throws ClassCastException.
+ * FormContext.CategoryClickHandler, or the cast below throws ClassCastException.
  */
 public final class CategoryOpenAction extends ClickAction {
 
@@ -26,8 +26,8 @@ public final class CategoryOpenAction extends ClickAction {
 			// With no listener set, the click does nothing.
 			if (listener == null) return;
 
-			CategoriesAdapter.CategoryClickHandler clickHandler = (CategoriesAdapter.CategoryClickHandler) listener;
-			CategoriesAdapter adapter = clickHandler.outer;
+			FormContext.CategoryClickHandler clickHandler = (FormContext.CategoryClickHandler) listener;
+			FormContext adapter = clickHandler.outer;
 
 			// position indexes the handler's items list. The launch gets "100" and that item's
 			// category id.

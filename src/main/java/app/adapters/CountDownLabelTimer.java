@@ -30,7 +30,7 @@ public final class CountDownLabelTimer extends CountDownTimer {
     @Override
     public final void onTick(long untilFinish) {
         try {
-            this.holder.binding.amazingDiscountTime.setText(AppUtil.formatRemainingTime(this.holder.adapter.config, untilFinish));
+            this.holder.binding.amazingDiscountTime.setText(AppUtil.formatCountdown(this.holder.adapter.config, untilFinish));
         } catch (Exception ignore) {
         }
     }

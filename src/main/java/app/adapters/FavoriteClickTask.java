@@ -29,7 +29,7 @@ public final class FavoriteClickTask extends ClickAction {
         if (listener != null) {
             FavoriteActivityListener FavoriteActivityListener = (FavoriteActivityListener) listener;
             FavoriteActivity FavoriteActivity = FavoriteActivityListener.owner.activity;
-            AppUtil.openPost(FavoriteActivity.activity, FavoriteActivity.rootConfig, FavoriteActivity.session, FavoriteActivity.views.container, (Post) FavoriteActivityListener.posts.get(position), 0, "");
+            AppUtil.openPost(FavoriteActivity.activity, FavoriteActivity.rootConfig, FavoriteActivity.session, FavoriteActivity.views.root, (Post) FavoriteActivityListener.posts.get(position), 0, "");
         }
     }
 }

@@ -90,14 +90,14 @@ public final class FormOrderAdapter extends RecyclerView.Adapter {
         Typeface titleTypeface = TextStyler.applyTypeface(formOrderItemBinding.status, typeface, AppConfig, formOrderAdapter.fontLoader, true);
         Typeface titleMiniTypeface = TextStyler.applyTypeface(formOrderItemBinding.title, titleTypeface, AppConfig, formOrderAdapter.fontLoader, false);
         formOrderItemBinding.titleMini.setTypeface(titleMiniTypeface);
-        formOrderItemBinding.date.setTextColor(AppUtil.getThemedColor(formOrderAdapter.activity, formOrderAdapter.config.getAppEnvironmentTransparentTextColor(), formOrderAdapter.darkMode, 2));
+        formOrderItemBinding.date.setTextColor(AppUtil.resolveColor(formOrderAdapter.activity, formOrderAdapter.config.getAppEnvironmentTransparentTextColor(), formOrderAdapter.darkMode, 2));
         // -1 is opaque white, used on every colored status badge.
         formOrderItemBinding.status.setTextColor(-1);
-        formOrderItemBinding.title.setTextColor(AppUtil.getThemedColor(formOrderAdapter.activity, formOrderAdapter.config.getAppEnvironmentTextColor(), formOrderAdapter.darkMode, 5));
+        formOrderItemBinding.title.setTextColor(AppUtil.resolveColor(formOrderAdapter.activity, formOrderAdapter.config.getAppEnvironmentTextColor(), formOrderAdapter.darkMode, 5));
         // Same base color as the title, but passed level 4 instead of 5.
-        formOrderItemBinding.titleMini.setTextColor(AppUtil.getThemedColor(formOrderAdapter.activity, formOrderAdapter.config.getAppEnvironmentTextColor(), formOrderAdapter.darkMode, 4));
+        formOrderItemBinding.titleMini.setTextColor(AppUtil.resolveColor(formOrderAdapter.activity, formOrderAdapter.config.getAppEnvironmentTextColor(), formOrderAdapter.darkMode, 4));
         formOrderItemBinding.arrow.setIcon(AppUtil.getIcon(formOrderAdapter.config.getInlistCategoryArrowIconCode()));
-        formOrderItemBinding.arrow.setColorFilter(AppUtil.getThemedColor(formOrderAdapter.activity, formOrderAdapter.config.getInlistCategoryArrowColor(), formOrderAdapter.darkMode, 1), PorterDuff.Mode.SRC_IN);
+        formOrderItemBinding.arrow.setColorFilter(AppUtil.resolveColor(formOrderAdapter.activity, formOrderAdapter.config.getInlistCategoryArrowColor(), formOrderAdapter.darkMode, 1), PorterDuff.Mode.SRC_IN);
         // Each bind gets a fresh drawable so recycled rows never share one background.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(CornerRadiusHelper.getCornerRadius(AppConfig));
@@ -145,10 +145,10 @@ public final class FormOrderAdapter extends RecyclerView.Adapter {
         formOrderItemBinding.title.setText(formOrderAdapter.text.getOrder() + " " + AppUtil.formatNumber(formOrderAdapter.config, formOrder.getId()));
         // The smaller line shows the form's own title.
         formOrderItemBinding.titleMini.setText(formOrder.getTitle());
-        int n = AppUtil.getThemedBackgroundColor(AppConfig, formOrderAdapter.activity, formOrderAdapter.darkMode, AppConfig.getAppEnvironmentBoxesBackgroundColor(), 3);
+        int n = AppUtil.resolveBackgroundColor(AppConfig, formOrderAdapter.activity, formOrderAdapter.darkMode, AppConfig.getAppEnvironmentBoxesBackgroundColor(), 3);
         formOrderItemBinding.card.setCardBackgroundColor(n);
         // The configured radius is a dp string, parsed to int and then converted to pixels.
-        formOrderItemBinding.card.setRadius(AppUtil.dpToPx(AppUtil.parseInt(AppConfig.getAppEnvironmentCardRadius())));
+        formOrderItemBinding.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(AppConfig.getAppEnvironmentCardRadius())));
         // The position is fixed at bind time, so list changes must be notified or a click opens
         // the wrong form order.
         formOrderItemBinding.card.setOnClickListener(new FormOrderClickTask(formOrderViewHolder, i));

@@ -70,19 +70,19 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
         PpGalleryItem PpGalleryItem = this.items.get(i);
         GalleryAdapter adapter = galleryViewHolder.owner;
-        galleryViewHolder.binding.loading.setIndicator(adapter.config.getLoadingModel());
-        galleryViewHolder.binding.loading.setIndicatorColor(AppUtil.parseColor(adapter.config.getLoadingColor()));
+        galleryViewHolder.binding.loadingIndicator.setIndicator(adapter.config.getLoadingModel());
+        galleryViewHolder.binding.loadingIndicator.setIndicatorColor(AppUtil.parseColor(adapter.config.getLoadingColor()));
         // 0 is View.VISIBLE. The indicator is shown on every bind before the image request starts.
-        galleryViewHolder.binding.loading.setVisibility(0);
+        galleryViewHolder.binding.loadingIndicator.setVisibility(0);
         // Requests are tied to the activity, so Glide follows that activity's lifecycle.
         GlideRequests glideRequests = (GlideRequests) Glide.with(adapter.activity);
-        glideRequests.setDefaultRequestOptions(AppUtil.getCacheOptions(adapter.activity, adapter.config.getImageCaching()));
+        glideRequests.setDefaultRequestOptions(AppUtil.getImageRequestOptions(adapter.activity, adapter.config.getImageCaching()));
         RequestBuilder builder = glideRequests.load(PpGalleryItem.getUrl()).listener(new ImageLoadListener(galleryViewHolder));
         // Loading into a recycled ImageView makes Glide cancel that view's earlier request first,
         // so a late image cannot land on the wrong row.
-        builder.into(galleryViewHolder.binding.image);
+        builder.into(galleryViewHolder.binding.imageView);
         // The position is fixed at bind time and must be kept in step with items.
-        galleryViewHolder.binding.image.setOnClickListener(new ProductGridItemClickAction(galleryViewHolder, i));
+        galleryViewHolder.binding.imageView.setOnClickListener(new ProductGridItemClickAction(galleryViewHolder, i));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         public final GalleryAdapter owner = GalleryAdapter.this;
 
         public GalleryViewHolder(LoadingItemBinding loadingItemBinding) {
-            super(loadingItemBinding.rootView);
+            super(loadingItemBinding.rootLayout);
             this.binding = loadingItemBinding;
         }
     }

@@ -26,11 +26,11 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         GalleryAdapter.GalleryViewHolder galleryViewHolder = this.holder;
-        galleryViewHolder.binding.progress.setVisibility(View.GONE);
+        galleryViewHolder.binding.loadingIndicator.setVisibility(View.GONE);
         GalleryAdapter galleryAdapter = galleryViewHolder.getAdapter();
         // On failure it also shows an error, using the activity, config and texts of the adapter
         // that owns the holder.
-        AppUtil.showError(galleryAdapter.activity, galleryAdapter.appConfig, galleryAdapter.darkMode, galleryAdapter.appText.getErrorCantLoadImage());
+        AppUtil.showToast(galleryAdapter.activity, galleryAdapter.appText.getErrorCantLoadImage());
         // Returning false leaves Glide's normal handling of the result in place.
         return false;
     }
@@ -38,7 +38,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         GalleryAdapter.GalleryViewHolder galleryViewHolder = this.holder;
-        galleryViewHolder.binding.progress.setVisibility(View.GONE);
+        galleryViewHolder.binding.loadingIndicator.setVisibility(View.GONE);
         return false;
     }
 }

@@ -53,7 +53,7 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     IntroItemsItem item = intros.get(position);
 
     // Each page takes its background and text colours from its own item, not from config.
-    h.binding.rootView.setBackgroundColor(AppUtil.colorOf(item.getBackgroundColor()));
+    h.binding.rootView.setBackgroundColor(AppUtil.parseColor(item.getBackgroundColor()));
 
     // A text or description shorter than two characters hides that view. A null string throws.
     if (item.getText().length() < 2) {
@@ -61,7 +61,7 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     } else {
       h.binding.title.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), true));
       h.binding.title.setText(item.getText());
-      h.binding.title.setTextColor(AppUtil.colorOf(item.getTextColor()));
+      h.binding.title.setTextColor(AppUtil.parseColor(item.getTextColor()));
     }
 
     if (item.getDescription().length() < 2) {
@@ -69,27 +69,27 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     } else {
       h.binding.description.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), false));
       h.binding.description.setText(item.getDescription());
-      h.binding.description.setTextColor(AppUtil.colorOf(item.getTextColor()));
+      h.binding.description.setTextColor(AppUtil.parseColor(item.getTextColor()));
     }
 
     // The loader is made visible on every bind and coloured like the page text. Both image
     // listeners receive the holder.
     h.binding.loading.setIndicator(h.adapter.config.getLoadingModel());
-    h.binding.loading.setIndicatorColor(AppUtil.colorOf(item.getTextColor()));
+    h.binding.loading.setIndicatorColor(AppUtil.parseColor(item.getTextColor()));
     h.binding.loading.setVisibility(android.view.View.VISIBLE);
 
     // A trimmed config value of "1" loads into the full-screen image view. Otherwise the image
     // loads into the regular view.
     if (h.adapter.config.getAppIntroFullscreenImage().trim().equals("1")) {
       GlideRequests requests = (GlideRequests) Glide.with(h.adapter.activity);
-      requests.setDefaultRequestOptions(AppUtil.cacheStrategy(h.adapter.activity, h.adapter.config.getImageCaching()));
+      requests.setDefaultRequestOptions(AppUtil.getImageRequestOptions(h.adapter.activity, h.adapter.config.getImageCaching()));
       requests
           .load(item.getImg())
           .listener(new IntroFullImageListener(h))
           .into(h.binding.imageFull);
     } else {
       GlideRequests requests = (GlideRequests) Glide.with(h.adapter.activity);
-      requests.setDefaultRequestOptions(AppUtil.cacheStrategy(h.adapter.activity, h.adapter.config.getImageCaching()));
+      requests.setDefaultRequestOptions(AppUtil.getImageRequestOptions(h.adapter.activity, h.adapter.config.getImageCaching()));
       requests
           .load(item.getImg())
           .listener(new IntroImageListener(h))
@@ -104,12 +104,12 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
         h.binding.enterButton.setVisibility(android.view.View.VISIBLE);
         h.binding.enterButton.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), true));
         h.binding.enterButton.setText(h.adapter.text.getEnterToApp());
-        h.binding.enterButton.setTextColor(AppUtil.colorOf(h.adapter.config.getAppOnButtonTextColor()));
+        h.binding.enterButton.setTextColor(AppUtil.parseColor(h.adapter.config.getAppOnButtonTextColor()));
         // A new drawable is made per bind, so the button never shares background state with
         // another view.
         GradientDrawable gradient = new GradientDrawable();
         gradient.setCornerRadius(CornerRadiusHelper.getCornerRadius(h.adapter.config));
-        gradient.setColor(AppUtil.colorOf(h.adapter.config.getAppIntroEnterBtnColor()));
+        gradient.setColor(AppUtil.parseColor(h.adapter.config.getAppIntroEnterBtnColor()));
         h.binding.enterButton.setBackground(gradient);
         h.binding.enterButton.setOnClickListener(new IntroEnterClickListener(h));
       }

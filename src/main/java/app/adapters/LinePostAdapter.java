@@ -250,7 +250,7 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // the timer's first tick.
                     long finishAtMillis = AppUtil.parseTimeMillis(item.getPpAmazingDiscountDeadline());
                     holder.binding.amazingDiscountTime.setText(
-                            AppUtil.formatRemainingTime(
+                            AppUtil.formatCountdown(
                                     appConfig,
                                     finishAtMillis
                             )
@@ -311,7 +311,7 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
                 holder.binding.likesText.setTypeface(holder.adapter.fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                holder.binding.likesText.setText(AppUtil.formatCounter(appConfig, item.getLikeCounter()));
+                holder.binding.likesText.setText(AppUtil.formatNumber(appConfig, item.getLikeCounter()));
             } else {
                 holder.binding.likesIcon.setVisibility(View.GONE);
                 holder.binding.likesText.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
                 holder.binding.viewsText.setTypeface(holder.adapter.fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                holder.binding.viewsText.setText(AppUtil.formatCounter(appConfig, item.getViewCounter()));
+                holder.binding.viewsText.setText(AppUtil.formatNumber(appConfig, item.getViewCounter()));
             } else {
                 holder.binding.viewsIcon.setVisibility(View.GONE);
                 holder.binding.viewsText.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The value 10 is the fallback passed to toIntOrDefault for an unparsable radius. The
             // result is converted from dp to px.
-            int cornerRadius = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getLinePostsBoxCornerRadius()));
+            int cornerRadius = AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getLinePostsBoxCornerRadius()));
 
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
@@ -480,12 +480,12 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ShapeAppearanceModel shapeAppearanceModel = binding.img.getShapeAppearanceModel();
             ShapeAppearanceModel.Builder shapeBuilder = shapeAppearanceModel.toBuilder();
 
-            int imgCornerRadius = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getLinePostsImgCornerRadius()));
+            int imgCornerRadius = AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getLinePostsImgCornerRadius()));
             shapeBuilder.setAllCornerSizes(imgCornerRadius);
             binding.img.setShapeAppearanceModel(shapeBuilder.build());
 
 
-            int imgMargin = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, appConfig.getLinePostsImgMargin()));
+            int imgMargin = AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getLinePostsImgMargin()));
 
 
             ConstraintLayout.LayoutParams imgParms = (ConstraintLayout.LayoutParams) binding.img.getLayoutParams();
@@ -551,7 +551,7 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The title and description each fall back to a single line when the configured count
             // is unparsable.
-            binding.title.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistTitleMaxLines()));
+            binding.title.setMaxLines(AppUtil.parseIntOrDefault(1, appConfig.getInlistTitleMaxLines()));
 
             if (!value.getLinePostExtremeCardTxtColor().equals("")) {
                 binding.description.setTextColor(AppUtil.parseColor(value.getLinePostExtremeCardTxtColor()));
@@ -560,7 +560,7 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 binding.description.setTextColor(AppUtil.resolveColor(context, appConfig.getInlistDescTextColor(), inNight, 3));
             }
             binding.description.setTypeface(fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-            binding.description.setMaxLines(AppUtil.toIntOrDefault(1, appConfig.getInlistDescriptionMaxLine()));
+            binding.description.setMaxLines(AppUtil.parseIntOrDefault(1, appConfig.getInlistDescriptionMaxLine()));
             String listDivider = value.getListDivider();
             // The divider replaces any background already set on rootView.
             if (listDivider.equals("1")) {

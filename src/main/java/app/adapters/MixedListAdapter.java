@@ -114,7 +114,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         postHolder.binding.proTagIcon.setVisibility(android.view.View.VISIBLE);
         // Both badge styles were built once in the PostViewHolder constructor. Binding only swaps
         // the prebuilt icon, colour and background.
-        if (AppUtil.isSubscribedTo(post.getSubscribeIds(), postHolder.adapter.subscribeOrders)) {
+        if (AppUtil.isSubscribed(post.getSubscribeIds(), postHolder.adapter.subscribeOrders)) {
           postHolder.binding.proTagIcon.setIcon(postHolder.subscribedIcon);
           postHolder.binding.proTagIcon.setColorFilter(
               postHolder.subscribedIconColor, PorterDuff.Mode.SRC_IN);
@@ -148,7 +148,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           postHolder.binding.amazingDiscountTimerRoot.setVisibility(android.view.View.GONE);
         } else if (post.getPpIsAmazingDiscount() == 2) {
           postHolder.binding.amazingDiscountTimerRoot.setVisibility(android.view.View.VISIBLE);
-          long millis = AppUtil.deadlineToMillis(post.getPpAmazingDiscountDeadline());
+          long millis = AppUtil.parseTimeMillis(post.getPpAmazingDiscountDeadline());
           // The remaining time is written at once, so the row has text from the moment it binds.
           postHolder.binding.amazingDiscountTime.setText(AppUtil.formatCountdown(postHolder.adapter.config, millis));
           postHolder.countDownTimer = new CountDownLabelTimer(postHolder, millis);
@@ -176,11 +176,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           "");
 
       // Likes counter
-      String likesCount = AppUtil.formatCount(postHolder.adapter.config, post.getLikeCounter());
+      String likesCount = AppUtil.formatNumber(postHolder.adapter.config, post.getLikeCounter());
       postHolder.binding.likesText.setText(likesCount);
 
       // Views counter
-      String viewsCount = AppUtil.formatCount(postHolder.adapter.config, post.getViewCounter());
+      String viewsCount = AppUtil.formatNumber(postHolder.adapter.config, post.getViewCounter());
       postHolder.binding.viewsText.setText(viewsCount);
 
       // Image
@@ -242,7 +242,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       if (adapter.config.getInlistCategoryArrowActive().equals("1")) {
         binding.arrowIcon.setVisibility(android.view.View.VISIBLE);
         binding.arrowIcon.setIcon(
-            AppUtil.iconFromCode(adapter.config.getInlistCategoryArrowIconCode()));
+            AppUtil.getIcon(adapter.config.getInlistCategoryArrowIconCode()));
         binding.arrowIcon.setColorFilter(
             AppUtil.resolveColor(
                 adapter.context,
@@ -256,10 +256,10 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
       ShapeAppearanceModel.Builder shapeBuilder =
           binding.img.getShapeAppearanceModel().toBuilder();
-      shapeBuilder.setAllCornerSizes(AppUtil.dp(adapter.category.getImgCornerRadius()));
+      shapeBuilder.setAllCornerSizes(AppUtil.dpToPx(adapter.category.getImgCornerRadius()));
       binding.img.setShapeAppearanceModel(shapeBuilder.build());
 
-      int imgMargin = AppUtil.dp(adapter.category.getImageMargin());
+      int imgMargin = AppUtil.dpToPx(adapter.category.getImageMargin());
       androidx.constraintlayout.widget.ConstraintLayout.LayoutParams imgLp =
           (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
               binding.img.getLayoutParams();
@@ -291,7 +291,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             adapter.category.getListImgHeightMobile() != 0
                 ? adapter.category.getListImgHeightMobile()
                 : adapter.category.getListImgHeight();
-        imgLp.height = AppUtil.dp(h != 0 ? h : 65);
+        imgLp.height = AppUtil.dpToPx(h != 0 ? h : 65);
         imgLp.width = 0;
         relLp.width = -2;
       } else {
@@ -309,7 +309,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       // The raw box margin is compared before conversion, so 0 and 1 keep the layout's padding.
       // Halves use integer division: 7 pads 3 per half-side.
       if (adapter.category.getBoxMargin() > 1) {
-        int boxMargin = AppUtil.dp(adapter.category.getBoxMargin());
+        int boxMargin = AppUtil.dpToPx(adapter.category.getBoxMargin());
         if (adapter.category.getListType() == 2) {
           // List type 2 pads half the margin on every side. The else branch pads the full margin
           // on start and end and half on top and bottom.
@@ -326,14 +326,14 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       binding.title.setTypeface(
           adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), true));
       binding.title.setMaxLines(
-          AppUtil.maxLines(1, adapter.config.getInlistTitleMaxLines()));
+          AppUtil.parseIntOrDefault(1, adapter.config.getInlistTitleMaxLines()));
       binding.description.setTextColor(
           AppUtil.resolveColor(
               adapter.context, adapter.config.getInlistDescTextColor(), adapter.isDarkMode, 0x03));
       binding.description.setTypeface(
           adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       binding.description.setMaxLines(
-          AppUtil.maxLines(1, adapter.config.getInlistDescriptionMaxLine()));
+          AppUtil.parseIntOrDefault(1, adapter.config.getInlistDescriptionMaxLine()));
       this.binding = binding;
     }
   }
@@ -366,27 +366,27 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       AppConfig cfg = adapter.config;
 
       this.subscribedIcon =
-          AppUtil.iconOrDefault(cfg.getInlistProTagAvailableIconCode(), "pho-check-circle-fill");
-      this.subscribedIconColor = AppUtil.colorOf(cfg.getInlistProTagAvailableIconColor());
+          AppUtil.getIconOrDefault(cfg.getInlistProTagAvailableIconCode(), "pho-check-circle-fill");
+      this.subscribedIconColor = AppUtil.parseColor(cfg.getInlistProTagAvailableIconColor());
       this.subscribedBackground = new GradientDrawable();
       this.subscribedBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(cfg));
       this.subscribedBackground.setColor(
-          AppUtil.colorOf(cfg.getInlistProTagAvailableBackgroundColor()));
+          AppUtil.parseColor(cfg.getInlistProTagAvailableBackgroundColor()));
 
       this.unsubscribedIcon =
-          AppUtil.iconOrDefault(cfg.getInlistProTagIconCode(), "pho-star-fill");
-      this.unsubscribedIconColor = AppUtil.colorOf(cfg.getInlistProTagIconColor());
+          AppUtil.getIconOrDefault(cfg.getInlistProTagIconCode(), "pho-star-fill");
+      this.unsubscribedIconColor = AppUtil.parseColor(cfg.getInlistProTagIconColor());
       this.unsubscribedBackground = new GradientDrawable();
       this.unsubscribedBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(cfg));
       this.unsubscribedBackground.setColor(
-          AppUtil.colorOf(cfg.getInlistProTagBackgroundColor()));
+          AppUtil.parseColor(cfg.getInlistProTagBackgroundColor()));
 
       ShapeAppearanceModel.Builder shapeBuilder =
           binding.img.getShapeAppearanceModel().toBuilder();
-      shapeBuilder.setAllCornerSizes(AppUtil.dp(adapter.category.getImgCornerRadius()));
+      shapeBuilder.setAllCornerSizes(AppUtil.dpToPx(adapter.category.getImgCornerRadius()));
       binding.img.setShapeAppearanceModel(shapeBuilder.build());
 
-      int imgMargin = AppUtil.dp(adapter.category.getImageMargin());
+      int imgMargin = AppUtil.dpToPx(adapter.category.getImageMargin());
       androidx.constraintlayout.widget.ConstraintLayout.LayoutParams imgLp =
           (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
               binding.img.getLayoutParams();
@@ -412,7 +412,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             adapter.category.getListImgHeightMobile() != 0
                 ? adapter.category.getListImgHeightMobile()
                 : adapter.category.getListImgHeight();
-        imgLp.height = AppUtil.dp(h != 0 ? h : 65);
+        imgLp.height = AppUtil.dpToPx(h != 0 ? h : 65);
         imgLp.width = 0;
         relLp.width = -2;
       } else {
@@ -427,7 +427,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
       // Here the margin is compared after AppUtil.dp, unlike in CategoryViewHolder, which compares
       // the raw value.
-      int boxMargin = AppUtil.dp(adapter.category.getBoxMargin());
+      int boxMargin = AppUtil.dpToPx(adapter.category.getBoxMargin());
       if (boxMargin > 1) {
         if (adapter.category.getListType() == 2) {
           binding.rootView.setPadding(
@@ -443,14 +443,14 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       binding.title.setTypeface(
           adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), true));
       binding.title.setMaxLines(
-          AppUtil.maxLines(1, adapter.config.getInlistTitleMaxLines()));
+          AppUtil.parseIntOrDefault(1, adapter.config.getInlistTitleMaxLines()));
       binding.description.setTextColor(
           AppUtil.resolveColor(
               adapter.context, adapter.config.getInlistDescTextColor(), adapter.isDarkMode, 0x03));
       binding.description.setTypeface(
           adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       binding.description.setMaxLines(
-          AppUtil.maxLines(1, adapter.config.getInlistDescriptionMaxLine()));
+          AppUtil.parseIntOrDefault(1, adapter.config.getInlistDescriptionMaxLine()));
 
       // The meta row is hidden if the app config turns off dates, likes and views together. The
       // next check hides it if the category does. Nothing in this class shows it again.
@@ -529,25 +529,25 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       binding.amazingDiscountTime.setTypeface(
           adapter.fontProvider.getTypeface(adapter.config.getFontOfAppEnvironment(), false));
       binding.amazingDiscountIcon.setIcon(
-          AppUtil.iconFromCode(adapter.config.getAmazingDiscountIconCode()));
+          AppUtil.getIcon(adapter.config.getAmazingDiscountIconCode()));
       // Label text, icon and time share one colour: the dark variant in dark mode, the light one
       // otherwise.
       if (adapter.isDarkMode) {
         binding.amazingDiscountText.setTextColor(
-            AppUtil.colorOf(adapter.config.getAmazingDiscountTextColorDark()));
+            AppUtil.parseColor(adapter.config.getAmazingDiscountTextColorDark()));
         binding.amazingDiscountIcon.setColorFilter(
-            AppUtil.colorOf(adapter.config.getAmazingDiscountTextColorDark()),
+            AppUtil.parseColor(adapter.config.getAmazingDiscountTextColorDark()),
             PorterDuff.Mode.SRC_IN);
         binding.amazingDiscountTime.setTextColor(
-            AppUtil.colorOf(adapter.config.getAmazingDiscountTextColorDark()));
+            AppUtil.parseColor(adapter.config.getAmazingDiscountTextColorDark()));
       } else {
         binding.amazingDiscountText.setTextColor(
-            AppUtil.colorOf(adapter.config.getAmazingDiscountTextColor()));
+            AppUtil.parseColor(adapter.config.getAmazingDiscountTextColor()));
         binding.amazingDiscountIcon.setColorFilter(
-            AppUtil.colorOf(adapter.config.getAmazingDiscountTextColor()),
+            AppUtil.parseColor(adapter.config.getAmazingDiscountTextColor()),
             PorterDuff.Mode.SRC_IN);
         binding.amazingDiscountTime.setTextColor(
-            AppUtil.colorOf(adapter.config.getAmazingDiscountTextColor()));
+            AppUtil.parseColor(adapter.config.getAmazingDiscountTextColor()));
       }
 
       this.binding = binding;

@@ -75,12 +75,12 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // status must be styled first.
         Typeface titleTypeface = TextStyler.applyTypeface(orderItemBinding.status, typeface, AppConfig, adapter.fontLoader, true);
         orderItemBinding.title.setTypeface(titleTypeface);
-        orderItemBinding.date.setTextColor(AppUtil.getThemedColor(adapter.activity, adapter.config.getAppEnvironmentTransparentTextColor(), adapter.darkMode, 2));
+        orderItemBinding.date.setTextColor(AppUtil.resolveColor(adapter.activity, adapter.config.getAppEnvironmentTransparentTextColor(), adapter.darkMode, 2));
         // -1 is 0xFFFFFFFF, opaque white, used on every colored status badge.
         orderItemBinding.status.setTextColor(-1);
-        orderItemBinding.title.setTextColor(AppUtil.getThemedColor(adapter.activity, adapter.config.getAppEnvironmentTextColor(), adapter.darkMode, 5));
+        orderItemBinding.title.setTextColor(AppUtil.resolveColor(adapter.activity, adapter.config.getAppEnvironmentTextColor(), adapter.darkMode, 5));
         orderItemBinding.arrow.setIcon(AppUtil.getIcon(adapter.config.getInlistCategoryArrowIconCode()));
-        orderItemBinding.arrow.setColorFilter(AppUtil.getThemedColor(adapter.activity, adapter.config.getInlistCategoryArrowColor(), adapter.darkMode, 1), PorterDuff.Mode.SRC_IN);
+        orderItemBinding.arrow.setColorFilter(AppUtil.resolveColor(adapter.activity, adapter.config.getInlistCategoryArrowColor(), adapter.darkMode, 1), PorterDuff.Mode.SRC_IN);
         // Each bind gets a fresh drawable so recycled rows never share one mutable background.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(CornerRadiusHelper.getCornerRadius(AppConfig));
@@ -119,10 +119,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // Order label, one space, then the formatted id. E.g. id 42 gives the label followed by "
         // " and 42 as formatNumber renders it.
         orderItemBinding.title.setText(adapter.text.getOrder() + " " + AppUtil.formatNumber(adapter.config, order.getId()));
-        int n = AppUtil.getThemedBackgroundColor(AppConfig, adapter.activity, adapter.darkMode, AppConfig.getAppEnvironmentBoxesBackgroundColor(), 3);
+        int n = AppUtil.resolveBackgroundColor(AppConfig, adapter.activity, adapter.darkMode, AppConfig.getAppEnvironmentBoxesBackgroundColor(), 3);
         orderItemBinding.card.setCardBackgroundColor(n);
         // The configured radius is a dp string. It is parsed to int, then converted to pixels.
-        orderItemBinding.card.setRadius(AppUtil.dpToPx(AppUtil.parseInt(AppConfig.getAppEnvironmentCardRadius())));
+        orderItemBinding.card.setRadius(AppUtil.dpToPx(AppUtil.toInt(AppConfig.getAppEnvironmentCardRadius())));
         // The position is fixed at bind time, so the adapter must be notified when orders changes
         // or a click can open the wrong order.
         orderItemBinding.card.setOnClickListener(new OpenOrderClickListener(orderViewHolder, i));

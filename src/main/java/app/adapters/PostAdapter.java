@@ -47,7 +47,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
         PostViewHolder cHolder = (PostViewHolder) holder;
         // The pro tag shows when the post has subscription ids or singleBuy is 1. The else branch
         // hides only the background, not the icon.
-        if (AppUtil.hasSubscriptions(this.posts.get(position).getSubscribeIds()) || this.posts.get(position).getSingleBuy() == 1) {
+        if (AppUtil.hasSubscribeIds(this.posts.get(position).getSubscribeIds()) || this.posts.get(position).getSingleBuy() == 1) {
             cHolder.binding.proTagBackground.setVisibility(View.VISIBLE);
             cHolder.binding.proTagIcon.setVisibility(View.VISIBLE);
             cHolder.binding.proTagIcon.setIcon(AppUtil.getIcon(this.config.getInlistProTagIconCode()));
@@ -102,7 +102,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
             cHolder.binding.likesIcon.setColorFilter(AppUtil.resolveColor(this.context, this.config.getLikeCounterIconColor(), this.darkMode, 2), PorterDuff.Mode.SRC_IN);
             cHolder.binding.likesText.setTextColor(AppUtil.resolveColor(this.context, this.config.getInlistLikeCounterColor(), this.darkMode, 3));
             cHolder.binding.likesText.setTypeface(this.fonts.getTypeface(this.config.getFontOfAppEnvironment(), false));
-            cHolder.binding.likesText.setText(AppUtil.formatCounter(this.config, this.posts.get(position).getLikeCounter()));
+            cHolder.binding.likesText.setText(AppUtil.formatNumber(this.config, this.posts.get(position).getLikeCounter()));
         } else {
             cHolder.binding.likesIcon.setVisibility(View.GONE);
             cHolder.binding.likesText.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
             cHolder.binding.viewsIcon.setColorFilter(AppUtil.resolveColor(this.context, this.config.getViewCounterIconColor(), this.darkMode, 2), PorterDuff.Mode.SRC_IN);
             cHolder.binding.viewsText.setTextColor(AppUtil.resolveColor(this.context, this.config.getInlistViewCounterColor(), this.darkMode, 3));
             cHolder.binding.viewsText.setTypeface(this.fonts.getTypeface(this.config.getFontOfAppEnvironment(), false));
-            cHolder.binding.viewsText.setText(AppUtil.formatCounter(this.config, this.posts.get(position).getViewCounter()));
+            cHolder.binding.viewsText.setText(AppUtil.formatNumber(this.config, this.posts.get(position).getViewCounter()));
         } else {
             cHolder.binding.viewsIcon.setVisibility(View.GONE);
             cHolder.binding.viewsText.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public final class PostAdapter extends RecyclerView.Adapter {
 
         // Box margin applies only above 1 dp. Vertical padding is half the pixel value with
         // integer division, so 25 px gives 25 left and right and 12 top and bottom.
-        if (AppUtil.parseInt(this.config.getSearchActivityBoxMargin()) > 1) {
-            int margin2 = AppUtil.dpToPx(AppUtil.parseInt(this.config.getSearchActivityBoxMargin()));
+        if (AppUtil.toInt(this.config.getSearchActivityBoxMargin()) > 1) {
+            int margin2 = AppUtil.dpToPx(AppUtil.toInt(this.config.getSearchActivityBoxMargin()));
             cHolder.binding.rootView.setPadding(margin2, margin2 / 2, margin2, margin2 / 2);
         }
 

@@ -36,7 +36,7 @@ public final class PostClickListener extends ClickAction {
           frag.liveValues.subscribeOrders,
           post,
           jumpArrows,
-          AppUtil.idsOf(listener.posts));
+          AppUtil.serializePosts(listener.posts));
     }
   }
 }

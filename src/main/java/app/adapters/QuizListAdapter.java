@@ -134,7 +134,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
 
         // The label comes from the question's own number, not rowIndex, so it stays correct when
         // the list is filtered or reordered.
-        holder.binding.num.setText(AppUtil.localizeNumber(this.config, this.questions.get(rowIndex).getQNum()));
+        holder.binding.num.setText(AppUtil.formatNumber(this.config, this.questions.get(rowIndex).getQNum()));
 
         // The divider is shown only when the config value trims to exactly "1".
         if (this.config.getQuizQuestionsListDivider().trim().equals("1")) {
@@ -148,7 +148,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
         // only when keys is non-null, a key exists for the question number, and hideAnswered is
         // false.
         holder.binding.answeredIcon.setVisibility(View.GONE);
-        if (this.keys != null && AppUtil.hasKeyFor(this.questions.get(rowIndex).getQNum(), this.keys)) {
+        if (this.keys != null && AppUtil.isQuestionAnswered(this.questions.get(rowIndex).getQNum(), this.keys)) {
             if (this.hideAnswered) {
                 holder.binding.answeredIcon.setVisibility(View.GONE);
             } else {

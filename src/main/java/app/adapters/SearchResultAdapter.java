@@ -138,7 +138,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         holder.binding.card.setRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10,appConfig.getSearchActivityBoxCornerRadius())));
         holder.binding.cardImg.setRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10,appConfig.getSearchActivityImgCornerRadius())));
 
-        AppUtil.setupPriceViews
+        AppUtil.bindPrices
                 (context,posts.get(position),fontProvider,appConfig,appText,
                         holder.binding.pricesRow,
                         holder.binding.price,
@@ -186,7 +186,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             holder.binding.likesIcon.setColorFilter(AppUtil.resolveColor(context,appConfig.getLikeCounterIconColor(),isDark,2), PorterDuff.Mode.SRC_IN);
             holder.binding.likesText.setTextColor(AppUtil.resolveColor(context,appConfig.getInlistLikeCounterColor(),isDark,3));
             holder.binding.likesText.setTypeface(fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(),false));
-            holder.binding.likesText.setText(AppUtil.formatCounter(appConfig, posts.get(position).getLikeCounter()));
+            holder.binding.likesText.setText(AppUtil.formatNumber(appConfig, posts.get(position).getLikeCounter()));
         } else {
             holder.binding.likesIcon.setVisibility(View.GONE);
             holder.binding.likesText.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             holder.binding.viewsIcon.setColorFilter(AppUtil.resolveColor(context,appConfig.getViewCounterIconColor(),isDark,2), PorterDuff.Mode.SRC_IN);
             holder.binding.viewsText.setTextColor(AppUtil.resolveColor(context,appConfig.getInlistViewCounterColor(),isDark,3));
             holder.binding.viewsText.setTypeface(fontProvider.getTypeface(appConfig.getFontOfAppEnvironment(),false));
-            holder.binding.viewsText.setText(AppUtil.formatCounter(appConfig, posts.get(position).getViewCounter()));
+            holder.binding.viewsText.setText(AppUtil.formatNumber(appConfig, posts.get(position).getViewCounter()));
         } else {
             holder.binding.viewsIcon.setVisibility(View.GONE);
             holder.binding.viewsText.setVisibility(View.GONE);
@@ -233,8 +233,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         // The margin applies only above 1. Sides get the full value and top and bottom get half,
         // so two adjacent rows add up to one full gap. For example, 8 dp gives 8 left and right, 4
         // top and bottom, and 8 between rows.
-        if(AppUtil.parseInt(appConfig.getSearchActivityBoxMargin())>1){
-            int margin_box = AppUtil.dpToPx(AppUtil.parseInt(appConfig.getSearchActivityBoxMargin()));
+        if(AppUtil.toInt(appConfig.getSearchActivityBoxMargin())>1){
+            int margin_box = AppUtil.dpToPx(AppUtil.toInt(appConfig.getSearchActivityBoxMargin()));
             holder.binding.rootView.setPadding(margin_box,margin_box/2,margin_box,margin_box/2);
         }
 

@@ -140,7 +140,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 				postViewHolder.binding.label.setBackground(drawable);
 				postViewHolder.binding.label.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), false));
 				postViewHolder.binding.label.setTextColor(
-								AppUtil.resolveForegroundColor(
+								AppUtil.resolveColor(
 												context, config.getSearchLabelTxtColor(), rtl, 4
 								)
 				);
@@ -175,7 +175,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
 			/*--------- price setup ----------*/
 				if (config.getSearchActivityShowPrice().equals("1"))
-					AppUtil.setupPrices(
+					AppUtil.bindPrices(
 									context,
 									posts.get(position),
 									fontProvider,
@@ -209,7 +209,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 					postViewHolder.binding.dateText.setVisibility(View.VISIBLE);
 					postViewHolder.binding.dateText.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), false));
 					postViewHolder.binding.dateText.setTextColor(
-									AppUtil.resolveForegroundColor(context, config.getInlistDateColor(), rtl, 3)
+									AppUtil.resolveColor(context, config.getInlistDateColor(), rtl, 3)
 					);
 					postViewHolder.binding.dateText.setText(AppUtil.formatDate(config, posts.get(position).getDate()));
 					}
@@ -218,17 +218,17 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 					postViewHolder.binding.likesIcon.setVisibility(View.VISIBLE);
 					postViewHolder.binding.likesText.setVisibility(View.VISIBLE);
 					postViewHolder.binding.likesIcon.setColorFilter(
-									AppUtil.resolveForegroundColor(
+									AppUtil.resolveColor(
 													context, config.getLikeCounterIconColor(), rtl, 2
 									), PorterDuff.Mode.SRC_IN
 					);
 					postViewHolder.binding.likesText.setTextColor(
-									AppUtil.resolveForegroundColor(
+									AppUtil.resolveColor(
 													context, config.getInlistLikeCounterColor(), rtl, 3
 									)
 					);
 					postViewHolder.binding.likesText.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), false));
-					postViewHolder.binding.likesText.setText(AppUtil.formatCounter(config, posts.get(position).getLikeCounter()));
+					postViewHolder.binding.likesText.setText(AppUtil.formatNumber(config, posts.get(position).getLikeCounter()));
 					}
 				else {
 					postViewHolder.binding.likesIcon.setVisibility(View.GONE);
@@ -238,17 +238,17 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 					postViewHolder.binding.viewsIcon.setVisibility(View.VISIBLE);
 					postViewHolder.binding.viewsText.setVisibility(View.VISIBLE);
 					postViewHolder.binding.viewsIcon.setColorFilter(
-									AppUtil.resolveForegroundColor(
+									AppUtil.resolveColor(
 													context, config.getViewCounterIconColor(), rtl, 2
 									), PorterDuff.Mode.SRC_IN
 					);
 					postViewHolder.binding.viewsText.setTextColor(
-									AppUtil.resolveForegroundColor(
+									AppUtil.resolveColor(
 													context, config.getInlistViewCounterColor(), rtl, 3
 									)
 					);
 					postViewHolder.binding.viewsText.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), false));
-					postViewHolder.binding.viewsText.setText(AppUtil.formatCounter(config, posts.get(position).getViewCounter()));
+					postViewHolder.binding.viewsText.setText(AppUtil.formatNumber(config, posts.get(position).getViewCounter()));
 					}
 				else {
 					postViewHolder.binding.viewsIcon.setVisibility(View.GONE);
@@ -277,11 +277,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
 			/*---------- box margin setup ------------*/
-				if (AppUtil.parseInt(config.getSearchActivityBoxMargin()) > 1) {
+				if (AppUtil.toInt(config.getSearchActivityBoxMargin()) > 1) {
 					// The padding is applied only for values above 1. Vertical padding is half the
 					// horizontal padding, using integer division: a 21 px margin gives 21 px on
 					// the sides and 10 px on top and bottom.
-					int margin = AppUtil.dpToPx(AppUtil.parseInt(config.getSearchActivityBoxMargin()));
+					int margin = AppUtil.dpToPx(AppUtil.toInt(config.getSearchActivityBoxMargin()));
 					int half = margin / 2;
 					postViewHolder.binding.rootView.setPadding(margin, half, margin, half);
 					}
@@ -291,7 +291,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 				String title = posts.get(position).getTitle();
 				postViewHolder.binding.title.setText(title);
 				postViewHolder.binding.title.setTextColor(
-								AppUtil.resolveForegroundColor(context, config.getInlistTitleTextColor(), rtl, 5)
+								AppUtil.resolveColor(context, config.getInlistTitleTextColor(), rtl, 5)
 				);
 				postViewHolder.binding.title.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), true));
 				postViewHolder.binding.title.setMaxLines(AppUtil.parseIntOrDefault(1, config.getInlistTitleMaxLines()));
@@ -319,7 +319,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 					postViewHolder.binding.description.setVisibility(View.VISIBLE);
 					postViewHolder.binding.description.setText(description);
 					postViewHolder.binding.description.setTextColor(
-									AppUtil.resolveForegroundColor(context, config.getInlistDescTextColor(), rtl, 3)
+									AppUtil.resolveColor(context, config.getInlistDescTextColor(), rtl, 3)
 					);
 					postViewHolder.binding.description.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), false));
 					postViewHolder.binding.description.setMaxLines(AppUtil.parseIntOrDefault(1, config.getInlistDescriptionMaxLine()));
@@ -368,7 +368,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 									AppUtil.getIcon(config.getInlistCategoryArrowIconCode())
 					);
 					categoryViewHolder.binding.arrowIcon.setColorFilter(
-									AppUtil.resolveForegroundColor(context, config.getInlistCategoryArrowColor(), rtl, 4),
+									AppUtil.resolveColor(context, config.getInlistCategoryArrowColor(), rtl, 4),
 									PorterDuff.Mode.SRC_IN
 					);
 					}
@@ -384,7 +384,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 				categoryViewHolder.binding.label.setBackground(drawable);
 				categoryViewHolder.binding.label.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), false));
 				categoryViewHolder.binding.label.setTextColor(
-								AppUtil.resolveForegroundColor(
+								AppUtil.resolveColor(
 												context, config.getInlistDescTextColor(), rtl, 4
 								)
 				);
@@ -401,7 +401,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 				LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) categoryViewHolder.binding.cardImg.getLayoutParams();
 				// Unlike the post branch, the margin has no default of 10 here. The height still
 				// defaults to 60 dp.
-				int imgMargin = AppUtil.dpToPx(AppUtil.parseInt(config.getSearchActivityImgMargin()));
+				int imgMargin = AppUtil.dpToPx(AppUtil.toInt(config.getSearchActivityImgMargin()));
 				imgParams.setMarginStart(imgMargin);
 				imgParams.topMargin = imgMargin;
 				imgParams.bottomMargin = imgMargin;
@@ -410,8 +410,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
 			/*---------- box margin setup ------------*/
-				if (AppUtil.parseInt(config.getSearchActivityBoxMargin()) > 1) {
-					int margin = AppUtil.dpToPx(AppUtil.parseInt(config.getSearchActivityBoxMargin()));
+				if (AppUtil.toInt(config.getSearchActivityBoxMargin()) > 1) {
+					int margin = AppUtil.dpToPx(AppUtil.toInt(config.getSearchActivityBoxMargin()));
 					int half = margin / 2;
 					categoryViewHolder.binding.rootView.setPadding(margin, half, margin, half);
 					}
@@ -421,7 +421,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 				String title = categories.get(pos).getTitle();
 				categoryViewHolder.binding.title.setText(title);
 				categoryViewHolder.binding.title.setTextColor(
-								AppUtil.resolveForegroundColor(context, config.getInlistTitleTextColor(), rtl, 5)
+								AppUtil.resolveColor(context, config.getInlistTitleTextColor(), rtl, 5)
 				);
 				categoryViewHolder.binding.title.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), true));
 				categoryViewHolder.binding.title.setMaxLines(AppUtil.parseIntOrDefault(1, config.getInlistTitleMaxLines()));
@@ -444,7 +444,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
 					categoryViewHolder.binding.description.setVisibility(View.VISIBLE);
 					categoryViewHolder.binding.description.setText(categories.get(pos).getSummary());
 					categoryViewHolder.binding.description.setTextColor(
-									AppUtil.resolveForegroundColor(context, config.getInlistDescTextColor(), rtl, 3)
+									AppUtil.resolveColor(context, config.getInlistDescTextColor(), rtl, 3)
 					);
 					categoryViewHolder.binding.description.setTypeface(fontProvider.getTypeface(config.getFontOfAppEnvironment(), false));
 					categoryViewHolder.binding.description.setMaxLines(AppUtil.parseIntOrDefault(1, config.getInlistDescriptionMaxLine()));

@@ -67,14 +67,14 @@ public final class SlideAdapter extends RecyclerView.Adapter {
         }
         AppUtil.loadImage(SlideViewHolder.owner.activity, slide.getImg(), SlideViewHolder.binding.imageView, SlideViewHolder.owner.config, SlideViewHolder.owner.useCache);
         CardView cardView = SlideViewHolder.binding.cardView;
-        cardView.setRadius(AppUtil.radiusToPx(SlideViewHolder.owner.sliderValues.getRadius()));
+        cardView.setRadius(AppUtil.parseDpToPx(SlideViewHolder.owner.sliderValues.getRadius()));
         // The card's parent must be a LinearLayout, or this cast throws.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
         AppCompatActivity appCompatActivity = SlideViewHolder.owner.activity;
         // Resolves a dp height from the mobile and default values, then converts it to pixels.
         layoutParams.height = AppUtil.dpToPx(AppUtil.resolveHeight(appCompatActivity, SlideViewHolder.owner.sliderValues.getHeightMobile(), SlideViewHolder.owner.sliderValues.getHeight()));
         // Left and right margins are always set equal.
-        layoutParams.rightMargin = layoutParams.leftMargin = AppUtil.resolveMargin(SlideViewHolder.owner.sliderValues.getMargin(), SlideViewHolder.owner.config.getPostPadding());
+        layoutParams.rightMargin = layoutParams.leftMargin = AppUtil.resolvePadding(SlideViewHolder.owner.sliderValues.getMargin(), SlideViewHolder.owner.config.getPostPadding());
         cardView.setLayoutParams(layoutParams);
         // Slides with no action ("" or "0") lose the card foreground.
         if (slide.getIntentType().equals("") || slide.getIntentType().equals("0")) {

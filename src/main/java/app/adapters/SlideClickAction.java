@@ -33,7 +33,7 @@ public final class SlideClickAction extends ClickAction {
             SlideListClickListener slideListClickListener = (SlideListClickListener) listener;
             String intentType = slideListClickListener.slides.get(position).getIntentType();
             String intentData = slideListClickListener.slides.get(position).getIntentData();
-            IntentLauncher intentLauncher = new IntentLauncher(slideListClickListener.outer.rootView, slideListClickListener.outer.activity, slideListClickListener.outer.sessionManager, slideListClickListener.outer.rootConfig);
+            IntentLauncher intentLauncher = new IntentLauncher(slideListClickListener.outer.container, slideListClickListener.outer.activity, slideListClickListener.outer.sessionManager, slideListClickListener.outer.rootConfig);
             intentLauncher.launch(intentType, intentData);
         }
 

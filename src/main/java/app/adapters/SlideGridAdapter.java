@@ -79,11 +79,11 @@ public final class SlideGridAdapter extends RecyclerView.Adapter<SlideGridAdapte
         int i12 = Resources.getSystem().getDisplayMetrics().widthPixels - (i11 * 2);
         String gridWidth = gridVal.getGridWidth();
         // On phones a non-empty, non-zero mobile grid width overrides the default grid width
-        int width = AppUtil.stringToPx(gridVal.getGridWidthMobile() != null && !AppUtil.isTablet(appCompatActivity) && !gridVal.getGridWidthMobile().equals("") && !gridVal.getGridWidthMobile().equals("0") ? gridVal.getGridWidthMobile() : gridWidth);
-        int spaceBetween = AppUtil.stringToPx(gridVal.getSpaceBetween());
+        int width = AppUtil.parseDpToPx(gridVal.getGridWidthMobile() != null && !AppUtil.isTablet(appCompatActivity) && !gridVal.getGridWidthMobile().equals("") && !gridVal.getGridWidthMobile().equals("0") ? gridVal.getGridWidthMobile() : gridWidth);
+        int spaceBetween = AppUtil.parseDpToPx(gridVal.getSpaceBetween());
         // Integer division: a spacing of 9 px gives 4 px of padding per side.
         this.halfSpacing = spaceBetween / 2;
-        this.cornerRadius = AppUtil.stringToPx(gridVal.getRoundCorners());
+        this.cornerRadius = AppUtil.parseDpToPx(gridVal.getRoundCorners());
         this.bold = AppUtil.toInt(str) > 499;
         // Example: 1048 / 3 = 349 px per item; the remainder pixel is dropped.
         this.itemWidth = z10 ? width : i12 / i10;

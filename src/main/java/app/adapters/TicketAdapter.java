@@ -128,11 +128,11 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
         String transparentTextColor = config.getAppEnvironmentTransparentTextColor();
         // The date uses the transparent text color, while the other labels use the main text
         // color.
-        date.setTextColor(AppUtil.getThemedColor(activity, transparentTextColor, darkMode, 2));
-        number.setTextColor(AppUtil.getThemedColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
-        subject.setTextColor(AppUtil.getThemedColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
-        priorityText.setTextColor(AppUtil.getThemedColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
-        statusText.setTextColor(AppUtil.getThemedColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
+        date.setTextColor(AppUtil.resolveColor(activity, transparentTextColor, darkMode, 2));
+        number.setTextColor(AppUtil.resolveColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
+        subject.setTextColor(AppUtil.resolveColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
+        priorityText.setTextColor(AppUtil.resolveColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
+        statusText.setTextColor(AppUtil.resolveColor(activity, config.getAppEnvironmentTextColor(), darkMode, 5));
         // -1 is 0xFFFFFFFF, opaque white, drawn over the colored badge backgrounds set below.
         priorityValue.setTextColor(-1);
         statusValue.setTextColor(-1);
@@ -194,7 +194,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
         }
         statusValue.setBackground(statusBackground);
 
-        int boxColor = AppUtil.getBoxColor(config, activity, darkMode, config.getAppEnvironmentTicketsBoxColor(), 5);
+        int boxColor = AppUtil.resolveBackgroundColor(config, activity, darkMode, config.getAppEnvironmentTicketsBoxColor(), 5);
         CardView card = views.card;
         card.setCardBackgroundColor(boxColor);
         // The configured card radius is read as an integer number of dp and converted to pixels.

@@ -252,12 +252,12 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
         // 60 dp right inset.
         if (reply.getRuleLabel().trim().equals("user")) {
 
-            holder.binding.card.setCardBackgroundColor(AppUtil.resolveCardColor(this.config, this.activity, this.isRtl, this.config.getAppEnvironmentTicketsUserReplyBoxColor(), 5));
+            holder.binding.card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(this.config, this.activity, this.isRtl, this.config.getAppEnvironmentTicketsUserReplyBoxColor(), 5));
             holder.binding.rootLayout.setPadding(AppUtil.dpToPx(60), 0, 0, 0);
 
         } else {
 
-            holder.binding.card.setCardBackgroundColor(AppUtil.resolveCardColor(this.config, this.activity, this.isRtl, this.config.getAppEnvironmentTicketsAdminReplyBoxColor(), 4));
+            holder.binding.card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(this.config, this.activity, this.isRtl, this.config.getAppEnvironmentTicketsAdminReplyBoxColor(), 4));
             holder.binding.rootLayout.setPadding(0, 0, AppUtil.dpToPx(60), 0);
 
         }

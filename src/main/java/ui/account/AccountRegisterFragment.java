@@ -188,10 +188,10 @@ public class AccountRegisterFragment extends Fragment {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(CornerRadiusHelper.getCornerRadius(this.appConfig));
         
-        gradientDrawable.setColor(AppUtil.resolveConfigColor(this.appConfig, this.hostActivity, this.darkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+        gradientDrawable.setColor(AppUtil.resolveBackgroundColor(this.appConfig, this.hostActivity, this.darkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
         // Every input field gets a 2dp border. The colour is resolved against accountActivity,
         // while the fill above uses hostActivity.
-        gradientDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveConfigColor(this.appConfig, this.accountActivity, this.darkTheme, "#292b2c1c", 1));
+        gradientDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(this.appConfig, this.accountActivity, this.darkTheme, "#292b2c1c", 1));
 
         binding.loading.setIndicator(appConfig.getLoadingModel());
         PlayerBundleHelper.setLoadingIndicatorColor(appConfig, binding.loading);
@@ -382,7 +382,7 @@ public class AccountRegisterFragment extends Fragment {
                         // before any request is sent.
                         if (appConfig.getSignupName().equals("1")) {
                             if (!AppUtil.hasText(binding.name)) {
-                                AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getNameCantBeEmpty());
+                                AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getNameCantBeEmpty());
                                 return;
                             }
                         }
@@ -390,70 +390,70 @@ public class AccountRegisterFragment extends Fragment {
                         if (appConfig.getSignupPasswordOrOtp().equals("otp")) {
                             if (appConfig.getSignupPhoneOrEmail().equals("phone")) {
                                 if (!AppUtil.hasText(binding.phone)) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getPhoneCantBeEmpty());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getPhoneCantBeEmpty());
                                     return;
                                 }
                                 // A phone number is rejected when AppUtil.isValidPhone fails, even
                                 // if it has text.
                                 if (!AppUtil.isValidPhone(binding.phone)) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getPhoneIsWrong());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getPhoneIsWrong());
                                     return;
                                 }
                             } else {
                                 if (!AppUtil.hasText(binding.email)) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getEmailCantBeEmpty());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getEmailCantBeEmpty());
                                     return;
                                 }
                                 finalValue = PlayerFactoryHelper.getTrimmedText(binding.email);
                                 if (!Patterns.EMAIL_ADDRESS.matcher(finalValue).matches()) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getEmailIsWrong());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getEmailIsWrong());
                                     return;
                                 }
                             }
                         } else {
                             if (appConfig.getSignupUsername().equals("1")) {
                                 if (!AppUtil.hasText(binding.username)) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getUsernameCantBeEmpty());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getUsernameCantBeEmpty());
                                     return;
                                 }
                             }
                             
                             if (!AppUtil.hasText(binding.password)) {
-                                AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getPasswordCantBeEmpty());
+                                AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getPasswordCantBeEmpty());
                                 return;
                             }
 
                             // Falls back to a minimum length of 4 whenever the parsed value is 0.
                             // A configured "8" rejects a 7-character password and shows the
                             // formatted message with 8 in it.
-                            int minLength = AppUtil.parseInt(appConfig.getPasswordMinLength());
+                            int minLength = AppUtil.toInt(appConfig.getPasswordMinLength());
                             if (minLength == 0) minLength = 4;
                             
                             // The length check counts the raw text, so leading and trailing spaces
                             // count toward the minimum.
                             if (binding.password.getText().toString().length() < minLength) {
                                 String errorMsg = String.format(appText.getPasswordMustBeAtLeastNChars(), minLength);
-                                AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, errorMsg);
+                                AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, errorMsg);
                                 return;
                             }
 
                             if (appConfig.getSignupPhoneOrEmail().equals("phone")) {
                                 if (!AppUtil.hasText(binding.phone)) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getPhoneCantBeEmpty());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getPhoneCantBeEmpty());
                                     return;
                                 }
                                 if (!AppUtil.isValidPhone(binding.phone)) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getPhoneIsWrong());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getPhoneIsWrong());
                                     return;
                                 }
                             } else {
                                 if (!AppUtil.hasText(binding.email)) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getEmailCantBeEmpty());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getEmailCantBeEmpty());
                                     return;
                                 }
                                 finalValue = PlayerFactoryHelper.getTrimmedText(binding.email);
                                 if (!Patterns.EMAIL_ADDRESS.matcher(finalValue).matches()) {
-                                    AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getEmailIsWrong());
+                                    AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getEmailIsWrong());
                                     return;
                                 }
                             }
@@ -462,7 +462,7 @@ public class AccountRegisterFragment extends Fragment {
                         // The agreement check runs after the field checks, so a user who gets a
                         // field wrong sees that message first.
                         if (appConfig.getSignupShowRulesCheckbox().equals("1") && !binding.iAgreeCheckbox.isChecked()) {
-                            AppUtil.showMessage(appConfig, accountActivity, binding.rootLayout, appText.getYouCantSignupWithoutAgreeWithRules());
+                            AppUtil.showSnackbar(appConfig, accountActivity, binding.rootLayout, appText.getYouCantSignupWithoutAgreeWithRules());
                             return;
                         }
 

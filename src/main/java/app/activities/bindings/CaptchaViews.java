@@ -10,22 +10,16 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Holds the views of dialog_send_new_comment (name, comment and captcha inputs).
+ * Holds the views of dialog_send_new_comment that its submit actions read: the name, comment and
+ * captcha inputs, the loading indicator and the submit card.
  */
 public final class CaptchaViews {
 
     public final EditText captchaEt;
-    public final TextView captchaTv;
-    public final IconicsImageView closeIcon;
     public final EditText commentEt;
-    public final TextView commentTv;
-    public final TextView headerTv;
     public final AVLoadingIndicatorView loading;
     public final EditText nameEt;
-    public final TextView nameTv;
-    public final LinearLayout rootDialog;
     public final CardView submitCard;
-    public final TextView submitText;
 
     public CaptchaViews(
             LinearLayout root,
@@ -43,17 +37,10 @@ public final class CaptchaViews {
             TextView submitText
     ) {
         this.captchaEt = captchaEt;
-        this.captchaTv = captchaTv;
-        this.closeIcon = closeIcon;
         this.commentEt = commentEt;
-        this.commentTv = commentTv;
-        this.headerTv = headerTv;
         this.loading = loading;
         this.nameEt = nameEt;
-        this.nameTv = nameTv;
-        this.rootDialog = rootDialog;
         this.submitCard = submitCard;
-        this.submitText = submitText;
     }
 
 }

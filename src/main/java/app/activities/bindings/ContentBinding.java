@@ -35,7 +35,7 @@ public final class ContentBinding {
     public final FrameLayout mainFrame;
     public final ImageView mainMenuBackgroundImage;
     public final LinearLayout mainMenuRoot;
-    public final LinearLayout bottombar;
+    public final FrameLayout bottombar;
     public final View bottombarBackground;
     public final LinearLayout b1Layout;
     public final IconicsImageView b1Ic;

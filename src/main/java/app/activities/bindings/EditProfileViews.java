@@ -12,9 +12,9 @@ import ir.almelix.mpapp.R;
 import views.ViewFinder;
 
 /**
- * Holds the views of the change-phone/email dialog (dialog_edit_profile_otp): the new-value input part,
- * the code part with its form, code field and message text, and the loading indicator. The root is
- * the message anchor.
+ * Holds the views of the change-phone/email dialog (dialog_edit_profile_otp): the new-value input
+ * part, the code part with its form, code field and message text, and the loading indicator. The
+ * root is the message anchor.
  */
 public final class EditProfileViews {
 

@@ -31,7 +31,8 @@ public final class MainBinding {
         // Inflated without a parent; the activity attaches it with setContentView. Both parts
         // are looked up under the same root, which must be a DrawerLayout.
         View root = inflater.inflate(R.layout.activity_main, null, false);
-        return new MainBinding((DrawerLayout) root, ContentBinding.bind(root), NavDrawerBinding.bind(root));
+        return new MainBinding((DrawerLayout) root, ContentBinding.bind(root),
+                NavDrawerBinding.bind(root));
     }
 
 }

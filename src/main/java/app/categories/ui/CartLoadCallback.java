@@ -28,7 +28,7 @@ public final class CartLoadCallback implements OnlineDAO.CartItemsListener {
         new DialogHelper(f.binding.rootLayout, f.activity, f.configStore, f.rootConfig).show(false, f.appText.getError(), error.getErrorMessage(), f.appText.getOk(), "", "", new DialogHelper.DialogCallback() {
             @Override public void onCancel() { }
             @Override public void onConfirm() { f.activity.finish(); }
-            @Override public void onNeutral() { }
+            @Override public void onDismiss() { }
         });
     }
 

@@ -55,7 +55,7 @@ public final class CategoryPostsCallback implements OnlineDAO.CategoryItemsListe
             new DialogHelper(f.binding.container, f.activity, f.configStore, f.rootConfig).show(false, f.appText.getError(), error.getErrorMessage(), f.appText.getOk(), "", "", new DialogHelper.DialogCallback() {
                 @Override public void onCancel() { }
                 @Override public void onConfirm() { f.activity.onBackPressed(); }
-                @Override public void onNeutral() { }
+                @Override public void onDismiss() { }
             });
         }
     }

@@ -12,5 +12,5 @@ public final class ErrorDialogBackCallback implements DialogHelper.DialogCallbac
 
     @Override public void onCancel() { }
     @Override public void onConfirm() { fragment.activity.onBackPressed(); }
-    @Override public void onNeutral() { }
+    @Override public void onDismiss() { }
 }

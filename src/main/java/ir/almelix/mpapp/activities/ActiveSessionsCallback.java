@@ -59,10 +59,10 @@ public final class ActiveSessionsCallback implements OnlineDAO.ReservedCallbackO
         } else {
             activity.binding.limitText.setVisibility(View.VISIBLE);
             // Uses the untrimmed config value. For example, 2 sessions with limit "3" read "2/3".
-            activity.binding.limitText.setText(AppUtil.formatText(activity.appConfig, sessions.size() + "/" + activity.appConfig.getDeviceSigninLimit()));
+            activity.binding.limitText.setText(AppUtil.localizeDigits(activity.appConfig, sessions.size() + "/" + activity.appConfig.getDeviceSigninLimit()));
         }
-        activity.binding.devicesCountText.setText(activity.appText.getYourDevicesLogedin() + " : " + AppUtil.formatCount(activity.appConfig, sessions.size()));
-        activity.binding.countText.setText(activity.appText.getMaxDeviceToLogin() + " : " + AppUtil.formatText(activity.appConfig, limitLabel));
+        activity.binding.devicesCountText.setText(activity.appText.getYourDevicesLogedin() + " : " + AppUtil.formatNumber(activity.appConfig, sessions.size()));
+        activity.binding.countText.setText(activity.appText.getMaxDeviceToLogin() + " : " + AppUtil.localizeDigits(activity.appConfig, limitLabel));
         activity.binding.devicesCountText.setVisibility(View.VISIBLE);
         activity.binding.countText.setVisibility(View.VISIBLE);
         final String sessionKey = activity.sessionKey;
@@ -98,16 +98,16 @@ public final class ActiveSessionsCallback implements OnlineDAO.ReservedCallbackO
                                         TextView title = (TextView) ViewFinder.findChildViewById(missingId, view);
                                         if (title != null) {
                                             final SessionItemBinding vdInItem = new SessionItemBinding(linearLayout, card, deleteSession, deleteSessionText, deviceId, icon, title);
-                                            card.setCardBackgroundColor(AppUtil.cardColor(activity.appConfig, activity.context, activity.darkTheme, activity.appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
+                                            card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(activity.appConfig, activity.context, activity.darkTheme, activity.appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
                                             card.setRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
-                                            deleteSession.setCardBackgroundColor(AppUtil.cardColor(activity.appConfig, activity.context, activity.darkTheme, activity.appConfig.getAppEnvironmentDeleteBackgroundColor(), 4));
+                                            deleteSession.setCardBackgroundColor(AppUtil.resolveBackgroundColor(activity.appConfig, activity.context, activity.darkTheme, activity.appConfig.getAppEnvironmentDeleteBackgroundColor(), 4));
                                             deleteSession.setRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
-                                            icon.setColorFilter(AppUtil.themeColor(activity.context, activity.appConfig.getMainAppElementsColor(), activity.darkTheme, 1), PorterDuff.Mode.SRC_IN);
+                                            icon.setColorFilter(AppUtil.resolveColor(activity.context, activity.appConfig.getMainAppElementsColor(), activity.darkTheme, 1), PorterDuff.Mode.SRC_IN);
                                             TypefaceUtil.applyTypeface(activity.appConfig, activity.fontLoader, false, title);
-                                            title.setTextColor(AppUtil.themeColor(activity.context, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
+                                            title.setTextColor(AppUtil.resolveColor(activity.context, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
                                             title.setText(sessions.get(i).getDeviceName());
                                             TypefaceUtil.applyTypeface(activity.appConfig, activity.fontLoader, true, deviceId);
-                                            deviceId.setTextColor(AppUtil.themeColor(activity.context, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 2));
+                                            deviceId.setTextColor(AppUtil.resolveColor(activity.context, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 2));
                                             deviceId.setText(sessions.get(i).getDeviceId());
                                             deleteSessionText.setTypeface(activity.fontLoader.getTypeface(activity.appConfig.getFontOfAppEnvironment(), true));
                                             // -1 is 0xFFFFFFFF, opaque white.

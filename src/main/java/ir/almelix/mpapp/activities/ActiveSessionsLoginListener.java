@@ -13,16 +13,16 @@ public ActiveSessionsLoginListener(ActiveSessionsActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onPositive() {
+public final void onConfirm() {
 IntentLauncher launcher = new IntentLauncher(activity.binding.rootLayout,
 activity.hostActivity, activity.userSession, activity.rootConfig);
 launcher.launch("105", "");
 }
 @Override
-public final void onNeutral() {
+public final void onDismiss() {
 }
 @Override
-public final void onNegative() {
+public final void onCancel() {
 activity.finish();
 }
 }

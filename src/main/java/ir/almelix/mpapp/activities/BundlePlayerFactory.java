@@ -27,7 +27,7 @@ implements Bundleable.Creator {
      * AppUtil.toColor before it is applied.
      */
     public static void applyNavigationBarColor(AppConfig appConfig, Window window) {
-        window.setNavigationBarColor(AppUtil.toColor(appConfig.getNavigationbarColor()));
+        window.setNavigationBarColor(AppUtil.parseColor(appConfig.getNavigationbarColor()));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class CancelOrderAction extends ClickAction {
         // Only shows a confirm dialog here. What happens after the user answers is left to
         // CancelOrderCallback.
         DialogHelper dialogHelper = new DialogHelper(activity.binding.rootLayout, activity.currentActivity, activity.sessionManager, activity.rootConfig);
-        dialogHelper.showConfirmDialog(true,
+        dialogHelper.show(true,
                 activity.appText.getRequestCancelTheOrder(),
                 activity.appText.getRequestCancelTheOrderDesc(),
                 "", activity.appText.getYesCancelIt(), activity.appText.getCancel(), new CancelOrderCallback(activity));

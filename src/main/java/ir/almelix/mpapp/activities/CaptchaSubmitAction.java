@@ -32,14 +32,14 @@ public final class CaptchaSubmitAction extends ClickAction {
         AppUtil.hideKeyboard(activity.context);
         // All three fields must hold text. Otherwise an error shows inside the dialog and nothing
         // is sent.
-        if (AppUtil.hasText(captchaViews.codeField) && AppUtil.hasText(captchaViews.textField) && AppUtil.hasText(captchaViews.answerField)) {
+        if (AppUtil.hasText(captchaViews.nameEt) && AppUtil.hasText(captchaViews.commentEt) && AppUtil.hasText(captchaViews.captchaEt)) {
             // The loading indicator replaces the refresh control until the outcome is known. The
             // wrong-answer branch swaps them back.
-            captchaViews.loadingIndicator.setVisibility(View.VISIBLE);
-            captchaViews.refreshView.setVisibility(View.GONE);
-            String captchaCode = PlayerFactoryHelper.getTrimmedText(captchaViews.codeField);
-            String captchaText = PlayerFactoryHelper.getTrimmedText(captchaViews.textField);
-            String userAnswer = PlayerFactoryHelper.getTrimmedText(captchaViews.answerField);
+            captchaViews.loading.setVisibility(View.VISIBLE);
+            captchaViews.submitCard.setVisibility(View.GONE);
+            String captchaCode = PlayerFactoryHelper.getTrimmedText(captchaViews.nameEt);
+            String captchaText = PlayerFactoryHelper.getTrimmedText(captchaViews.commentEt);
+            String userAnswer = PlayerFactoryHelper.getTrimmedText(captchaViews.captchaEt);
             // The expected answer is the product of the two numbers, so 3 and 4 give "12". The
             // trimmed input must equal that decimal string exactly.
             int expectedAnswer = activity.captchaNumberA * activity.captchaNumberB;
@@ -51,8 +51,8 @@ public final class CaptchaSubmitAction extends ClickAction {
                 AppUtil.showSnackbar(activity.appConfig, activity.context,
                         (ViewGroup) dialog.getWindow().getDecorView(),
                         activity.appText.getWrongCaptcha());
-                captchaViews.loadingIndicator.setVisibility(View.GONE);
-                captchaViews.refreshView.setVisibility(View.VISIBLE);
+                captchaViews.loading.setVisibility(View.GONE);
+                captchaViews.submitCard.setVisibility(View.VISIBLE);
             }
         } else {
             AppUtil.showSnackbar(activity.appConfig, activity.context,

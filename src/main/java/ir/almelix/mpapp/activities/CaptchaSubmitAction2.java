@@ -25,10 +25,10 @@ public final class CaptchaSubmitAction2 extends ClickAction {
         AppUtil.hideKeyboard(activity.hostActivity);
         // Both the user input and the captcha field must be filled. The message field is not
         // checked here.
-        if (!AppUtil.isFilled(activity.binding.userInput) || !AppUtil.isFilled(activity.binding.captchaInput)) {
+        if (!AppUtil.hasText(activity.binding.userInput) || !AppUtil.hasText(activity.binding.captchaInput)) {
             // The message is attached to the dialog's decor view, so it shows on top of the
             // dialog.
-            AppUtil.showMessage(activity.appConfig, activity.hostActivity, (ViewGroup) dialog.getWindow().getDecorView(), activity.appText.getFieldsCantBeEmpty());
+            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, (ViewGroup) dialog.getWindow().getDecorView(), activity.appText.getFieldsCantBeEmpty());
         } else {
             // The progress view replaces the captcha during the check. The wrong-answer branch
             // swaps them back; the success branch leaves the progress showing.
@@ -43,7 +43,7 @@ public final class CaptchaSubmitAction2 extends ClickAction {
             if (captchaInput.equals(String.valueOf(correctAnswer)))
                 activity.ticketRepository.sendReply(ticketId, new TicketReplyCallback(this, message));
             else {
-                AppUtil.showMessage(activity.appConfig, activity.hostActivity, (ViewGroup) dialog.getWindow().getDecorView(), activity.appText.getWrongCaptcha());
+                AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, (ViewGroup) dialog.getWindow().getDecorView(), activity.appText.getWrongCaptcha());
                 activity.binding.captchaProgress.setVisibility(View.GONE);
                 activity.binding.captchaView.setVisibility(View.VISIBLE);
             }

@@ -70,7 +70,7 @@ public final class ChangeEmailOtpListener implements NativeStringParser.ResultCa
                                 // closing dialog.
                                 dialog.dismiss();
                                 DialogHelper mDialogHelper = new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.session, activity.rootConfig);
-                                mDialogHelper.showError(
+                                mDialogHelper.showMessageDialog(
                                         activity.appText.getError(),
                                         simpleError.getErrorMessage(),
                                         true

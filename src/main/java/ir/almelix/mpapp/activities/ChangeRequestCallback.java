@@ -119,7 +119,7 @@ public final class ChangeRequestCallback implements OnlineDAO.Bs5ResponseCallbac
         }
 
         // The first argument is 1 here, while onError passes 0.
-        AppUtil.showColoredSnackbar(
+        AppUtil.showSnackbar(
                 1,
                 holder.activity.appConfig,
                 holder.activity.hostActivity,
@@ -134,7 +134,7 @@ public final class ChangeRequestCallback implements OnlineDAO.Bs5ResponseCallbac
         // error.
         holder.views.otpForm.setVisibility(View.VISIBLE);
         holder.views.loadingView.setVisibility(View.GONE);
-        AppUtil.showColoredSnackbar(
+        AppUtil.showSnackbar(
                 0,
                 holder.activity.appConfig,
                 holder.activity.hostActivity,

@@ -312,15 +312,15 @@ public class CommentsActivity extends AppCompatActivity {
                                                         bindings.backIcon, bindings.actionbarTitle, bindings.actionbar);
                                                 bindings.backIcon.setOnClickListener(new CommentsBackClickListener(this));
 
-                                                bindings.rootLayout.setBackgroundColor(AppUtil.resolveColor(appConfig, hostActivity, isDarkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+                                                bindings.rootLayout.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, hostActivity, isDarkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
                                                 bindings.loading.setIndicator(appConfig.getLoadingModel());
                                                 LoadingIndicatorColor.apply(appConfig, bindings.loading);
                                                 bindings.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
-                                                bindings.nothingFoundIcon.setColorFilter(AppUtil.resolveTextColor(hostActivity, appConfig.getNothingFoundIconColor(), isDarkTheme, 1), PorterDuff.Mode.SRC_IN);
+                                                bindings.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(hostActivity, appConfig.getNothingFoundIconColor(), isDarkTheme, 1), PorterDuff.Mode.SRC_IN);
                                                 bindings.nothingFoundText.setText(
                                                     appText.getNoDonateHasFound()
                                                 );
-                                                bindings.nothingFoundText.setTextColor(AppUtil.resolveTextColor(hostActivity, appConfig.getNothingFoundTextColor(), isDarkTheme, 3));
+                                                bindings.nothingFoundText.setTextColor(AppUtil.resolveColor(hostActivity, appConfig.getNothingFoundTextColor(), isDarkTheme, 3));
                                                 TextViewFonts.apply(appConfig, fontLoader, false, bindings.nothingFoundText);
                                                 // The empty state starts hidden and the loading
                                                 // indicator visible. The indicator stays visible
@@ -333,7 +333,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                 // 40 dp of corner radius on the write button gives a
                                                 // fully rounded shape for a small icon.
                                                 writeNewBackground.setCornerRadius(AppUtil.dpToPx(40));
-                                                writeNewBackground.setColor(AppUtil.resolveColor(appConfig, hostActivity, isDarkTheme, appConfig.getMainAppElementsColor(), 1));
+                                                writeNewBackground.setColor(AppUtil.resolveBackgroundColor(appConfig, hostActivity, isDarkTheme, appConfig.getMainAppElementsColor(), 1));
                                                 bindings.writeNew.setBackground(writeNewBackground);
                                                 bindings.writeNew.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
                                                 bindings.writeNew.setIcon(AppUtil.getIcon(appConfig.getSendNewCommentsIconCode()));
@@ -516,7 +516,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             } else {
                                                                 gradientDrawable.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, appConfig.getDialogCornerRadius())));
                                                             }
-                                                            gradientDrawable.setColor(AppUtil.resolveColor(appConfig, activity.context, activity.isDarkTheme, appConfig.getAccountBackgroundColor(), 4));
+                                                            gradientDrawable.setColor(AppUtil.resolveBackgroundColor(appConfig, activity.context, activity.isDarkTheme, appConfig.getAccountBackgroundColor(), 4));
                                                             rootDialog.setBackground(gradientDrawable);
                                                             loading.setIndicator(appConfig.getLoadingModel());
                                                             loading.setIndicatorColor(AppUtil.parseColor(appConfig.getLoadingColor()));
@@ -530,19 +530,19 @@ public class CommentsActivity extends AppCompatActivity {
                                                                 headerTv.setText(appText.getSendNewComment());
                                                             }
                                                             TextViewFonts.apply(appConfig, fontLoader, true, headerTv);
-                                                            headerTv.setTextColor(AppUtil.resolveTextColor(activity.hostActivity, appConfig.getAppEnvironmentHeaderTextsColor(), activity.isDarkTheme, 5));
+                                                            headerTv.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentHeaderTextsColor(), activity.isDarkTheme, 5));
 
                                                             TextViewFonts.apply(appConfig, fontLoader, false, nameTv);
                                                             nameTv.setText(
                                                                 appText.getShowName()
                                                             );
-                                                            nameTv.setTextColor(AppUtil.resolveTextColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
+                                                            nameTv.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
 
                                                             TextViewFonts.apply(appConfig, fontLoader, false, commentTv);
                                                             commentTv.setText(
                                                                 appText.getYourCommentText()
                                                             );
-                                                            commentTv.setTextColor(AppUtil.resolveTextColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
+                                                            commentTv.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
 
                                                             // Both numbers are stored on the activity rather
                                                             // than in the dialog. Opening another send dialog
@@ -562,7 +562,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                                     Integer.valueOf(activity.captchaNumberB)
                                                                 ))
                                                             );
-                                                            captchaTv.setTextColor(AppUtil.resolveTextColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
+                                                            captchaTv.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
 
                                                             // The name field and the captcha field share this
                                                             // one drawable instance, so a later change to its
@@ -570,10 +570,10 @@ public class CommentsActivity extends AppCompatActivity {
                                                             // gets its own copy below.
                                                             GradientDrawable gradientDrawableSec = new GradientDrawable();
                                                             gradientDrawableSec.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-                                                            gradientDrawableSec.setColor(AppUtil.resolveColor(appConfig, activity.hostActivity, activity.isDarkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-                                                            gradientDrawableSec.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity.context, activity.isDarkTheme, "#81818133", 1));
+                                                            gradientDrawableSec.setColor(AppUtil.resolveBackgroundColor(appConfig, activity.hostActivity, activity.isDarkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+                                                            gradientDrawableSec.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(appConfig, activity.context, activity.isDarkTheme, "#81818133", 1));
                                                             EditTextFonts.apply(appConfig, fontLoader, false, nameEt);
-                                                            nameEt.setTextColor(AppUtil.resolveTextColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
+                                                            nameEt.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
                                                             nameEt.setBackground(gradientDrawableSec);
                                                             // A logged-in user with a non-blank name gets that
                                                             // name, trimmed, filled in and locked. Otherwise the
@@ -586,15 +586,15 @@ public class CommentsActivity extends AppCompatActivity {
                                                             }
 
                                                             EditTextFonts.apply(appConfig, fontLoader, false, captchaEt);
-                                                            captchaEt.setTextColor(AppUtil.resolveTextColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
+                                                            captchaEt.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
                                                             captchaEt.setBackground(gradientDrawableSec);
 
                                                             GradientDrawable gradientDrawableSec2 = new GradientDrawable();
                                                             gradientDrawableSec2.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-                                                            gradientDrawableSec2.setColor(AppUtil.resolveColor(appConfig, activity.hostActivity, activity.isDarkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-                                                            gradientDrawableSec2.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(appConfig, activity.context, activity.isDarkTheme, "#81818133", 1));
+                                                            gradientDrawableSec2.setColor(AppUtil.resolveBackgroundColor(appConfig, activity.hostActivity, activity.isDarkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+                                                            gradientDrawableSec2.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(appConfig, activity.context, activity.isDarkTheme, "#81818133", 1));
                                                             EditTextFonts.apply(appConfig, fontLoader, false, commentEt);
-                                                            commentEt.setTextColor(AppUtil.resolveTextColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
+                                                            commentEt.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
                                                             commentEt.setBackground(gradientDrawableSec2);
 
                                                             CardStyler.apply(appConfig, submitCard);

@@ -12,7 +12,7 @@ public final class CommentsDialogListener implements DialogHelper.DialogCallback
     }
 
     @Override
-    public void onClose() {
+    public void onCancel() {
         // Closing the dialog finishes the comments screen.
         owner.commentsActivity.finish();
     }
@@ -33,7 +33,7 @@ public final class CommentsDialogListener implements DialogHelper.DialogCallback
      * Skip leaves the screen as it is.
      */
     @Override
-    public void onSkip() {
+    public void onDismiss() {
 
     }
 }

@@ -33,8 +33,8 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
         // Nothing is touched once the activity is destroyed. Both outcomes hide the progress bar
         // first.
         if (!this.commentsActivity.context.isDestroyed()) {
-            this.commentsActivity.bindings.progressBar.setVisibility(View.GONE);
-            this.commentsActivity.bindings.commentList.setVisibility(View.GONE);
+            this.commentsActivity.bindings.loading.setVisibility(View.GONE);
+            this.commentsActivity.bindings.recyclerView.setVisibility(View.GONE);
             // Code 26404 is handled on the screen itself with the empty view, message and retry
             // button. Any other code only shows a message dialog.
             if (simpleError.getErrorCode() == 26404) {
@@ -48,17 +48,17 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                         CommentsActivity.showCommentDialog(this.commentsActivity, false, "", 0);
                     } else {
                         new DialogHelper(
-                                this.commentsActivity.bindings.container,
+                                this.commentsActivity.bindings.rootLayout,
                                 this.commentsActivity.context,
                                 this.commentsActivity.session,
                                 this.commentsActivity.rootConfig
-                        ).showConfirmDialog(false, this.commentsActivity.appText.getError(), this.commentsActivity.appText.getYouNeedLoginToAccessThis(), this.commentsActivity.appText.getLogin(), this.commentsActivity.appText.getCancel(), "", new DialogHelper.DialogCallback() {
+                        ).show(false, this.commentsActivity.appText.getError(), this.commentsActivity.appText.getYouNeedLoginToAccessThis(), this.commentsActivity.appText.getLogin(), this.commentsActivity.appText.getCancel(), "", new DialogHelper.DialogCallback() {
                             @Override
                             public final void onDismiss() {}
                             @Override
                             public final void onConfirm() {
                                 new IntentLauncher(
-                                        commentsActivity.bindings.container,
+                                        commentsActivity.bindings.rootLayout,
                                         commentsActivity.context,
                                         commentsActivity.session,
                                         commentsActivity.rootConfig
@@ -72,12 +72,12 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                     }
                 }
                 // These run whether or not a dialog was opened above.
-                this.commentsActivity.bindings.emptyView.setVisibility(View.VISIBLE);
-                this.commentsActivity.bindings.errorText.setText(simpleError.getErrorMessage());
-                this.commentsActivity.bindings.retryButton.setVisibility(View.VISIBLE);
+                this.commentsActivity.bindings.nothingFoundView.setVisibility(View.VISIBLE);
+                this.commentsActivity.bindings.nothingFoundText.setText(simpleError.getErrorMessage());
+                this.commentsActivity.bindings.nothingFoundIcon.setVisibility(View.VISIBLE);
             }else{
                 new DialogHelper(
-                        this.commentsActivity.bindings.container,
+                        this.commentsActivity.bindings.rootLayout,
                         this.commentsActivity.context,
                         this.commentsActivity.session,
                         this.commentsActivity.rootConfig
@@ -95,11 +95,11 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
         // For an empty list only the empty view is shown. The list view is made visible but gets
         // no new adapter.
         if (!this.commentsActivity.context.isDestroyed()) {
-            this.commentsActivity.bindings.progressBar.setVisibility(View.GONE);
-            this.commentsActivity.bindings.commentList.setVisibility(View.VISIBLE);
+            this.commentsActivity.bindings.loading.setVisibility(View.GONE);
+            this.commentsActivity.bindings.recyclerView.setVisibility(View.VISIBLE);
             int i2 = 0;
             if (list.size() <= 0) {
-                this.commentsActivity.bindings.emptyView.setVisibility(View.VISIBLE);
+                this.commentsActivity.bindings.nothingFoundView.setVisibility(View.VISIBLE);
             }else{
                 // A reply id of 0 marks a top-level comment; any other value marks a reply.
                 ArrayList<Comment> commentsNoReply = new ArrayList<>();
@@ -113,11 +113,11 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                     i2++;
                 }
 
-                this.commentsActivity.bindings.commentList.setVisibility(View.VISIBLE);
+                this.commentsActivity.bindings.recyclerView.setVisibility(View.VISIBLE);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                this.commentsActivity.bindings.commentList.setLayoutManager(layoutManager);
-                this.commentsActivity.bindings.commentList.setItemAnimator(new DefaultItemAnimator());
+                this.commentsActivity.bindings.recyclerView.setLayoutManager(layoutManager);
+                this.commentsActivity.bindings.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 CommentAdapter commentAdapter = new CommentAdapter();
                 // The adapter is filled field by field before setAdapter. Its comments list starts
                 // empty and is filled below.
@@ -139,7 +139,7 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                         }
                     }
                 }
-                this.commentsActivity.bindings.commentList.setAdapter(commentAdapter);
+                this.commentsActivity.bindings.recyclerView.setAdapter(commentAdapter);
 
 
                 // Built the same way as the adapter's list, so both hold the same items in the

@@ -25,8 +25,8 @@ public final void onClick() {
 AppUtil.hideKeyboard(activity.hostActivity);
 // All four fields must be filled. Otherwise only a snackbar shows and the loading state is never
 // entered.
-if (AppUtil.isFilled(activity.binding.subjectInput) && AppUtil.isFilled(activity.binding.captchaInput)
-&& AppUtil.isFilled(activity.binding.phoneEmailInput) && AppUtil.isFilled(activity.binding.messageInput)) {
+if (AppUtil.hasText(activity.binding.subjectInput) && AppUtil.hasText(activity.binding.captchaInput)
+&& AppUtil.hasText(activity.binding.phoneEmailInput) && AppUtil.hasText(activity.binding.messageInput)) {
 // Validation Was Successful
 activity.binding.loadingView.setVisibility(View.VISIBLE);
 activity.binding.sendButton.setVisibility(View.GONE);

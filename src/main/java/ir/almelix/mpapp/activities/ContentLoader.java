@@ -41,7 +41,7 @@ public final class ContentLoader implements Runnable {
             this.postActivity.binding.relativeLayout5.setVisibility(View.GONE);
             this.postActivity.stringParser.parse(this.postActivity.post.getIntentData(), new IntentContentCallback(this));
         } else {
-            AppUtil.showMessage(this.postActivity.appConfig, this.postActivity.hostActivity, this.postActivity.binding.coordinatorLayout74, "Post Type Not Supported: [" + this.postActivity.post.getType().trim() + "]");
+            AppUtil.showSnackbar(this.postActivity.appConfig, this.postActivity.hostActivity, this.postActivity.binding.coordinatorLayout74, "Post Type Not Supported: [" + this.postActivity.post.getType().trim() + "]");
         }
     }
 }

@@ -38,10 +38,10 @@ implements OnlineDAO.Bs5ResponseCallback {
         CouponCheckAction couponCheckAction = this.owner;
         if (!couponCheckAction.activity.activity.isDestroyed()) {
             GatewayActivity gatewayActivity = couponCheckAction.activity;
-            AppUtil.showSuccessSnackbar(1, gatewayActivity.appConfig, gatewayActivity.activity, gatewayActivity.binding.rootView, gatewayActivity.appText.getCouponSuccessfullySubmitted());
+            AppUtil.showSnackbar(1, gatewayActivity.appConfig, gatewayActivity.activity, gatewayActivity.binding.rootView, gatewayActivity.appText.getCouponSuccessfullySubmitted());
             GatewayActivity gateway = couponCheckAction.activity;
             // The response data is parsed as the new payable amount.
-            int newAmount = AppUtil.parseInt(bs5Response.getData());
+            int newAmount = AppUtil.toInt(bs5Response.getData());
             gateway.couponApplied = true;
             gateway.couponCode = this.couponCode;
             gateway.binding.couponInputGroup.setVisibility(8);

@@ -22,7 +22,7 @@ public final class DarkThemeSync extends listeners.ClickAction {
         // message and changes nothing.
         if (Build.VERSION.SDK_INT >= 29) {
             if (settingsActivity.session.isFollowSystemTheme()) {
-                AppUtil.showMessage(settingsActivity.appConfig, settingsActivity.activity, settingsActivity.binding.rootView, settingsActivity.appText.getDarkThemeIsControllingByOsYouCantChangeIt());
+                AppUtil.showSnackbar(settingsActivity.appConfig, settingsActivity.activity, settingsActivity.binding.rootView, settingsActivity.appText.getDarkThemeIsControllingByOsYouCantChangeIt());
                 return;
             }
         }

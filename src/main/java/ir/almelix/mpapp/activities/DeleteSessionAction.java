@@ -35,8 +35,8 @@ public final class DeleteSessionAction extends ClickAction {
         // A session whose device id equals this device's own id is never offered for deletion.
         // Only a message is shown, and no dialog opens.
         if (AppUtil.getDeviceId(activity.context).equals(((Session)sessions.get(position)).getDeviceId()))
-            AppUtil.showMessage(activity.appConfig, activity.hostActivity, activity.binding.container, activity.appText.getYouCantDeleteYourCurrentDeviceSession());
+            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.container, activity.appText.getYouCantDeleteYourCurrentDeviceSession());
         else
-            new DialogHelper(activity.binding.container, activity.hostActivity, activity.session, activity.rootConfig).showConfirmDialog(true, activity.appText.getAreYouSure(), activity.appText.getAreYouSureToDeleteThisSession(), activity.appText.getDelete(), activity.appText.getCancel(), "", new SessionDeleteCallback(activity, holder.card, sessionId, ((Session)sessions.get(position)).getId()));
+            new DialogHelper(activity.binding.container, activity.hostActivity, activity.session, activity.rootConfig).show(true, activity.appText.getAreYouSure(), activity.appText.getAreYouSureToDeleteThisSession(), activity.appText.getDelete(), activity.appText.getCancel(), "", new SessionDeleteCallback(activity, holder.card, sessionId, ((Session)sessions.get(position)).getId()));
     }
 }

@@ -21,7 +21,7 @@ public final class DownloadDialogAction extends ClickAction {
                 activity.activity,
                 activity.sessionManager,
                 activity.rootConfig);
-        dialogHelper.showConfirmDialog(true,
+        dialogHelper.show(true,
                 activity.appText.getAreYouSure(),
                 "",
                 activity.appText.getCancelDownload(),

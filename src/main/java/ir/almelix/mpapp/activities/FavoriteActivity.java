@@ -222,7 +222,7 @@ public class FavoriteActivity extends AppCompatActivity {
         }
 
         // Locale is applied before the layout is inflated below.
-        AppUtil.applyLocale(prefs, activity);
+        AppUtil.applyUserPreferences(prefs, activity);
 
         // The layout is inflated with no parent; layout params from its root are not applied until
         // setContentView.
@@ -282,7 +282,7 @@ public class FavoriteActivity extends AppCompatActivity {
             views.title.setText(appText.getProductFavorites());
         }
 
-        AppUtil.setupActionBar(context, appConfig, styler, darkTheme, views.backIcon, views.title, views.actionBar);
+        AppUtil.styleActionBar(context, appConfig, styler, darkTheme, views.backIcon, views.title, views.actionBar);
         views.backIcon.setOnClickListener(new FavoriteFinishAction(this));
         views.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, context, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
 

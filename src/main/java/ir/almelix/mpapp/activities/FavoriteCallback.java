@@ -59,7 +59,7 @@ public final class FavoriteCallback implements OnlineDAO.Bs5ResponseCallback {
             favoriteClick.loadingIndicator.setVisibility(View.GONE);
         }
 
-        AppUtil.showColoredSnackbar(0, postActivity.appConfig, postActivity.hostActivity,
+        AppUtil.showSnackbar(0, postActivity.appConfig, postActivity.hostActivity,
                 postActivity.binding.coordinatorLayout74, simpleError.getErrorMessage());
     }
 }

@@ -28,17 +28,17 @@ public final class FavoriteLoadListener implements OnlineDAO.PostListCallback {
         FavoriteActivity a = activity;
         // The request can finish after the screen is destroyed, so views are left untouched then.
         if (a.activity.isDestroyed()) return;
-        a.views.loadingView.setVisibility(View.GONE);
-        a.views.swipeRefresh.setRefreshing(false);
+        a.views.loading.setVisibility(View.GONE);
+        a.views.swipeLayout.setRefreshing(false);
         if (favorites.size() == 0) {
-            a.views.emptyLayout.setVisibility(View.VISIBLE);
-            a.views.emptyIcon.setVisibility(View.VISIBLE);
-            a.views.emptyText.setVisibility(View.VISIBLE);
+            a.views.nothingFoundView.setVisibility(View.VISIBLE);
+            a.views.nothingFoundIcon.setVisibility(View.VISIBLE);
+            a.views.nothingFoundText.setVisibility(View.VISIBLE);
             a.views.recyclerView.setVisibility(View.GONE);
         } else {
-            a.views.emptyLayout.setVisibility(View.GONE);
-            a.views.emptyIcon.setVisibility(View.GONE);
-            a.views.emptyText.setVisibility(View.GONE);
+            a.views.nothingFoundView.setVisibility(View.GONE);
+            a.views.nothingFoundIcon.setVisibility(View.GONE);
+            a.views.nothingFoundText.setVisibility(View.GONE);
             a.views.recyclerView.setVisibility(View.VISIBLE);
             // A new adapter is built on every successful load, so a refresh replaces the list
             // instead of appending to it.
@@ -62,16 +62,16 @@ public final class FavoriteLoadListener implements OnlineDAO.PostListCallback {
         FavoriteActivity a = activity;
         // Same guard as onSuccess, since an error can also arrive after the screen is gone.
         if (a.activity.isDestroyed()) return;
-        a.views.loadingView.setVisibility(View.GONE);
+        a.views.loading.setVisibility(View.GONE);
         // error 26404 is shown as an empty list
         if (error.getErrorCode() == 26404) {
-            a.views.emptyLayout.setVisibility(View.VISIBLE);
-            a.views.emptyIcon.setVisibility(View.VISIBLE);
-            a.views.emptyText.setVisibility(View.VISIBLE);
+            a.views.nothingFoundView.setVisibility(View.VISIBLE);
+            a.views.nothingFoundIcon.setVisibility(View.VISIBLE);
+            a.views.nothingFoundText.setVisibility(View.VISIBLE);
             a.views.recyclerView.setVisibility(View.GONE);
         } else {
             // Any other error only shows a snackbar, and the list views keep their previous state.
-            AppUtil.showSnackbarWithDuration(0, a.appConfig, a.activity, a.views.rootLayout, error.getErrorMessage());
+            AppUtil.showSnackbar(0, a.appConfig, a.activity, a.views.root, error.getErrorMessage());
         }
     }
 }

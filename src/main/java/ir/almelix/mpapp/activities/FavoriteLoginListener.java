@@ -13,16 +13,16 @@ public FavoriteLoginListener(FavoriteActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onPositive() {
-IntentLauncher launcher = new IntentLauncher(activity.views.rootLayout,
+public final void onConfirm() {
+IntentLauncher launcher = new IntentLauncher(activity.views.root,
 activity.activity, activity.session, activity.rootConfig);
 launcher.launch("105", "");
 }
 @Override
-public final void onNeutral() {
+public final void onDismiss() {
 }
 @Override
-public final void onNegative() {
+public final void onCancel() {
 activity.finish();
 }
 }

@@ -108,7 +108,7 @@ public class FormOrderActivity extends AppCompatActivity {
             Uri pickedFile = data.getData();
             // The configured limit is in megabytes and is turned into bytes. For example, 10 gives
             // 10 * 1048576 = 10,485,760 bytes. The int product fits only for limits up to 2047.
-            int maxSizeBytes = AppUtil.toIntOrDefault(50, appConfig.getTicketsAttachmentMaxSize()) * 1048576;
+            int maxSizeBytes = AppUtil.parseIntOrDefault(50, appConfig.getTicketsAttachmentMaxSize()) * 1048576;
 
             try {
                 // An oversized pick is rejected before any attachment view is changed and before
@@ -121,13 +121,13 @@ public class FormOrderActivity extends AppCompatActivity {
                 // attachmentViews may be null. The upload below still runs then, just with no
                 // progress shown.
                 if (attachmentViews != null) {
-                    attachmentViews.attachmentLayout.setGravity(Gravity.END);
+                    attachmentViews.fileTextWrapper.setGravity(Gravity.END);
                     String fileSize = AppUtil.formatFileSize(AppUtil.getFileSize(baseActivity, pickedFile));
                     // The attachment label shows the formatted size of the picked file.
-                    attachmentViews.attachmentNameText.setText(fileSize);
-                    attachmentViews.attachmentIdleView.setVisibility(View.GONE);
-                    attachmentViews.attachmentProgressView.setVisibility(View.VISIBLE);
-                    attachmentViews.attachmentButton.setEnabled(false);
+                    attachmentViews.fileText.setText(fileSize);
+                    attachmentViews.fileIc.setVisibility(View.GONE);
+                    attachmentViews.fileLoading.setVisibility(View.VISIBLE);
+                    attachmentViews.fileWrapper.setEnabled(false);
                 }
                 File file = AppUtil.getFileFromUri(baseActivity, pickedFile);
                 onlineDao.uploadFile(session.getUserId(), file, new FormOrderFileListener(FormOrderActivity.this));
@@ -388,7 +388,7 @@ public class FormOrderActivity extends AppCompatActivity {
                     } else {
                         new DialogHelper(
                                 views.root, baseActivity, session, rootConfig)
-                                .showDialog(false,
+                                .show(false,
                                         appText.getError(), appText.getYouNeedLoginToAccessThis(),
                                         appText.getLogin(), appText.getCancel(), "",
                                         new FormOrderDialogListener(FormOrderActivity.this));
@@ -429,8 +429,8 @@ public class FormOrderActivity extends AppCompatActivity {
             views.backIcon.setOnClickListener(new CloseFormOrderAction(FormOrderActivity.this));
 
             // set backgrounds
-            views.root.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, activityRef, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
-            views.bottomLayoutBackground.setBackgroundColor(AppUtil.getThemedBackgroundColor(appConfig, activityRef, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 4));
+            views.root.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityRef, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+            views.bottomLayoutBackground.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityRef, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 4));
             // The bottom action bar stays hidden until the loaded status decides whether it is
             // needed.
             views.bottomLayoutBackground.setVisibility(View.GONE);
@@ -441,9 +441,9 @@ public class FormOrderActivity extends AppCompatActivity {
 
             // set nothing found things
             views.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
-            views.nothingFoundIcon.setColorFilter(AppUtil.getThemedColor(activityRef, appConfig.getNothingFoundIconColor(), darkTheme, 1), PorterDuff.Mode.SRC_IN);
+            views.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(activityRef, appConfig.getNothingFoundIconColor(), darkTheme, 1), PorterDuff.Mode.SRC_IN);
             views.nothingFoundText.setText(appText.getGalleryIsEmpty());
-            views.nothingFoundText.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getNothingFoundTextColor(), darkTheme, 3));
+            views.nothingFoundText.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getNothingFoundTextColor(), darkTheme, 3));
             TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, views.nothingFoundText);
             // Initial state: only the loading indicator is visible until the request finishes.
             views.nothingFoundView.setVisibility(View.GONE);
@@ -479,11 +479,11 @@ public class FormOrderActivity extends AppCompatActivity {
                 if (baseActivity.isDestroyed()) return;
                 views.loading.setVisibility(View.GONE);
                 views.orderRoot.setVisibility(View.VISIBLE);
-                views.statusTitle.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
+                views.statusTitle.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, views.statusTitle);
                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, views.statusData);
                 views.statusData.setTextColor(Color.WHITE);
-                views.formOrderRealTitle.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 3));
+                views.formOrderRealTitle.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 3));
                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, views.formOrderRealTitle);
                 views.formOrderRealTitle.setText(formOrder.getTitle());
                 // set status
@@ -527,12 +527,12 @@ public class FormOrderActivity extends AppCompatActivity {
                 }
                 views.statusData.setBackground(gd);
                 views.statusTitle.setText(appText.getOrderStatus());
-                views.dateData.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
+                views.dateData.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, views.dateData);
                 views.dateData.setText(AppUtil.formatDate(appConfig, formOrder.getDate()));
-                views.finalAmountTitle.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
+                views.finalAmountTitle.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, views.finalAmountTitle);
-                views.finalAmountData.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getPriceTextColor(), darkTheme, 5));
+                views.finalAmountData.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getPriceTextColor(), darkTheme, 5));
                 views.finalAmountData.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), true));
                 // Only a payment status of exactly "paid" switches the title to the paid label.
                 if (formOrder.getPaymentStatus().equals("paid")) {
@@ -555,12 +555,12 @@ public class FormOrderActivity extends AppCompatActivity {
                     views.finalAmountCurrencySymbol.setVisibility(View.GONE);
                 }
                 CurrencySymbolHelper.apply(appConfig, views.finalAmountCurrencySymbol);
-                views.finalAmountCurrencySymbol.setColorFilter(AppUtil.getThemedColor(activityRef, appConfig.getPriceTextColor(), darkTheme, 5), PorterDuff.Mode.SRC_IN);
+                views.finalAmountCurrencySymbol.setColorFilter(AppUtil.resolveColor(activityRef, appConfig.getPriceTextColor(), darkTheme, 5), PorterDuff.Mode.SRC_IN);
                 views.orderNotesTitle.setText(appText.getFormOrderLogs());
-                views.orderNotesTitle.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
+                views.orderNotesTitle.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, views.orderNotesTitle);
                 views.orderNotesTitleDesc.setText("(" + appText.getNewerOnTop() + ")");
-                views.orderNotesTitleDesc.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme, 2));
+                views.orderNotesTitleDesc.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme, 2));
                 views.orderNotesTitleDesc.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                 List<FormOrderLogsItem> formOrderLogs = formOrder.getFormOrderLogs();
                 List<FormOrderResponsesItem> formOrderResponses = formOrder.getFormOrderResponses();
@@ -633,9 +633,9 @@ public class FormOrderActivity extends AppCompatActivity {
                             TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, logTitle);
                             TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, date);
                             TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, logText);
-                            logTitle.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
-                            date.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme, 2));
-                            logText.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
+                            logTitle.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
+                            date.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme, 2));
+                            logText.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
                             date.setText(AppUtil.formatDate(appConfig, log.getDate()));
 
                             if (log.type.equals("order_log")) {
@@ -669,7 +669,7 @@ public class FormOrderActivity extends AppCompatActivity {
                                 if (!order.getResponseBtnText().equals("")) {
                                     logBtn.setVisibility(View.VISIBLE);
                                     TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, logBtn);
-                                    logBtn.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
+                                    logBtn.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
                                     logBtn.setText(order.getResponseBtnText());
                                     logBtn.setOnClickListener(new FormOrderLogsAction(FormOrderActivity.this, order));
                                 }
@@ -679,7 +679,7 @@ public class FormOrderActivity extends AppCompatActivity {
                                 if (!order.getResponseFile().equals("")) {
                                     logBtn.setVisibility(View.VISIBLE);
                                     TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, logBtn);
-                                    logBtn.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
+                                    logBtn.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
                                     logBtn.setText(appText.getAttachmentDownload());
                                     logBtn.setOnClickListener(new FormOrderResponseFileAction(FormOrderActivity.this, order));
                                     // Only names ending in lower-case ".jpg" or ".png" get a
@@ -836,9 +836,9 @@ public class FormOrderActivity extends AppCompatActivity {
                 ImageView imagePreview = row.findViewById(R.id.image_file_preview);
 
                 titleContainer.setBackgroundColor(ContextCompat.getColor(baseActivity, R.color.form_table_transer_blue));
-                textTitle.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
+                textTitle.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
                 textTitle.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                textResponse.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
+                textResponse.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
                 textResponse.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
                 textTitle.setText(title);
@@ -868,7 +868,7 @@ public class FormOrderActivity extends AppCompatActivity {
                     String fileUrl = responses.getString(0);
 
                     stringBuilder.append(appText.getDownloadFile());
-                    textResponse.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
+                    textResponse.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
                     textResponse.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), true));
                     textResponse.setOnClickListener(new OpenFileAction(FormOrderActivity.this, fileUrl));
                     // The preview appears only for lower-case ".jpg" or ".png" names, as for log
@@ -886,7 +886,7 @@ public class FormOrderActivity extends AppCompatActivity {
                     String coordinates = responses.getString(0);
 
                     stringBuilder.append("مشاهده در نقشه");
-                    textResponse.setTextColor(AppUtil.getThemedColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
+                    textResponse.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
                     textResponse.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), true));
                     textResponse.setOnClickListener(new MapLocationAction(FormOrderActivity.this, coordinates));
                 } else {

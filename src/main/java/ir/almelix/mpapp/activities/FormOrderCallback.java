@@ -29,10 +29,10 @@ public final class FormOrderCallback implements OnlineDAO.Bs5ResponseCallback {
             // Marks the screen's result OK so its caller can tell that a reply was added.
             parent.activity.setResult(Activity.RESULT_OK);
 
-            parent.activity.attachmentViews.replyTextInput.setText("");
+            parent.activity.attachmentViews.replyEt.setText("");
 
-            parent.activity.attachmentViews.sendProgress.setVisibility(View.GONE);
-            parent.activity.attachmentViews.sendButton.setVisibility(View.VISIBLE);
+            parent.activity.attachmentViews.loading.setVisibility(View.GONE);
+            parent.activity.attachmentViews.submitCard.setVisibility(View.VISIBLE);
 
             // The dialog is dismissed first, so the snackbar goes on rootLayout instead of the
             // dialog.
@@ -49,8 +49,8 @@ public final class FormOrderCallback implements OnlineDAO.Bs5ResponseCallback {
         // On error the dialog and the typed text stay, so the user can retry. The message is shown
         // on the dialog's decor view so it appears above the dialog.
         if (!parent.activity.baseActivity.isDestroyed()){
-            parent.activity.attachmentViews.sendProgress.setVisibility(View.GONE);
-            parent.activity.attachmentViews.sendButton.setVisibility(View.VISIBLE);
+            parent.activity.attachmentViews.loading.setVisibility(View.GONE);
+            parent.activity.attachmentViews.submitCard.setVisibility(View.VISIBLE);
 
             AppUtil.showSnackbar(parent.activity.appConfig,
                     parent.activity.baseActivity,

@@ -20,13 +20,13 @@ public final class FormOrderFileListener implements OnlineDAO.UploadCallback {
         public final void onSuccess(String url) {
             // The attachment views may not exist, so the UI is only updated when they do.
             if (!(activity.attachmentViews == null)) {
-                activity.attachmentViews.fileNameText.setText(url);
-                activity.attachmentViews.fileInfoLayout.setVisibility(View.VISIBLE);
-                activity.attachmentViews.removeButton.setVisibility(View.VISIBLE);
-                activity.attachmentViews.progressBar.setVisibility(View.GONE);
+                activity.attachmentViews.fileVal.setText(url);
+                activity.attachmentViews.fileUploadCheck.setVisibility(View.VISIBLE);
+                activity.attachmentViews.fileDelete.setVisibility(View.VISIBLE);
+                activity.attachmentViews.fileLoading.setVisibility(View.GONE);
                 // Select stays disabled while a file is attached, so only one file can be uploaded
                 // at a time.
-                activity.attachmentViews.selectButton.setEnabled(false);
+                activity.attachmentViews.fileWrapper.setEnabled(false);
             }
         }
 
@@ -36,12 +36,12 @@ public final class FormOrderFileListener implements OnlineDAO.UploadCallback {
             AppUtil.showToast(activity.activityRef, simpleError.getErrorMessage());
             // A failed upload puts the picker back to its empty state so the user can pick again.
             if (!(activity.attachmentViews == null)) {
-                activity.attachmentViews.fileInfoLayout.setVisibility(View.GONE);
-                activity.attachmentViews.progressBar.setVisibility(View.GONE);
-                activity.attachmentViews.selectFileText.setText(activity.appText.getSelectFile());
-                activity.attachmentViews.selectIcon.setVisibility(View.VISIBLE);
-                activity.attachmentViews.selectButton.setEnabled(true);
-                activity.attachmentViews.selectLayout.setGravity(Gravity.START);
+                activity.attachmentViews.fileUploadCheck.setVisibility(View.GONE);
+                activity.attachmentViews.fileLoading.setVisibility(View.GONE);
+                activity.attachmentViews.fileText.setText(activity.appText.getSelectFile());
+                activity.attachmentViews.fileIc.setVisibility(View.VISIBLE);
+                activity.attachmentViews.fileWrapper.setEnabled(true);
+                activity.attachmentViews.fileTextWrapper.setGravity(Gravity.START);
             }
         }
 

@@ -23,7 +23,7 @@ public final class FormOrderLogsAction extends listeners.ClickAction {
     @Override
     public final void onClick() {
         new IntentLauncher(
-                this.formOrderActivity.views.container,
+                this.formOrderActivity.views.rootLayout,
                 this.formOrderActivity.baseActivity,
                 this.formOrderActivity.session,
                 this.formOrderActivity.rootConfig

@@ -16,6 +16,6 @@ public final class FormOrderSubmitAction extends ClickAction {
     @Override
     public final void onClick() {
         // Passes extra unchanged as the argument for launch target "120".
-        new IntentLauncher(activity.views.container, activity.baseActivity, activity.session, activity.rootConfig).launch("120", extra);
+        new IntentLauncher(activity.views.rootLayout, activity.baseActivity, activity.session, activity.rootConfig).launch("120", extra);
     }
 }

@@ -32,8 +32,8 @@ public final class FormOrderSubmitAction2 extends ClickAction {
     public void onClick() {
         AppUtil.hideKeyboard(activity.baseActivity);
 
-        String file = activity.attachmentViews.fileNameText.getText().toString().trim();
-        String description = FieldText.getTrimmedText(activity.attachmentViews.replyTextInput);
+        String file = activity.attachmentViews.fileVal.getText().toString().trim();
+        String description = FieldText.getTrimmedText(activity.attachmentViews.replyEt);
 
         boolean fieldsEmpty;
 

@@ -32,25 +32,25 @@ implements OnlineDAO.FormOrdersListener {
         // Results that arrive after the activity is destroyed are ignored.
         if (!formOrdersListActivity.activity.isDestroyed()) {
             // 8 is View.GONE and 0 is View.VISIBLE. The loading view is hidden on both paths.
-            formOrdersListActivity.views.loadingView.setVisibility(8);
+            formOrdersListActivity.views.loading.setVisibility(8);
             SessionManager sessionManager = formOrdersListActivity.session;
             RootConfig rootConfig = formOrdersListActivity.rootConfig;
             LinearLayout linearLayout = formOrdersListActivity.views.rootLayout;
             FormOrdersListActivity hostActivity = formOrdersListActivity.activity;
             // A single-button confirm dialog with empty extra labels. Of its callbacks, only
             // showSupportDialog acts, and it navigates back.
-            new DialogHelper(linearLayout, hostActivity, sessionManager, rootConfig).showConfirmDialog(false, formOrdersListActivity.appText.getError(), simpleError.getErrorMessage(), formOrdersListActivity.appText.getOk(), "", "", new DialogHelper.DialogCallback(){
+            new DialogHelper(linearLayout, hostActivity, sessionManager, rootConfig).show(false, formOrdersListActivity.appText.getError(), simpleError.getErrorMessage(), formOrdersListActivity.appText.getOk(), "", "", new DialogHelper.DialogCallback(){
 
                 @Override
-                public final void finishActivity() {
+                public final void onCancel() {
                 }
 
                 @Override
-                public final void onDialogCancelled() {
+                public final void onDismiss() {
                 }
 
                 @Override
-                public final void showSupportDialog() {
+                public final void onConfirm() {
                     FormOrdersCallback.this.activity.activity.onBackPressed();
                 }
             });
@@ -60,18 +60,18 @@ implements OnlineDAO.FormOrdersListener {
     public final void onOrdersLoaded(List<FormOrder> list) {
         FormOrdersListActivity formOrdersListActivity = this.activity;
         if (!formOrdersListActivity.activity.isDestroyed()) {
-            formOrdersListActivity.views.loadingView.setVisibility(8);
+            formOrdersListActivity.views.loading.setVisibility(8);
             // An empty list shows the empty-state views and hides the list.
             if (list.size() < 1) {
-                formOrdersListActivity.views.emptyLayout.setVisibility(0);
-                formOrdersListActivity.views.emptyIcon.setVisibility(0);
-                formOrdersListActivity.views.emptyText.setVisibility(0);
-                formOrdersListActivity.views.recyclerView.setVisibility(8);
+                formOrdersListActivity.views.nothingFoundView.setVisibility(0);
+                formOrdersListActivity.views.nothingFoundIcon.setVisibility(0);
+                formOrdersListActivity.views.nothingFoundText.setVisibility(0);
+                formOrdersListActivity.views.recyclerview.setVisibility(8);
             } else {
-                formOrdersListActivity.views.recyclerView.setVisibility(0);
+                formOrdersListActivity.views.recyclerview.setVisibility(0);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                formOrdersListActivity.views.recyclerView.setLayoutManager(linearLayoutManager);
-                formOrdersListActivity.views.recyclerView.setItemAnimator(new DefaultItemAnimator());
+                formOrdersListActivity.views.recyclerview.setLayoutManager(linearLayoutManager);
+                formOrdersListActivity.views.recyclerview.setItemAnimator(new DefaultItemAnimator());
                 RootConfig rootConfig = formOrdersListActivity.rootConfig;
                 FontLoader fontLoader = formOrdersListActivity.uiHelper;
                 FormOrdersListActivity hostActivity = formOrdersListActivity.activity;
@@ -86,7 +86,7 @@ implements OnlineDAO.FormOrdersListener {
                 formOrderAdapter.fontLoader = fontLoader;
                 formOrderAdapter.activity = hostActivity;
                 formOrderAdapter.darkMode = darkTheme;
-                formOrdersListActivity.views.recyclerView.setAdapter(formOrderAdapter);
+                formOrdersListActivity.views.recyclerview.setAdapter(formOrderAdapter);
                 // The listener is an empty implementation, assigned after setAdapter.
                 formOrderAdapter.listener = new FormOrderAdapter.FormOrderListener(){};
             }

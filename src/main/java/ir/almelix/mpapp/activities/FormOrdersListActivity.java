@@ -267,7 +267,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
 
         views.actionbarTitle.setText(appText.getYourFormOrders());
 
-        AppUtil.setupActionBar(context, appConfig, uiHelper, darkTheme, views.backIcon, views.actionbarTitle, views.actionbar);
+        AppUtil.styleActionBar(context, appConfig, uiHelper, darkTheme, views.backIcon, views.actionbarTitle, views.actionbar);
         views.backIcon.setOnClickListener(new FinishFormOrdersAction(this));
         views.rootLayout.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, context, darkTheme, appConfig.getAccountBackgroundColor(), 5));
 
@@ -310,7 +310,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
                     dao.apiService.sendRequest(json).enqueue(new FormOrderListCallback(dao, callback));
                 } else {
                     // This dialog offers Login or Cancel. LoginDialogCallback handles the choice.
-                    new DialogHelper(views.rootLayout, activity, session, rootConfig).showDialog(false, appText.getError(), appText.getYouNeedLoginToAccessThis(),
+                    new DialogHelper(views.rootLayout, activity, session, rootConfig).show(false, appText.getError(), appText.getYouNeedLoginToAccessThis(),
                             appText.getLogin(), appText.getCancel(), "", new LoginDialogCallback(activity));
                 }
             }

@@ -14,15 +14,15 @@ public final class GatewayCallback implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public final void onPositive() {
+    public final void onConfirm() {
         activity.finish();
     }
 
     @Override
-    public final void onNegative() {
+    public final void onCancel() {
     }
 
     @Override
-    public final void onNeutral() {
+    public final void onDismiss() {
     }
 }

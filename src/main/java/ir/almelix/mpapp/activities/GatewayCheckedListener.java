@@ -16,7 +16,7 @@ public final class GatewayCheckedListener implements CompoundButton.OnCheckedCha
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AppUtil.tintSwitch(activity.context,
+        AppUtil.applySwitchColor(activity.context,
                 activity.binding.optionSwitch,isChecked,
                 activity.appConfig.getMainAppElementsColor());
         // Must run before the visibility changes below so that they are animated.

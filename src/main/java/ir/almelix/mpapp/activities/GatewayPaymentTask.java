@@ -83,12 +83,12 @@ public final class GatewayPaymentTask extends ClickAction {
                 // only an error is shown and the pay button, loading layout and isPaying flag are
                 // reset together.
                 if (!outer.walletBalanceReceived) {
-                    AppUtil.showErrorMessage(outer.appConfig, outer.activity, outer.binding.mainLayout, outer.appText.getWalletBalanceNotReceived());
+                    AppUtil.showSnackbar(outer.appConfig, outer.activity, outer.binding.mainLayout, outer.appText.getWalletBalanceNotReceived());
                     outer.setPayButtonEnabled(true);
                     outer.binding.loadingLayout.setVisibility(View.GONE);
                     outer.isPaying = false;
                 } else if (outer.walletBalance < outer.finalAmount) {
-                    AppUtil.showMessage(0, outer.appConfig, outer.activity, outer.binding.mainLayout, outer.appText.getWalletBalanceIsNotEnough());
+                    AppUtil.showSnackbar(0, outer.appConfig, outer.activity, outer.binding.mainLayout, outer.appText.getWalletBalanceIsNotEnough());
                     outer.setPayButtonEnabled(true);
                     outer.binding.loadingLayout.setVisibility(View.GONE);
                     outer.isPaying = false;
@@ -214,11 +214,11 @@ public final class GatewayPaymentTask extends ClickAction {
 
                     // Set currency symbol for payable amount
                     amountCurrencySymbol.setImageResource(AppUtil.getCurrencySymbolResource(appConfig.getCurrencySymbol()));
-                    amountCurrencySymbol.setColorFilter(AppUtil.getThemeColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
+                    amountCurrencySymbol.setColorFilter(AppUtil.resolveColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
 
                     // Set currency symbol for wallet balance
                     walletBalanceCurrencySymbol.setImageResource(AppUtil.getCurrencySymbolResource(appConfig.getCurrencySymbol()));
-                    walletBalanceCurrencySymbol.setColorFilter(AppUtil.getThemeColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
+                    walletBalanceCurrencySymbol.setColorFilter(AppUtil.resolveColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
 
                     // Set text content for wallet and amounts, using formatted amounts
                     textWallet.setText(appText.getAmountOfWalletBalance());
@@ -229,21 +229,21 @@ public final class GatewayPaymentTask extends ClickAction {
 
                     // Set description text and apply color based on the dialog style
                     textDesc.setText(appText.getAreYouSureUWantToPayThisBillByWallet());
-                    textDesc.setTextColor(AppUtil.getThemeColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 4));
+                    textDesc.setTextColor(AppUtil.resolveColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 4));
 
-                    textWallet.setTextColor(AppUtil.getThemeColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
-                    textWalletBalance.setTextColor(AppUtil.getThemeColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
+                    textWallet.setTextColor(AppUtil.resolveColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
+                    textWalletBalance.setTextColor(AppUtil.resolveColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
 
-                    textPayAmount.setTextColor(AppUtil.getThemeColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
-                    amount.setTextColor(AppUtil.getThemeColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
+                    textPayAmount.setTextColor(AppUtil.resolveColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
+                    amount.setTextColor(AppUtil.resolveColor(activities, appConfig.getDialogTextColor(), isDarkTheme, 5));
 
                     // Set button background colors for both buttons
                     okBtn.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
                     cancelBtn.setCardBackgroundColor(AppUtil.parseColor(appConfig.getDialogNeutralBtnColor()));
 
                     // Set button corner radius based on the app environment settings
-                    okBtn.setRadius(AppUtil.dpToPx(AppUtil.parseInteger(appConfig.getAppEnvironmentCardRadius())));
-                    cancelBtn.setRadius(AppUtil.dpToPx(AppUtil.parseInteger(appConfig.getAppEnvironmentCardRadius())));
+                    okBtn.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
+                    cancelBtn.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
 
 
                     textOKBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
@@ -438,34 +438,34 @@ public final class GatewayPaymentTask extends ClickAction {
                 // Background of the tracking code input
                 GradientDrawable inputBackground = new GradientDrawable();
                 inputBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-                inputBackground.setColor(AppUtil.getEnvironmentColor(appConfig, helperActivity, isDarkTheme, "#ebebeb4f", 4));
-                inputBackground.setStroke(AppUtil.dpToPx(2), AppUtil.getThemeColor(helperActivity, "#81818178", isDarkTheme, 1));
+                inputBackground.setColor(AppUtil.resolveBackgroundColor(appConfig, helperActivity, isDarkTheme, "#ebebeb4f", 4));
+                inputBackground.setStroke(AppUtil.dpToPx(2), AppUtil.resolveColor(helperActivity, "#81818178", isDarkTheme, 1));
 
                 FontLoader helperFontLoader = helper.fontLoader;
                 transferDetailInput.setTypeface(helperFontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                transferDetailInput.setTextColor(AppUtil.getThemeColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4));
+                transferDetailInput.setTextColor(AppUtil.resolveColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4));
                 transferDetailInput.setBackground(inputBackground);
 
                 // Background of the attachment picker
                 GradientDrawable fileBackground = new GradientDrawable();
                 fileBackground.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-                fileBackground.setColor(AppUtil.getEnvironmentColor(appConfig, helperActivity, isDarkTheme, "#ebebeb4f", 4));
-                fileBackground.setStroke(AppUtil.dpToPx(2), AppUtil.getEnvironmentColor(appConfig, helperActivity, isDarkTheme, "#81818178", 1));
+                fileBackground.setColor(AppUtil.resolveBackgroundColor(appConfig, helperActivity, isDarkTheme, "#ebebeb4f", 4));
+                fileBackground.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(appConfig, helperActivity, isDarkTheme, "#81818178", 1));
 
-                fileIcon.setColorFilter(AppUtil.getThemeColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
+                fileIcon.setColorFilter(AppUtil.resolveColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5), PorterDuff.Mode.SRC_IN);
                 // The upload check and delete icons use fixed colors that do not follow the theme.
                 fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
                 fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
 
                 fileText.setTypeface(helperFontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                fileText.setTextColor(AppUtil.getThemeColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4));
+                fileText.setTextColor(AppUtil.resolveColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 4));
                 fileWrapper.setBackground(fileBackground);
 
                 fileLoading.setIndicator(appConfig.getLoadingModel());
-                fileLoading.setIndicatorColor(AppUtil.getThemeColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
+                fileLoading.setIndicatorColor(AppUtil.resolveColor(helperActivity, appConfig.getAppEnvironmentTextColor(), isDarkTheme, 5));
 
                 fileLimits.setTypeface(helperFontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                fileLimits.setTextColor(AppUtil.getThemeColor(helperActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme, 1));
+                fileLimits.setTextColor(AppUtil.resolveColor(helperActivity, appConfig.getAppEnvironmentTransparentTextColor(), isDarkTheme, 1));
 
                 fileText.setText(appText.getSelectFile());
 
@@ -512,13 +512,13 @@ public final class GatewayPaymentTask extends ClickAction {
                 transferDetailLabel.setText(appText.getTransferTranckingCodeAndDescription());
                 transferDetailImgLabel.setText(appText.getTransferTranckingCodeImg());
 
-                title.setTextColor(AppUtil.getThemeColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 5));
-                textDesc.setTextColor(AppUtil.getThemeColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 4));
-                transferDetailLabel.setTextColor(AppUtil.getThemeColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 4));
-                transferDetailImgLabel.setTextColor(AppUtil.getThemeColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 4));
+                title.setTextColor(AppUtil.resolveColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 5));
+                textDesc.setTextColor(AppUtil.resolveColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 4));
+                transferDetailLabel.setTextColor(AppUtil.resolveColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 4));
+                transferDetailImgLabel.setTextColor(AppUtil.resolveColor(helperActivity, appConfig.getDialogTextColor(), isDarkTheme, 4));
 
                 okBtn.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
-                okBtn.setRadius(AppUtil.dpToPx(AppUtil.parseInteger(appConfig.getAppEnvironmentCardRadius())));
+                okBtn.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
                 textOKBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
 
                 // Show each configured bank account
@@ -678,7 +678,7 @@ public final class GatewayPaymentTask extends ClickAction {
 
                 // Set currency symbol for payable amount
                 amountCurrencySymbol3.setImageResource(AppUtil.getCurrencySymbolResource(appConfig3.getCurrencySymbol()));
-                amountCurrencySymbol3.setColorFilter(AppUtil.getThemeColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5), PorterDuff.Mode.SRC_IN);
+                amountCurrencySymbol3.setColorFilter(AppUtil.resolveColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5), PorterDuff.Mode.SRC_IN);
 
                 textPayAmount3.setText(appText3.getFinalPaymentAmount());
 
@@ -688,19 +688,19 @@ public final class GatewayPaymentTask extends ClickAction {
                 textDesc3.setText(appText3.getConfirmAtdesExplain());
                 title3.setText(appText3.getConfirmAtdes());
 
-                title3.setTextColor(AppUtil.getThemeColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5));
-                textDesc3.setTextColor(AppUtil.getThemeColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 4));
+                title3.setTextColor(AppUtil.resolveColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5));
+                textDesc3.setTextColor(AppUtil.resolveColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 4));
 
-                textPayAmount3.setTextColor(AppUtil.getThemeColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5));
-                amount3.setTextColor(AppUtil.getThemeColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5));
+                textPayAmount3.setTextColor(AppUtil.resolveColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5));
+                amount3.setTextColor(AppUtil.resolveColor(activities3, appConfig3.getDialogTextColor(), isDarkTheme3, 5));
 
                 // Set button background colors for both buttons
                 okBtn3.setCardBackgroundColor(AppUtil.parseColor(appConfig3.getBuyBtnColor()));
                 cancelBtn3.setCardBackgroundColor(AppUtil.parseColor(appConfig3.getDialogNeutralBtnColor()));
 
                 // Set button corner radius based on the app environment settings
-                okBtn3.setRadius(AppUtil.dpToPx(AppUtil.parseInteger(appConfig3.getAppEnvironmentCardRadius())));
-                cancelBtn3.setRadius(AppUtil.dpToPx(AppUtil.parseInteger(appConfig3.getAppEnvironmentCardRadius())));
+                okBtn3.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig3.getAppEnvironmentCardRadius())));
+                cancelBtn3.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig3.getAppEnvironmentCardRadius())));
 
                 textOKBtn3.setTextColor(AppUtil.parseColor(appConfig3.getAppOnButtonTextColor()));
                 textCancelBtn3.setTextColor(AppUtil.parseColor(appConfig3.getAppOnButtonTextColor()));

@@ -404,13 +404,13 @@ public class MainActivity extends AppCompatActivity {
         LoadingIndicatorStyler.apply(appConfig, binding.main.loading);
         LoadingIndicatorStyler.apply(appConfig, binding.main.loadingS);
 
-        binding.main.appName.setTextColor(AppUtil.getTextColor(selfRef, appConfig.getSplashAppNameTextColor(), darkTheme, 5));
-        binding.main.loadingText.setTextColor(AppUtil.getTextColor(selfRef, appConfig.getSplashTextColor(), darkTheme, 3));
-        binding.main.loadingTextS.setTextColor(AppUtil.getTextColor(selfRef, appConfig.getSplashTextColor(), darkTheme, 3));
+        binding.main.appName.setTextColor(AppUtil.resolveColor(selfRef, appConfig.getSplashAppNameTextColor(), darkTheme, 5));
+        binding.main.loadingText.setTextColor(AppUtil.resolveColor(selfRef, appConfig.getSplashTextColor(), darkTheme, 3));
+        binding.main.loadingTextS.setTextColor(AppUtil.resolveColor(selfRef, appConfig.getSplashTextColor(), darkTheme, 3));
 
-        binding.main.loadingViews.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getSplashScreenColor(), 3));
-        binding.main.splashSimple.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getSplashScreenColor(), 3));
-        binding.main.splash1.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getSplashScreenColor(), 5));
+        binding.main.loadingViews.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getSplashScreenColor(), 3));
+        binding.main.splashSimple.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getSplashScreenColor(), 3));
+        binding.main.splash1.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getSplashScreenColor(), 5));
 
         // Scheme extras default to empty strings when absent.
         Intent intent = getIntent();
@@ -527,11 +527,11 @@ public class MainActivity extends AppCompatActivity {
                     //bg is white
                     HeaderLogoImg = appConfig.getMainMenuHeaderLogoImgBlack();
                 }
-                binding.main.menuIcon.setColorFilter(AppUtil.getTextColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
-                binding.main.actionbarIcon.setColorFilter(AppUtil.getTextColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
-                binding.main.actionbarIcon2.setColorFilter(AppUtil.getTextColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
-                binding.main.actionbarIcon3.setColorFilter(AppUtil.getTextColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
-                binding.main.actionbarTitle.setTextColor(AppUtil.getTextColor(selfRef, "#202020", darkTheme, 5));
+                binding.main.menuIcon.setColorFilter(AppUtil.resolveColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
+                binding.main.actionbarIcon.setColorFilter(AppUtil.resolveColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
+                binding.main.actionbarIcon2.setColorFilter(AppUtil.resolveColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
+                binding.main.actionbarIcon3.setColorFilter(AppUtil.resolveColor(selfRef, "#202020", darkTheme, 5), PorterDuff.Mode.SRC_IN);
+                binding.main.actionbarTitle.setTextColor(AppUtil.resolveColor(selfRef, "#202020", darkTheme, 5));
             } else {
                 binding.main.menuIcon.setColorFilter(AppUtil.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
                 binding.main.actionbarIcon.setColorFilter(AppUtil.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity {
                             switch (i) {
                                 case 0:
                                     binding.main.b1Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                                    binding.main.b1Ic.setColorFilter(AppUtil.getTextColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
+                                    binding.main.b1Ic.setColorFilter(AppUtil.resolveColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
                                     if (item.getText().trim().equals("")) {
                                         binding.main.b1Text.setVisibility(View.GONE);
                                         binding.main.b1Layout.setGravity(Gravity.CENTER);
@@ -675,14 +675,14 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b1Text.setText(item.getText());
                                         binding.main.b1Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                         binding.main.b1Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                                        binding.main.b1Text.setTextColor(AppUtil.getTextColor(selfRef, item.getTextColor(), darkTheme, 2));
+                                        binding.main.b1Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
                                     binding.main.b1Layout.setOnClickListener(new BottomBarItem1Click(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b1Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 1:
                                     binding.main.b2Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                                    binding.main.b2Ic.setColorFilter(AppUtil.getTextColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
+                                    binding.main.b2Ic.setColorFilter(AppUtil.resolveColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
                                     if (item.getText().trim().equals("")) {
                                         binding.main.b2Text.setVisibility(View.GONE);
                                         binding.main.b2Layout.setGravity(Gravity.CENTER);
@@ -690,14 +690,14 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b2Text.setText(item.getText());
                                         binding.main.b2Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                         binding.main.b2Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                                        binding.main.b2Text.setTextColor(AppUtil.getTextColor(selfRef, item.getTextColor(), darkTheme, 2));
+                                        binding.main.b2Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
                                     binding.main.b2Layout.setOnClickListener(new BottomBarItem2Click(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b2Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 2:
                                     binding.main.b3Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                                    binding.main.b3Ic.setColorFilter(AppUtil.getTextColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
+                                    binding.main.b3Ic.setColorFilter(AppUtil.resolveColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
                                     if (item.getText().trim().equals("")) {
                                         binding.main.b3Text.setVisibility(View.GONE);
                                         binding.main.b3Layout.setGravity(Gravity.CENTER);
@@ -705,14 +705,14 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b3Text.setText(item.getText());
                                         binding.main.b3Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                         binding.main.b3Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                                        binding.main.b3Text.setTextColor(AppUtil.getTextColor(selfRef, item.getTextColor(), darkTheme, 2));
+                                        binding.main.b3Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
                                     binding.main.b3Layout.setOnClickListener(new BottomBarItem3Click(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b3Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 3:
                                     binding.main.b4Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                                    binding.main.b4Ic.setColorFilter(AppUtil.getTextColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
+                                    binding.main.b4Ic.setColorFilter(AppUtil.resolveColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
                                     if (item.getText().trim().equals("")) {
                                         binding.main.b4Text.setVisibility(View.GONE);
                                         binding.main.b4Layout.setGravity(Gravity.CENTER);
@@ -720,14 +720,14 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b4Text.setText(item.getText());
                                         binding.main.b4Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                         binding.main.b4Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                                        binding.main.b4Text.setTextColor(AppUtil.getTextColor(selfRef, item.getTextColor(), darkTheme, 2));
+                                        binding.main.b4Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
                                     binding.main.b4Layout.setOnClickListener(new BottomBarItem4Click(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b4Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 4:
                                     binding.main.b5Ic.setIcon(AppUtil.getIcon(item.getIconCode()));
-                                    binding.main.b5Ic.setColorFilter(AppUtil.getTextColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
+                                    binding.main.b5Ic.setColorFilter(AppUtil.resolveColor(selfRef, item.getIconColor(), darkTheme, 3), PorterDuff.Mode.SRC_IN);
                                     if (item.getText().trim().equals("")) {
                                         binding.main.b5Text.setVisibility(View.GONE);
                                         binding.main.b5Layout.setGravity(Gravity.CENTER);
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b5Text.setText(item.getText());
                                         binding.main.b5Layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                         binding.main.b5Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                                        binding.main.b5Text.setTextColor(AppUtil.getTextColor(selfRef, item.getTextColor(), darkTheme, 2));
+                                        binding.main.b5Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
                                     binding.main.b5Layout.setOnClickListener(new BottomBarItem5Click(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b5Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
@@ -859,7 +859,7 @@ public class MainActivity extends AppCompatActivity {
                 $Json = JsonParser.parseString(decodedContent).getAsJsonArray();
             } catch (Exception e) {
                 e.getMessage();
-                PostRowModel row = activity.postRenderer.createTextRow(activity.appText.getPostIsNotInCorrectFormatToRender() + "\n" + decodedContent.trim());
+                PostRowModel row = activity.postRenderer.createMessageRow(activity.appText.getPostIsNotInCorrectFormatToRender() + "\n" + decodedContent.trim());
                 activity.binding.main.mainMenuRoot.addView(row.getView());
                 return;
             }
@@ -917,16 +917,16 @@ public class MainActivity extends AppCompatActivity {
                     View $view;
                     if (mKey.equals("title")) {
                         TitleVal $val = TitleVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createTitle($val).getView();
+                        $view = activity.postRenderer.createTitleRow($val).getView();
                     } else if (mKey.equals("text")) {
                         TextVal $val = TextVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createText($val).getView();
+                        $view = activity.postRenderer.createTextRow($val).getView();
                     } else if (mKey.equals("image")) {
                         ImageVal $val = ImageVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createImage($val);
+                        $view = activity.postRenderer.createImageView($val);
                     } else if (mKey.equals("image_raw")) {
                         ImageVal $val = ImageVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createRawImage($val);
+                        $view = activity.postRenderer.createRawImageView($val);
                     } else if (mKey.equals("space")) {
                         SpaceVal $val = SpaceVal.fromJson($row.get(mKey).toString());
                         SpaceItemBinding spaceItem = SpaceItemBinding.inflate(activity.postRenderer.inflater);
@@ -946,8 +946,8 @@ public class MainActivity extends AppCompatActivity {
                         audioItemContainer.setOrientation(LinearLayout.VERTICAL);
                         String mStrBottom = $val.getMarginBottom();
                         String mStrMargin = $val.getMargin();
-                        int mBottom = AppUtil.parseMarginBottom(mStrBottom, activity.appConfig.getPostPageItemsVerticalSpacing());
-                        int mStart = AppUtil.parseMargin(mStrMargin, activity.appConfig.getPostPadding());
+                        int mBottom = AppUtil.resolvePadding(mStrBottom, activity.appConfig.getPostPageItemsVerticalSpacing());
+                        int mStart = AppUtil.resolvePadding(mStrMargin, activity.appConfig.getPostPadding());
                         int mEnd = mStart;
                         audioItemContainer.addView(voicePlayerView);
                         audioItemContainer.setPadding(mStart, 0, mEnd, mBottom);
@@ -956,16 +956,16 @@ public class MainActivity extends AppCompatActivity {
                         continue;
                     } else if (mKey.equals("image_zoom")) {
                         ImageZoomVal $val = ImageZoomVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createZoomImage($val);
+                        $view = activity.postRenderer.createImageZoomView($val);
                     } else if (mKey.equals("image_dual")) {
                         ImageDualVal $val = ImageDualVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createDualImage($val);
+                        $view = activity.postRenderer.createImageDualView($val);
                     } else if (mKey.equals("button")) {
                         ButtonVal $val = ButtonVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createButton($val).getView();
+                        $view = activity.postRenderer.createButtonRow($val).getView();
                     } else if (mKey.equals("button_dual")) {
                         ButtonDualVal $val = ButtonDualVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createDualButton($val).getView();
+                        $view = activity.postRenderer.createButtonDualRow($val).getView();
                     } else if (mKey.equals("video")) {
                         VideoVal $val = VideoVal.fromJson($row.get(mKey).toString());
                         //we need index here to generate Tag
@@ -973,70 +973,70 @@ public class MainActivity extends AppCompatActivity {
                         videoCounter++;
                     } else if (mKey.equals("pollloader")) {
                         PollLoaderVal $val = PollLoaderVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createPollLoader($val);
+                        $view = activity.postRenderer.createPollLoaderView($val);
                     } else if (mKey.equals("account")) {
                         AccountVal $val = AccountVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createAccount($val);
+                        $view = activity.postRenderer.createAccountView($val);
                     } else if (mKey.equals("map")) {
                         MapVal $val = MapVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createMap($val);
+                        $view = activity.postRenderer.createMapView($val);
                     } else if (mKey.equals("grid")) {
                         GridVal $val = GridVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createGrid($val);
+                        $view = activity.postRenderer.createGridView($val);
                     } else if (mKey.equals("table")) {
                         TableVal $val = TableVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createTable($val).getView();
+                        $view = activity.postRenderer.createTableRow($val).getView();
                     } else if (mKey.equals("date")) {
                         DateVal $val = DateVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createDate($val);
+                        $view = activity.postRenderer.createDateView($val);
                     } else if (mKey.equals("notif")) {
                         NotifVal $val = NotifVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createNotif($val);
+                        $view = activity.postRenderer.createNotifView($val);
                     } else if (mKey.equals("text_button")) {
                         TextButtonVal $val = TextButtonVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createTextButton($val);
+                        $view = activity.postRenderer.createTextButtonView($val);
                     } else if (mKey.equals("text_image")) {
                         TextImageVal $val = TextImageVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createTextImage($val);
+                        $view = activity.postRenderer.createTextImageView($val);
                     } else if (mKey.equals("line_posts_byids")) {
                         LinePostByIdsVal $val = LinePostByIdsVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createLinePostsByIds($val);
+                        $view = activity.postRenderer.createLinePostsByIdsView($val);
                     } else if (mKey.equals("line_posts_bycat")) {
                         LinePostByCatVal $val = LinePostByCatVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createLinePostsByCat($val);
+                        $view = activity.postRenderer.createLinePostsByCatView($val);
                     } else if (mKey.equals("line_cats_bycat")) {
                         LineCatsByCatVal $val = LineCatsByCatVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createLineCatsByCat($val);
+                        $view = activity.postRenderer.createLineCatsByCatView($val);
                     } else if (mKey.equals("line_posts_bytype")) {
                         LinePostByTypeVal $val = LinePostByTypeVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createLinePostsByType($val);
+                        $view = activity.postRenderer.createLinePostsByTypeView($val);
                     } else if (mKey.equals("html")) {
                         HtmlVal $val = HtmlVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createHtml($val);
+                        $view = activity.postRenderer.createHtmlView($val);
                     } else if (mKey.equals("timer")) {
                         TimerVal $val = TimerVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createTimer($val);
+                        $view = activity.postRenderer.createTimerView($val);
                     } else if (mKey.equals("video_aparat")) {
                         VideoAparatVal $val = VideoAparatVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createAparatVideo($val);
+                        $view = activity.postRenderer.createAparatVideoView($val);
                     } else if (mKey.equals("image_slider")) {
                         ImageSliderVal $val = ImageSliderVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createImageSlider($val);
+                        $view = activity.postRenderer.createImageSliderView($val);
                     } else if (mKey.equals("image_quad")) {
                         ImageQuadVal $val = ImageQuadVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createQuadImage($val);
+                        $view = activity.postRenderer.createImageQuadView($val);
                     } else if (mKey.equals("post_slider")) {
                         PostSliderVal $val = PostSliderVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createPostSlider($val);
+                        $view = activity.postRenderer.createPostSliderView($val);
                     } else if (mKey.equals("formloader")) {
                         FormLoaderVal $val = FormLoaderVal.fromJson($row.get(mKey).toString());
-                        $view = activity.postRenderer.createFormLoader($val, "0", "0");
+                        $view = activity.postRenderer.createFormLoaderView($val, "0", "0");
                     } else {
                         //not supported type
                         View mainView = activity.layoutInflater.inflate(R.layout.post_item_text, null);
                         TextView myTxt = mainView.findViewById(R.id.text);
                         myTxt.setText("Not Supported Type Key: " + mKey);
-                        myTxt.setTextColor(AppUtil.getTextColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
+                        myTxt.setTextColor(AppUtil.resolveColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
                         $view = mainView;
                     }
                     // Audio rows were added inside their own branch, so adding $view here would
@@ -1048,12 +1048,12 @@ public class MainActivity extends AppCompatActivity {
                     View mainView = activity.layoutInflater.inflate(R.layout.post_item_text, null);
                     TextView myTxt = mainView.findViewById(R.id.text);
                     myTxt.setText(mKey + " Error: Empty Json, please enter data in json");
-                    myTxt.setTextColor(AppUtil.getTextColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
+                    myTxt.setTextColor(AppUtil.resolveColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
                     activity.binding.main.mainMenuRoot.addView(mainView);
                 }
             }
         } else {
-            PostRowModel row = activity.postRenderer.createTextRow(activity.appText.getPostIsEmpty());
+            PostRowModel row = activity.postRenderer.createMessageRow(activity.appText.getPostIsEmpty());
             activity.binding.main.mainMenuRoot.addView(row.getView());
         }
     }
@@ -1063,11 +1063,11 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void renderNavigationDrawer(MainActivity activity) {
         //Setup Header Design
-        activity.binding.drawer.drawerRoot.setBackgroundColor(AppUtil.getBackgroundColor(activity.appConfig, activity.selfRef, activity.darkTheme, activity.appConfig.getNavigationDrawerBackgroundColor(), 3));
+        activity.binding.drawer.drawerRoot.setBackgroundColor(AppUtil.resolveBackgroundColor(activity.appConfig, activity.selfRef, activity.darkTheme, activity.appConfig.getNavigationDrawerBackgroundColor(), 3));
         if (activity.appConfig.getNavigationDrawerHeaderImage().trim().equals("")) {
             activity.binding.drawer.navImage.setVisibility(View.GONE);
             activity.binding.drawer.navTitle.setBackground(null);
-            activity.binding.drawer.navTitle.setTextColor(AppUtil.getTextColor(activity.selfRef, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme, 5));
+            activity.binding.drawer.navTitle.setTextColor(AppUtil.resolveColor(activity.selfRef, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme, 5));
         } else {
             activity.binding.drawer.navImage.setVisibility(View.VISIBLE);
             activity.binding.drawer.navTitle.setTextColor(Color.WHITE);
@@ -1089,8 +1089,8 @@ public class MainActivity extends AppCompatActivity {
             }
             GradientDrawable shap = new GradientDrawable();
             shap.setCornerRadius(AppUtil.dpToPx(50));
-            shap.setColor(AppUtil.getBackgroundColor(activity.appConfig, activity.selfRef, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
-            activity.binding.drawer.nightSwitcher.setColorFilter(AppUtil.getTextColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5), PorterDuff.Mode.SRC_IN);
+            shap.setColor(AppUtil.resolveBackgroundColor(activity.appConfig, activity.selfRef, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
+            activity.binding.drawer.nightSwitcher.setColorFilter(AppUtil.resolveColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5), PorterDuff.Mode.SRC_IN);
             activity.binding.drawer.nightSwitcher.setBackground(shap);
             activity.binding.drawer.nightSwitcher.setOnClickListener(new NightModeSwitchClick(activity));
         } else activity.binding.drawer.nightSwitcher.setVisibility(View.GONE);
@@ -1105,8 +1105,8 @@ public class MainActivity extends AppCompatActivity {
             activity.binding.drawer.accountNameText.setTypeface(activity.fontLoader.getTypeface(activity.appConfig.getFontOfAppEnvironment(), false));
             activity.binding.drawer.accountText.setTypeface(activity.fontLoader.getTypeface(activity.appConfig.getFontOfAppEnvironment(), false));
             activity.binding.drawer.accountBtn.setTypeface(activity.fontLoader.getTypeface(activity.appConfig.getFontOfAppEnvironment(), false));
-            activity.binding.drawer.accountNameText.setTextColor(AppUtil.getTextColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
-            activity.binding.drawer.accountText.setTextColor(AppUtil.getTextColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
+            activity.binding.drawer.accountNameText.setTextColor(AppUtil.resolveColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
+            activity.binding.drawer.accountText.setTextColor(AppUtil.resolveColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
             activity.binding.drawer.accountBtn.setTextColor(AppUtil.parseColor(activity.appConfig.getAppOnButtonTextColor()));
             GradientDrawable shap = new GradientDrawable();
             shap.setCornerRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
@@ -1192,7 +1192,7 @@ public class MainActivity extends AppCompatActivity {
             nav_row_icon.setColorFilter(AppUtil.parseColor(iconColorNavrow), PorterDuff.Mode.SRC_IN);
             nav_row_text.setText(item.getText());
             nav_row_text.setTypeface(activity.fontLoader.getTypeface(activity.appConfig.getFontOfAppEnvironment(), isUnderLine));
-            nav_row_text.setTextColor(AppUtil.getTextColor(activity.selfRef, textColorNavrow, activity.darkTheme, 4));
+            nav_row_text.setTextColor(AppUtil.resolveColor(activity.selfRef, textColorNavrow, activity.darkTheme, 4));
             if (activity.appConfig.getDividerInNavigationDrawer().trim().equals("1")) {
                 divider.setVisibility(View.VISIBLE);
                 divider.setBackgroundColor(AppUtil.parseColor(activity.appConfig.getNavigationDrawerItemsDividerColor()));
@@ -1482,22 +1482,22 @@ public class MainActivity extends AppCompatActivity {
         new_ver_tv.setText(appText.getUpdateNew() + " " + currentVersionName);
         old_ver_tv.setText(appText.getUpdateOld() + " 1.0");
         changelog_tv.setText(changelog);
-        changelog_tv.setTextColor(AppUtil.getTextColor(activity, "#303030", dark_theme, 4));
-        old_ver_tv.setTextColor(AppUtil.getTextColor(activity, "#303030", dark_theme, 4));
-        new_ver_tv.setTextColor(AppUtil.getTextColor(activity, "#303030", dark_theme, 4));
-        update_header.setTextColor(AppUtil.getTextColor(activity, appConfig.getDialogHeaderColor(), dark_theme, 4));
+        changelog_tv.setTextColor(AppUtil.resolveColor(activity, "#303030", dark_theme, 4));
+        old_ver_tv.setTextColor(AppUtil.resolveColor(activity, "#303030", dark_theme, 4));
+        new_ver_tv.setTextColor(AppUtil.resolveColor(activity, "#303030", dark_theme, 4));
+        update_header.setTextColor(AppUtil.resolveColor(activity, appConfig.getDialogHeaderColor(), dark_theme, 4));
         update_header.setText(appText.getUpdateHeaderText());
         left_btn_text.setText(appText.getUpdateButton());
         dialog_background.setBackground(AppUtil.getDialogBackground(activity, appConfig, dark_theme));
-        later_tv.setTextColor(AppUtil.getTextColor(activity, "#606060", dark_theme, 2));
+        later_tv.setTextColor(AppUtil.resolveColor(activity, "#606060", dark_theme, 2));
         left_btn.setCardBackgroundColor(AppUtil.parseColor(appConfig.getDialogPositiveBtnColor()));
         left_btn.setRadius(AppUtil.dpToPx(AppUtil.toInt(appConfig.getAppEnvironmentCardRadius())));
         if (force) {
-            desc.setTextColor(AppUtil.getTextColor(activity, appConfig.getUpdateForceTextColor(), dark_theme, 4));
+            desc.setTextColor(AppUtil.resolveColor(activity, appConfig.getUpdateForceTextColor(), dark_theme, 4));
             desc.setText(appText.getUpdateDescriptionForceText());
             later_tv.setText(appText.getAppExist());
         } else {
-            desc.setTextColor(AppUtil.getTextColor(activity, "#303030", dark_theme, 4));
+            desc.setTextColor(AppUtil.resolveColor(activity, "#303030", dark_theme, 4));
             desc.setText(appText.getUpdateDescriptionNormalText());
             later_tv.setText(appText.getMaybeLater());
         }
@@ -1520,12 +1520,12 @@ public class MainActivity extends AppCompatActivity {
     public final void applyHomeBackground() {
         if (appConfig.getHomeBackgroundImage().length() > 2) {
             if (darkTheme) {
-                binding.main.mainFrame.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getHomeBackgroundColor(), 4));
+                binding.main.mainFrame.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getHomeBackgroundColor(), 4));
             } else {
                 AppUtil.loadImage(selfRef, appConfig.getHomeBackgroundImage(), binding.main.mainMenuBackgroundImage, appConfig, darkTheme);
             }
         } else {
-            binding.main.mainFrame.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getHomeBackgroundColor(), 4));
+            binding.main.mainFrame.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getHomeBackgroundColor(), 4));
         }
     }
 
@@ -1562,8 +1562,8 @@ public class MainActivity extends AppCompatActivity {
         // bottom margin is applied as bottom padding on the root.
         String marginStrBottom = $val.getMarginBottom();
         String marginStrSides = $val.getMargin();
-        int marginBottom = AppUtil.parseMarginBottom(marginStrBottom, appConfig.getPostPageItemsVerticalSpacing());
-        int marginSides = AppUtil.parseMargin(marginStrSides, appConfig.getPostPadding());
+        int marginBottom = AppUtil.resolvePadding(marginStrBottom, appConfig.getPostPageItemsVerticalSpacing());
+        int marginSides = AppUtil.resolvePadding(marginStrSides, appConfig.getPostPadding());
         mainRootView.setPadding(marginSides, 0, marginSides, marginBottom);
         // videoPlayers and videoVals grow together, so index n in both is the video created with
         // videoCounter n. The tags "vpv"+n and "vrv"+n carry the same index.
@@ -1714,18 +1714,18 @@ public class MainActivity extends AppCompatActivity {
                 }
             }, 1800);
         } else if (appConfig.getAppExitType().equals("2")) {
-            new DialogHelper(binding.main.mainFrame, context, sessionManager, rootConfig).showDialog(true, appText.getAppExitDialogTitle(), appText.getAppExitDialogDesc(), appText.getExit(), appText.getCancel(), "", new DialogHelper.DialogCallback() {
+            new DialogHelper(binding.main.mainFrame, context, sessionManager, rootConfig).show(true, appText.getAppExitDialogTitle(), appText.getAppExitDialogDesc(), appText.getExit(), appText.getCancel(), "", new DialogHelper.DialogCallback() {
                 @Override
-                public void onNegative() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void onPositive() {
+                public void onConfirm() {
                     exitApp();
                 }
 
                 @Override
-                public void onNeutral() {
+                public void onDismiss() {
                 }
             });
         } else {
@@ -1770,7 +1770,7 @@ public class MainActivity extends AppCompatActivity {
         lastVideoIndex = -1;
         stopAllPlayers();
         if (postRenderer != null) {
-            postRenderer.onPause();
+            postRenderer.pause();
         }
     }
 
@@ -1778,7 +1778,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (postRenderer != null)
-            postRenderer.onResume();
+            postRenderer.resume();
     }
 
     public final void showUnderConstructionOverlay() {
@@ -1792,7 +1792,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 binding.main.appUnderConstructView.setVisibility(View.VISIBLE);
-                binding.main.appUnderConstructView.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getAppUnderConstructBackgroundColor(), 2));
+                binding.main.appUnderConstructView.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, selfRef, darkTheme, appConfig.getAppUnderConstructBackgroundColor(), 2));
                 GradientDrawable shap = new GradientDrawable();
                 shap.setCornerRadius(AppUtil.dpToPx(50));
                 shap.setColor(AppUtil.parseColor(appConfig.getAppUnderConstructIconBackgroundColor()));
@@ -1800,19 +1800,19 @@ public class MainActivity extends AppCompatActivity {
                 binding.main.appUnderConstructIcon.setIcon(AppUtil.getIcon(appConfig.getAppUnderConstructIconCode()));
                 binding.main.appUnderConstructIcon.setColorFilter(AppUtil.parseColor(appConfig.getAppUnderConstructIconColor()), PorterDuff.Mode.SRC_IN);
                 binding.main.appUnderConstructHeader.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), true));
-                binding.main.appUnderConstructHeader.setTextColor(AppUtil.getTextColor(selfRef, appConfig.getAppUnderConstructTextColor(), darkTheme, 5));
+                binding.main.appUnderConstructHeader.setTextColor(AppUtil.resolveColor(selfRef, appConfig.getAppUnderConstructTextColor(), darkTheme, 5));
                 binding.main.appUnderConstructDesc.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                binding.main.appUnderConstructDesc.setTextColor(AppUtil.getTextColor(selfRef, appConfig.getAppUnderConstructTextColor(), darkTheme, 4));
+                binding.main.appUnderConstructDesc.setTextColor(AppUtil.resolveColor(selfRef, appConfig.getAppUnderConstructTextColor(), darkTheme, 4));
                 binding.main.appUnderConstructLoginBtn.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                 binding.main.appUnderConstructExitBtn.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                 ViewStyler.style(appConfig, binding.main.appUnderConstructLoginBtn);
                 binding.main.appUnderConstructExitBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
                 GradientDrawable shap2 = new GradientDrawable();
-                shap2.setCornerRadius(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
+                shap2.setCornerRadius(AppUtil.parseDpToPx(appConfig.getAppEnvironmentCardRadius()));
                 DrawableStyler.applyButtonColor(appConfig, shap2);
                 binding.main.appUnderConstructLoginBtn.setBackground(shap2);
                 GradientDrawable shap3 = new GradientDrawable();
-                shap3.setCornerRadius(AppUtil.dpStringToPx(appConfig.getAppEnvironmentCardRadius()));
+                shap3.setCornerRadius(AppUtil.parseDpToPx(appConfig.getAppEnvironmentCardRadius()));
                 shap3.setColor(AppUtil.parseColor(appConfig.getDialogNegativeBtnColor()));
                 binding.main.appUnderConstructExitBtn.setBackground(shap3);
                 binding.main.appUnderConstructLoginBtn.setText(appText.getLoginOrSignup());
@@ -1894,8 +1894,8 @@ public class MainActivity extends AppCompatActivity {
                 desc.setTypeface(fl.getTypeface(fontName, false));
                 title.setText(appText.getLoginOrSignup());
                 desc.setText(appText.getForceLoginNote());
-                title.setTextColor(AppUtil.getTextColor(activity, appConfig.getDialogHeaderColor(), darkTheme, 5));
-                desc.setTextColor(AppUtil.getTextColor(activity, appConfig.getDialogTextColor(), darkTheme, 4));
+                title.setTextColor(AppUtil.resolveColor(activity, appConfig.getDialogHeaderColor(), darkTheme, 5));
+                desc.setTextColor(AppUtil.resolveColor(activity, appConfig.getDialogTextColor(), darkTheme, 4));
                 ok_btn_text.setText(appText.getLoginOrSignup());
                 cancel_btn_text.setText(appText.getExit());
                 ok_btn.setCardBackgroundColor(AppUtil.parseColor(appConfig.getDialogPositiveBtnColor()));

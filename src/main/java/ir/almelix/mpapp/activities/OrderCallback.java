@@ -43,7 +43,7 @@ public final class OrderCallback implements OnlineDAO.Bs5ResponseCallback {
     @Override
     public void onError(SimpleError error) {
         if (!parent.activity.activity.isDestroyed()){
-            AppUtil.showTypedSnackbar(0,parent.activity.appConfig,parent.activity.activity,
+            AppUtil.showSnackbar(0,parent.activity.appConfig,parent.activity.activity,
                     parent.activity.binding.rootLayout,error.getErrorMessage());
         }
     }

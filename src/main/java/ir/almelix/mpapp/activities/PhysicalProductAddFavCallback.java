@@ -39,7 +39,7 @@ public final class PhysicalProductAddFavCallback implements OnlineDAO.Bs5Respons
         if (!holder.activity.activity.isDestroyed()){
             holder.activity.binding.likeButton.setVisibility(View.VISIBLE);
             holder.activity.binding.likeProgress.setVisibility(View.GONE);
-            AppUtil.showTypedSnackbar(0,holder.activity.appConfig,holder.activity.activity,
+            AppUtil.showSnackbar(0,holder.activity.appConfig,holder.activity.activity,
                     holder.activity.binding.rootLayout,error.getErrorMessage());
         }
     }

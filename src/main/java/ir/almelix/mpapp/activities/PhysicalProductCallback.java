@@ -43,7 +43,7 @@ AppUtil.showSnackbar(owner.activity.appConfig, owner.activity.hostActivity, owne
 owner.activity.cartCount++;
 owner.activity.binding.cartBadge.setText(AppUtil.formatNumber(owner.activity.appConfig, owner.activity.cartCount));
 owner.activity.binding.cartBadge.setVisibility(View.VISIBLE);
-AppUtil.showTypedSnackbar(1, owner.activity.appConfig, owner.activity.hostActivity, owner.activity.binding.rootLayout, response.getFa());
+AppUtil.showSnackbar(1, owner.activity.appConfig, owner.activity.hostActivity, owner.activity.binding.rootLayout, response.getFa());
 }
 }
 }

@@ -398,15 +398,15 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         activity.binding.linearLayout32.setVisibility(View.VISIBLE);
 
         // Bind
-        activity.binding.iconImage42.setIcon(AppUtil.parseIcon(activity.appConfig.getJumpToNextNextIc()));
-        activity.binding.iconImage62.setIcon(AppUtil.parseIcon(activity.appConfig.getJumpToNextPrevIc()));
-        activity.binding.iconImage42.setColorFilter(AppUtil.getTextColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5), PorterDuff.Mode.SRC_IN);
-        activity.binding.iconImage62.setColorFilter(AppUtil.getTextColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5), PorterDuff.Mode.SRC_IN);
+        activity.binding.iconImage42.setIcon(AppUtil.getIcon(activity.appConfig.getJumpToNextNextIc()));
+        activity.binding.iconImage62.setIcon(AppUtil.getIcon(activity.appConfig.getJumpToNextPrevIc()));
+        activity.binding.iconImage42.setColorFilter(AppUtil.resolveColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5), PorterDuff.Mode.SRC_IN);
+        activity.binding.iconImage62.setColorFilter(AppUtil.resolveColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5), PorterDuff.Mode.SRC_IN);
 
-        activity.binding.textView44.setTextColor(AppUtil.getTextColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
-        activity.binding.textView64.setTextColor(AppUtil.getTextColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
-        activity.binding.textView43.setTextColor(AppUtil.getTextColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
-        activity.binding.textView63.setTextColor(AppUtil.getTextColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
+        activity.binding.textView44.setTextColor(AppUtil.resolveColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
+        activity.binding.textView64.setTextColor(AppUtil.resolveColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
+        activity.binding.textView43.setTextColor(AppUtil.resolveColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
+        activity.binding.textView63.setTextColor(AppUtil.resolveColor(activity.activityContext, activity.appConfig.getJumpToNextTextColor(), activity.darkMode, 5));
 
         activity.binding.textView44.setTypeface(activity.fontProvider.getTypeface(activity.appConfig.getFontDefault(), false));
         activity.binding.textView64.setTypeface(activity.fontProvider.getTypeface(activity.appConfig.getFontDefault(), false));
@@ -416,10 +416,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         activity.binding.textView44.setText(activity.appText.getJumpToNextNext());
         activity.binding.textView64.setText(activity.appText.getJumpToNextPrev());
 
-        activity.binding.cardView45.setCardBackgroundColor(AppUtil.getBackgroundColor(activity.appConfig, activity.activityContext, activity.darkMode, activity.appConfig.getJumpToNextBackgroundColor(), 2));
-        activity.binding.cardView68.setCardBackgroundColor(AppUtil.getBackgroundColor(activity.appConfig, activity.activityContext, activity.darkMode, activity.appConfig.getJumpToNextBackgroundColor(), 2));
-        activity.binding.cardView45.setRadius(AppUtil.toPixels(AppUtil.parseInt(activity.appConfig.getJumpToNextCardRadius())));
-        activity.binding.cardView68.setRadius(AppUtil.toPixels(AppUtil.parseInt(activity.appConfig.getJumpToNextCardRadius())));
+        activity.binding.cardView45.setCardBackgroundColor(AppUtil.resolveBackgroundColor(activity.appConfig, activity.activityContext, activity.darkMode, activity.appConfig.getJumpToNextBackgroundColor(), 2));
+        activity.binding.cardView68.setCardBackgroundColor(AppUtil.resolveBackgroundColor(activity.appConfig, activity.activityContext, activity.darkMode, activity.appConfig.getJumpToNextBackgroundColor(), 2));
+        activity.binding.cardView45.setRadius(AppUtil.dpToPx(AppUtil.toInt(activity.appConfig.getJumpToNextCardRadius())));
+        activity.binding.cardView68.setRadius(AppUtil.dpToPx(AppUtil.toInt(activity.appConfig.getJumpToNextCardRadius())));
 
         // Get Items and find current item Index
         activity.currentIndex = 0;
@@ -508,11 +508,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (item.getBackground().length() < 2) {
             binding.toolbarLayout11.setVisibility(View.VISIBLE);
             binding.imageView61.setVisibility(View.GONE);
-            binding.coordinatorLayout74.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, activityContext, darkMode, item.getBackgroundColor(), 4));
+            binding.coordinatorLayout74.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, item.getBackgroundColor(), 4));
         } else {
 
             GlideRequests requests = GlideApp.with(activityContext);
-            requests.setDefaultRequestOptions(AppUtil.imageRequestOptions(activityContext, appConfig.getImageCaching()));
+            requests.setDefaultRequestOptions(AppUtil.getImageRequestOptions(activityContext, appConfig.getImageCaching()));
             GlideRequest<Drawable> backImgGlide = requests.load(item.getBackground()).listener(new RequestListener<Drawable>() {
                 // On load failure the fallback colour comes from the category background colour,
                 // not the post's. Returning false leaves Glide's own handling of the result in
@@ -522,7 +522,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     binding.linearLayout41.setVisibility(View.GONE);
                     binding.toolbarLayout11.setVisibility(View.VISIBLE);
                     binding.imageView61.setVisibility(View.GONE);
-                    binding.coordinatorLayout74.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, activityContext, darkMode, appConfig.getCategoryBackgroundColor(), 4));
+                    binding.coordinatorLayout74.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, appConfig.getCategoryBackgroundColor(), 4));
                     return false;
                 }
 
@@ -540,7 +540,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     }
 
     public final void bindPrice(boolean isBought) {
-        binding.linearLayout70.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
+        binding.linearLayout70.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 5));
 
         GradientDrawable offPriceDsBg = new GradientDrawable();
         offPriceDsBg.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
@@ -555,10 +555,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView71);
         TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView20);
 
-        binding.textView71.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getPriceOldTextColor(), darkMode, 2));
-        binding.textView69.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getPriceTextColor(), darkMode, 5));
+        binding.textView71.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getPriceOldTextColor(), darkMode, 2));
+        binding.textView69.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getPriceTextColor(), darkMode, 5));
         CurrencySymbolHelper.apply(appConfig, binding.imageView16);
-        binding.imageView16.setColorFilter(AppUtil.getTextColor(activityContext, appConfig.getPriceTextColor(), darkMode, 5), PorterDuff.Mode.SRC_IN);
+        binding.imageView16.setColorFilter(AppUtil.resolveColor(activityContext, appConfig.getPriceTextColor(), darkMode, 5), PorterDuff.Mode.SRC_IN);
 
         // A positive priceOff becomes the shown price. The original price appears struck through
         // beside it, together with a discount percentage badge.
@@ -570,7 +570,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             binding.textView71.setText(AppUtil.formatPrice(appConfig, post.getPrice()));
             int discPrice = AppUtil.discountPercent(post.getPrice(), post.getPriceOff());
 
-            binding.textView20.setText(AppUtil.localizeNumber(appConfig, String.valueOf(discPrice)) + "%");
+            binding.textView20.setText(AppUtil.localizeDigits(appConfig, String.valueOf(discPrice)) + "%");
             binding.textView20.setVisibility(View.VISIBLE);
 
         } else {
@@ -603,7 +603,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // Buy Button
         binding.cardView8.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
         binding.cardView8.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
-        binding.iconImage9.setIcon(AppUtil.parseIcon(appConfig.getBuyBtnIcon()));
+        binding.iconImage9.setIcon(AppUtil.getIcon(appConfig.getBuyBtnIcon()));
 
         TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView10);
 
@@ -884,7 +884,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 // activity, the post title, and the under-construction message.
                 binding.linearLayout101.setVisibility(View.VISIBLE);
                 binding.linearLayout101.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
-                binding.iconImage97.setIcon(AppUtil.iconFromCode(appConfig.getBackArrowIconCode()));
+                binding.iconImage97.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
                 binding.iconImage97.setColorFilter(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5), PorterDuff.Mode.SRC_IN);
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView100);
                 binding.textView100.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
@@ -898,12 +898,12 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 });
                 binding.textView100.setText(post.getTitle());
                 binding.iconImage99.setColorFilter(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 4), PorterDuff.Mode.SRC_IN);
-                binding.iconImage99.setIcon(AppUtil.iconFromCode(appConfig.getUnderConstructionIconCode()));
+                binding.iconImage99.setIcon(AppUtil.getIcon(appConfig.getUnderConstructionIconCode()));
                 binding.textView98.setText(appText.getPostIsUnderConstruction());
             } else {
                 // Admins are told the post is under construction, then go through the same
                 // password and login-only checks as a post that is not under construction.
-                AppUtil.showMessage(appConfig, hostActivity, binding.coordinatorLayout74, appText.getPostIsUnderConstruction() + "\n" + appText.getYouHaveAccessToThisAsAnAdmin());
+                AppUtil.showSnackbar(appConfig, hostActivity, binding.coordinatorLayout74, appText.getPostIsUnderConstruction() + "\n" + appText.getYouHaveAccessToThisAsAnAdmin());
                 binding.linearLayout101.setVisibility(View.GONE);
                 // A password made only of whitespace counts as no password, because the value is
                 // trimmed before the length test.
@@ -913,7 +913,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     // the entered password, and the back icon uses PostFinishAction.
                     binding.linearLayout55.setVisibility(View.VISIBLE);
                     binding.linearLayout55.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
-                    binding.iconImage46.setIcon(AppUtil.iconFromCode(appConfig.getBackArrowIconCode()));
+                    binding.iconImage46.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
                     binding.iconImage46.setColorFilter(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5), PorterDuff.Mode.SRC_IN);
                     TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView54);
                     binding.textView54.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
@@ -978,7 +978,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 binding.linearLayout41.setVisibility(View.GONE);
                 binding.linearLayout55.setVisibility(View.VISIBLE);
                 binding.linearLayout55.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
-                binding.iconImage46.setIcon(AppUtil.iconFromCode(appConfig.getBackArrowIconCode()));
+                binding.iconImage46.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
                 binding.iconImage46.setColorFilter(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5), PorterDuff.Mode.SRC_IN);
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView54);
                 binding.textView54.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
@@ -1083,24 +1083,24 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                 // The last argument to getBackgroundColor/getTextColor selects a colour variant;
                 // the same value is used across this screen for like elements.
-                binding.linearLayout96Footer.setBackgroundColor(AppUtil.getBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
+                binding.linearLayout96Footer.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentMainBackgroundColor(), 2));
 
                 // Both back controls, this icon and iconImage46, close the screen.
                 binding.iconImage84.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
-                binding.iconImage84.setColorFilter(AppUtil.getTextColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5), PorterDuff.Mode.SRC_IN);
+                binding.iconImage84.setColorFilter(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5), PorterDuff.Mode.SRC_IN);
 
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView94);
-                binding.textView94.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
+                binding.textView94.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
 
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView87);
-                binding.textView87.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 4));
+                binding.textView87.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 4));
 
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView86);
                 ViewStyler.apply(appConfig, binding.textView86);
                 binding.linearLayout85.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
 
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView88);
-                binding.textView88.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 4));
+                binding.textView88.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 4));
 
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView93);
                 binding.textView93.setTextColor(AppUtil.parseColor(appConfig.getExpiredSubscribeTextColor()));
@@ -1160,8 +1160,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 List<SubscribesItem> subscribes = rootConfig.getSubscribes();
                 // With no subscriptions defined, both messages are shown and no cards are added.
                 if (subscribes.size() < 1) {
-                    AppUtil.showMessage(appConfig, hostActivity, binding.coordinatorLayout74, "NO DEFINED SUBSCRIBE FOUND");
-                    AppUtil.showMessage(appConfig, hostActivity, binding.coordinatorLayout74, "Id of needed subscribe on this post can't be found on defined subscribes");
+                    AppUtil.showSnackbar(appConfig, hostActivity, binding.coordinatorLayout74, "NO DEFINED SUBSCRIBE FOUND");
+                    AppUtil.showSnackbar(appConfig, hostActivity, binding.coordinatorLayout74, "Id of needed subscribe on this post can't be found on defined subscribes");
                 } else {
                     boolean findSubscribeShow = false;
                     for (int i = 0; i < subscribes.size(); i++) {
@@ -1183,14 +1183,14 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                                     missingId = R.id.title;
                                     TextView title = (TextView) ViewFinder.findChildViewById(missingId, card_item);
                                     if (title != null) {
-                                        card.setCardBackgroundColor(AppUtil.getBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
+                                        card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, activityContext, darkMode, appConfig.getAppEnvironmentBoxesBackgroundColor(), 3));
                                         card.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
 
                                         icon.setIcon(AppUtil.getIcon(subscribes.get(i).getIconCode()));
                                         icon.setColorFilter(AppUtil.parseColor(subscribes.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
 
                                         TypefaceUtil.applyTypeface(appConfig, fontProvider, false, title);
-                                        title.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
+                                        title.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
                                         title.setText(subscribes.get(i).getName());
 
                                         card.setOnClickListener(new View.OnClickListener() {
@@ -1222,7 +1222,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
                     // Subscriptions exist, but none of them matches this post's ids.
                     if (!findSubscribeShow) {
-                        AppUtil.showMessage(
+                        AppUtil.showSnackbar(
                                 appConfig,
                                 hostActivity,
                                 binding.coordinatorLayout74,
@@ -1250,7 +1250,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     binding.textView89.setVisibility(View.VISIBLE);
                     binding.textView90.setVisibility(View.VISIBLE);
 
-                    binding.textView89.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
+                    binding.textView89.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
                     binding.textView89.setText(appText.getIfYouAlreadyPurchasedAnySubscribePleaseLogin());
 
                     TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView89);
@@ -1290,7 +1290,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     binding.textView91.setBackground(previewDrawable);
 
                     TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView91);
-                    binding.textView91.setTextColor(AppUtil.getTextColor(activityContext, appConfig.getLowFocusButtonTextColor(), darkMode, 5));
+                    binding.textView91.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getLowFocusButtonTextColor(), darkMode, 5));
                     binding.textView91.setText(appText.getPreviewOfPost());
 
                     binding.cardView65.setCardBackgroundColor(AppUtil.parseColor(appConfig.getPreviewWarningCardBackgroundColor()));
@@ -1509,7 +1509,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         if (!appConfig.getTapsellInterstitialAdsActive().equals("1")) {
             canAdDisplayByTapsell1 = false;
         }
-        if (AppUtil.hasSubscription(post.getSubscribeIds())) {
+        if (AppUtil.hasSubscribeIds(post.getSubscribeIds())) {
             canAdDisplayByTapsell1 = false;
         }
         if (appConfig.getTapsellInterstitialKey().trim().length() < 1) {
@@ -1571,7 +1571,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             if (!appConfig.getTapsellRewardedAdsActive().equals("1")) {
                 canAdDisplayByTapsell2 = true;
             }
-            if (AppUtil.hasSubscription(post.getSubscribeIds())) {
+            if (AppUtil.hasSubscribeIds(post.getSubscribeIds())) {
                 canAdDisplayByTapsell2 = true;
             }
             if (appConfig.getTapsellRewardedKey().trim().length() < 1) {
@@ -1580,19 +1580,19 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             if (!rootConfig.getSubscribeOrders().trim().equals("") || canAdDisplayByTapsell2) {
                 onAdFinished();
             } else {
-                new DialogHelper(binding.coordinatorLayout74, hostActivity, userSession, rootConfig).showDialog(
+                new DialogHelper(binding.coordinatorLayout74, hostActivity, userSession, rootConfig).show(
                         false, "", appText.getShowPostIsPossibleAfterWatchRewardedAd(), appText.getWatchAd(), appText.getCancel(), "", new DialogHelper.DialogCallback() {
                             @Override
-                            public final void onNeutral() {
+                            public final void onDismiss() {
                             }
 
                             @Override
-                            public final void onPositive() {
+                            public final void onConfirm() {
                                 PostActivity.showRewardedVideo(PostActivity.this);
                             }
 
                             @Override
-                            public final void onNegative() {
+                            public final void onCancel() {
                                 // Declining the rewarded ad closes the post screen.
                                 PostActivity.this.finish();
                             }
@@ -1619,7 +1619,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         LinearLayout root = videoLayout.findViewById(R.id.root);
         CardView playerCard = videoLayout.findViewById(R.id.player_card);
 
-        int radius = AppUtil.dpToPx(AppUtil.parseInt(video.getRadius()));
+        int radius = AppUtil.dpToPx(AppUtil.toInt(video.getRadius()));
         playerCard.setRadius(radius);
 
         // The tags let the player view and its root be found later by index, for example "vpv0"
@@ -1643,7 +1643,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             public final void onVideoSizeChanged(VideoSize videoSize) {
                 // Sizes with zero width or height are ignored, which avoids dividing by zero.
                 if (videoSize.width > 0 && videoSize.height > 0) {
-                    int screenMarginHorizontally = AppUtil.dpStringToPx(video.getMargin()) * 2;
+                    int screenMarginHorizontally = AppUtil.parseDpToPx(video.getMargin()) * 2;
                     // Height follows the video's aspect ratio over the screen width minus both
                     // side margins. Example: 1080 px wide, 16 dp margin at density 3 gives (1080 -
                     // 96) * 9/16 = 553 px.
@@ -1770,8 +1770,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         exoPlayers.add(player);
         videoItems.add(video);
 
-        int mBottom = AppUtil.resolveBottomSpacing(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
-        int mHorizontal = AppUtil.resolveHorizontalPadding(video.getMargin(), appConfig.getPostPadding());
+        int mBottom = AppUtil.resolvePadding(video.getMarginBottom(), appConfig.getPostPageItemsVerticalSpacing());
+        int mHorizontal = AppUtil.resolvePadding(video.getMargin(), appConfig.getPostPadding());
         root.setPadding(mHorizontal, 0, mHorizontal, mBottom);
 
         return videoLayout;
@@ -3061,7 +3061,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             bindAccessState();
 
                         }else {
-                            new DialogHelper(binding.coordinatorLayout74,hostActivity,userSession,rootConfig).showDialog(false,appText.getError(), appText.getErrorNoInternet(), appText.getOk(), "", "", new PostDialogListener(PostActivity.this));
+                            new DialogHelper(binding.coordinatorLayout74,hostActivity,userSession,rootConfig).show(false,appText.getError(), appText.getErrorNoInternet(), appText.getOk(), "", "", new PostDialogListener(PostActivity.this));
 
                         }
                     }else {
@@ -3151,7 +3151,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         AppConfig dialogAppConfig = dialogConfig.getAppConfig();
         AppText dialogAppText = dialogConfig.getAppText();
         String dialogType = dialogAppConfig.getDialogType();
-        boolean dialogDarkMode = dialogHelper.darkMode;
+        boolean dialogDarkMode = dialogHelper.darkTheme;
         int theme = AppUtil.getDialogTheme(dialogType, dialogDarkMode);
         AppCompatActivity dialogActivity = dialogHelper.activity;
         View view = View.inflate(dialogActivity, R.layout.dialog_simple, null);
@@ -3183,7 +3183,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
         close.setVisibility(View.GONE);
         background.setBackground(AppUtil.getDialogBackground(dialogActivity, dialogAppConfig, dialogDarkMode));
-        icon.setIcon(AppUtil.getIconicsIcon(dialogAppConfig.getDialogIconCode()));
+        icon.setIcon(AppUtil.getIcon(dialogAppConfig.getDialogIconCode()));
         icon.setColorFilter(AppUtil.parseColor(dialogAppConfig.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
 
         // Each call applies the font to the given view and returns the font name for the next one
@@ -3199,8 +3199,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         title.setVisibility(View.GONE);
         icon.setVisibility(View.GONE);
         desc.setText(msg.toString());
-        title.setTextColor(AppUtil.getThemedColor(dialogActivity, dialogAppConfig.getDialogHeaderColor(), dialogDarkMode, 5));
-        desc.setTextColor(AppUtil.getThemedColor(dialogActivity, dialogAppConfig.getDialogTextColor(), dialogDarkMode, 4));
+        title.setTextColor(AppUtil.resolveColor(dialogActivity, dialogAppConfig.getDialogHeaderColor(), dialogDarkMode, 5));
+        desc.setTextColor(AppUtil.resolveColor(dialogActivity, dialogAppConfig.getDialogTextColor(), dialogDarkMode, 4));
         okText.setText(dialogAppText.getGotoDependedQuiz());
         cancelText.setText(dialogAppText.getCancel());
         okButton.setCardBackgroundColor(AppUtil.parseColor(dialogAppConfig.getDialogPositiveBtnColor()));
@@ -3231,12 +3231,12 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // it.
         if (post.getComments() == 1) {
             this.binding.linearLayout13.setVisibility(View.VISIBLE);
-            this.binding.iconImage12.setIcon(AppUtil.getIconicsIcon(appConfig.getCommentIconCode()));
+            this.binding.iconImage12.setIcon(AppUtil.getIcon(appConfig.getCommentIconCode()));
             this.binding.iconImage12.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), android.graphics.PorterDuff.Mode.SRC_IN);
             TypefaceUtil.applyTypeface(appConfig, fontProvider, false, this.binding.textView14);
             TypefaceUtil.applyTypeface(appConfig, fontProvider, false, this.binding.textView15);
-            this.binding.textView14.setTextColor(AppUtil.getThemedColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
-            this.binding.textView15.setTextColor(AppUtil.getThemedColor(activityContext, appConfig.getAppEnvironmentClickableTextsColor(), darkMode, 4));
+            this.binding.textView14.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
+            this.binding.textView15.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentClickableTextsColor(), darkMode, 4));
             // A count of zero or less shows a prompt to send the first comment. A positive count
             // shows the formatted number, a space, then the comment label; for example, 12 gives
             // "12" followed by the label.
@@ -3361,7 +3361,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         // Set Corners
                         ShapeableImageView shapeableImageView = binding.shapeImage72;
                         ShapeAppearanceModel.Builder shapeAppearanceModelBuilder = shapeableImageView.getShapeAppearanceModel().toBuilder();
-                        shapeAppearanceModelBuilder.setAllCornerSizes(AppUtil.parseRadius(appConfig.getAppEnvironmentCardRadius()));
+                        shapeAppearanceModelBuilder.setAllCornerSizes(AppUtil.parseDpToPx(appConfig.getAppEnvironmentCardRadius()));
                         shapeableImageView.setShapeAppearanceModel(shapeAppearanceModelBuilder.build());
 
                         ConstraintLayout.LayoutParams layoutParams =
@@ -3451,7 +3451,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 try {
                     first = jsonDocument.get(rowIndex).getAsJsonObject();
                 } catch (Exception e) {
-                    AppUtil.showMessage(appConfig, hostActivity, binding.coordinatorLayout74, "Wrong Json Row at " + rowIndex);
+                    AppUtil.showSnackbar(appConfig, hostActivity, binding.coordinatorLayout74, "Wrong Json Row at " + rowIndex);
                     break;
                 }
                 // The first key of a row names its item type
@@ -3546,7 +3546,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             LinearLayout vLayout = new LinearLayout(hostActivity);
                             vLayout.setOrientation(LinearLayout.VERTICAL);
 
-                            int marginBottom = AppUtil.resolveMarginBottom(audioVal.getMarginBottom(),
+                            int marginBottom = AppUtil.resolvePadding(audioVal.getMarginBottom(),
                                     appConfig.getPostPageItemsVerticalSpacing());
                             int padding = AppUtil.resolvePadding(audioVal.getMargin(),
                                     appConfig.getPostPadding());
@@ -3658,7 +3658,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             TextView msgTV = alphaT.findViewById(R.id.text);
                             msgTV.setText("Not Supported Type Key: " + keyName);
                             Context ctx = activityContext;
-                            msgTV.setTextColor(AppUtil.getThemeColor(ctx, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
+                            msgTV.setTextColor(AppUtil.resolveColor(ctx, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
                             binding.linearLayout59.addView(alphaT);
                         }
                     } catch (Exception e4614) {
@@ -3667,7 +3667,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         TextView msgTV = alphaT.findViewById(R.id.text);
                         msgTV.setText(keyName + " Error: Empty Json, please enter data in json");
                         Context ctx = activityContext;
-                        msgTV.setTextColor(AppUtil.getThemeColor(ctx, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
+                        msgTV.setTextColor(AppUtil.resolveColor(ctx, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
                         binding.linearLayout59.addView(alphaT);
                     }
                 }

@@ -36,7 +36,7 @@ public final class PostFavoriteCallback implements OnlineDAO.Bs5ResponseCallback
             fc.loadingIndicator.setVisibility(8);
         }
 
-        AppUtil.showTypedSnackbar(0, postActiv.appConfig, postActiv.hostActivity, postActiv.binding.coordinatorLayout74, simpleError.getErrorMessage());
+        AppUtil.showSnackbar(0, postActiv.appConfig, postActiv.hostActivity, postActiv.binding.coordinatorLayout74, simpleError.getErrorMessage());
     }
 
     @Override

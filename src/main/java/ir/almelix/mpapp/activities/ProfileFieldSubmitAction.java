@@ -64,7 +64,7 @@ extends ClickAction {
             }
             // Keys other than email and phone get only the emptiness check. The dialog is
             // dismissed before the update starts.
-            String normalized = AppUtil.normalizeInput(value);
+            String normalized = AppUtil.normalizeNumber(value);
             this.dialog.dismiss();
             editProfileActivity.updateField(this.fieldId, this.fieldKey, normalized);
         } else {

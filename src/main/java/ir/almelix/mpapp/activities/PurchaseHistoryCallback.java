@@ -39,18 +39,18 @@ implements OnlineDAO.PurchasesListener {
             PurchaseHistoryActivity hostActivity = purchaseHistoryActivity.activity;
             // A single-button confirm dialog with empty extra labels. Of its callbacks, only
             // showSupportDialog acts, and it navigates back.
-            new DialogHelper(linearLayout, hostActivity, sessionManager, rootConfig).showConfirmDialog(false, purchaseHistoryActivity.appText.getError(), simpleError.getErrorMessage(), purchaseHistoryActivity.appText.getOk(), "", "", new DialogHelper.DialogCallback(){
+            new DialogHelper(linearLayout, hostActivity, sessionManager, rootConfig).show(false, purchaseHistoryActivity.appText.getError(), simpleError.getErrorMessage(), purchaseHistoryActivity.appText.getOk(), "", "", new DialogHelper.DialogCallback(){
 
                 @Override
-                public final void finishActivity() {
+                public final void onCancel() {
                 }
 
                 @Override
-                public final void onDialogCancelled() {
+                public final void onDismiss() {
                 }
 
                 @Override
-                public final void showSupportDialog() {
+                public final void onConfirm() {
                     PurchaseHistoryCallback.this.activity.activity.onBackPressed();
                 }
             });

@@ -16,16 +16,16 @@ implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public final void finishActivity() {
+    public final void onCancel() {
         this.activity.finish();
     }
 
     @Override
-    public final void onDialogCancelled() {
+    public final void onDismiss() {
     }
 
     @Override
-    public final void showSupportDialog() {
+    public final void onConfirm() {
         PurchaseHistoryActivity purchaseHistoryActivity = this.activity;
         new IntentLauncher(purchaseHistoryActivity.views.rootLayout, purchaseHistoryActivity.activity, purchaseHistoryActivity.session, purchaseHistoryActivity.rootConfig).launch("105", "");
     }

@@ -11,12 +11,12 @@ public QuizLoginListener(QuizActivity activity) {
 this.activity = activity;
 }
 @Override
-public final void onPositive() {
+public final void onConfirm() {
 activity.onDialogConfirmed();
 }
 @Override
-public final void onNeutral() {
+public final void onDismiss() {
 }
 @Override
-public final void onNegative() {}
+public final void onCancel() {}
 }

@@ -63,7 +63,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
                 }
                 // Mode 1 confirms through QuizLoginListener, while mode 2 uses QuizDialogListener.
                 new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.sessionManager, activity.rootConfig)
-                        .showConfirmDialog(true, "", txt, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizLoginListener(activity));
+                        .show(true, "", txt, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizLoginListener(activity));
             } else if (activity.quizSettings.getAskUserToConfirmOnNextButton() == 2) {
                 // Confirm only when the current question is still unanswered
                 String txt;
@@ -91,7 +91,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
                 }
                 if (showDialog) {
                     new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.sessionManager, activity.rootConfig)
-                            .showConfirmDialog(true, "", txt, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizDialogListener(activity));
+                            .show(true, "", txt, activity.appText.getGotoNext(), activity.appText.getCancel(), "", new QuizDialogListener(activity));
                 } else {
                     activity.goToNextQuestion();
                 }

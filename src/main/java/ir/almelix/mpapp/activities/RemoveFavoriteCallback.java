@@ -28,7 +28,7 @@ public final class RemoveFavoriteCallback implements OnlineDAO.Bs5ResponseCallba
             holder.activity.binding.likeProgress.setVisibility(View.GONE);
             // Switches to the plain like icon, not the fill icon, tinted with a themed color.
             holder.activity.binding.likeButton.setIcon(AppUtil.getIcon(holder.activity.appConfig.getPpLikeIconCode()));
-            holder.activity.binding.likeButton.setColorFilter(AppUtil.getThemedColor(holder.activity.context,
+            holder.activity.binding.likeButton.setColorFilter(AppUtil.resolveColor(holder.activity.context,
                             "#202020",holder.activity.darkMode,5),
                     PorterDuff.Mode.SRC_IN);
             // Keeps the product's favorite flag in step with the icon set above.
@@ -45,7 +45,7 @@ public final class RemoveFavoriteCallback implements OnlineDAO.Bs5ResponseCallba
         if (!holder.activity.activity.isDestroyed()){
             holder.activity.binding.likeButton.setVisibility(View.VISIBLE);
             holder.activity.binding.likeProgress.setVisibility(View.GONE);
-            AppUtil.showTypedSnackbar(0,holder.activity.appConfig,holder.activity.activity
+            AppUtil.showSnackbar(0,holder.activity.appConfig,holder.activity.activity
                     ,holder.activity.binding.rootLayout,error.getErrorMessage());
         }
     }

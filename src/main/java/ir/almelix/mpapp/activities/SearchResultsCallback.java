@@ -37,7 +37,7 @@ public final class SearchResultsCallback implements OnlineDAO.PostsResultHandler
             activity.binding.notFoundText.setVisibility(View.VISIBLE);
         } else {
             // Other errors appear as a message in messageContainer.
-            AppUtil.showMessage(activity.appConfig, activity.hostActivity, activity.binding.messageContainer, error.getErrorMessage());
+            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.messageContainer, error.getErrorMessage());
         }
     }
 
@@ -50,7 +50,7 @@ public final class SearchResultsCallback implements OnlineDAO.PostsResultHandler
         activity.binding.loadingView.setVisibility(View.GONE);
         String subscribeOrders = activity.rootConfig.getSubscribeOrders();
         // Order data is parsed from ordersData together with the root config's subscribe orders.
-        List orders = AppUtil.parseOrders(activity.ordersData, subscribeOrders);
+        List orders = AppUtil.parseSubscribeOrders(activity.ordersData, subscribeOrders);
         // A new adapter is built for every result. All its fields are set before it is attached to
         // the list.
         SearchResultsAdapter adapter = new SearchResultsAdapter();

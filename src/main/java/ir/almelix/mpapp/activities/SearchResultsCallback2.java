@@ -67,7 +67,7 @@ public final class SearchResultsCallback2 implements OnlineDAO.PostListCallback 
             activity.binding.emptyIcon.setVisibility(View.VISIBLE);
             activity.binding.emptySubtitle.setVisibility(View.VISIBLE);
         } else {
-            AppUtil.showMessage(activity.appConfig, activity.hostActivity, activity.binding.snackbarContainer, error.getErrorMessage());
+            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.snackbarContainer, error.getErrorMessage());
         }
     }
 }

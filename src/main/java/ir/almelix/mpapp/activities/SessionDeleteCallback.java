@@ -43,7 +43,7 @@ public final class SessionDeleteCallback implements DialogHelper.DialogCallback 
             @Override
             public void onSuccess(Bs5Response response) {
                 if (activity.hostActivity.isDestroyed()) return;
-                AppUtil.showMessage(activity.appConfig, activity.hostActivity, activity.binding.container, response.getFa());
+                AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.container, response.getFa());
                 activity.settingsStore.setRefreshNeeded(true);
                 // recreate() rebuilds the activity, so the dimmed card is not restored on this
                 // path.
@@ -55,7 +55,7 @@ public final class SessionDeleteCallback implements DialogHelper.DialogCallback 
                 if (activity.hostActivity.isDestroyed()) return;
                 cardView.setClickable(true);
                 cardView.setAlpha(1f);
-                new DialogHelper(activity.binding.container, activity.hostActivity, activity.session, activity.rootConfig).showErrorDialog(activity.appText.getError(), error.getErrorMessage(), true);
+                new DialogHelper(activity.binding.container, activity.hostActivity, activity.session, activity.rootConfig).showMessageDialog(activity.appText.getError(), error.getErrorMessage(), true);
             }
         };
         HashMap map = new HashMap<>();
@@ -71,6 +71,6 @@ public final class SessionDeleteCallback implements DialogHelper.DialogCallback 
     }
 
     @Override
-    public final void onNeutral() {
+    public final void onDismiss() {
     }
 }

@@ -16,7 +16,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton cm, boolean isChecked) {
         // The switch is restyled on every change, then its state is saved. The saved value always
         // equals isChecked.
-        AppUtil.styleSwitch(activity.currentActivity, activity.binding.settingSwitch, isChecked, activity.appConfig.getMainAppElementsColor());
+        AppUtil.applySwitchColor(activity.currentActivity, activity.binding.settingSwitch, isChecked, activity.appConfig.getMainAppElementsColor());
         if (!isChecked) {
             activity.preferences.setKeepScreenOn(false);
         } else {

@@ -188,7 +188,7 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                     // radius.
                                                                                     rd.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, activity.appConfig.getDialogCornerRadius())));
                                                                                 }
-                                                                                rd.setColor(AppUtil.getThemedColor(activity.appConfig,activity.baseActivity, activity.darkTheme, activity.appConfig.getAccountBackgroundColor(), 4));
+                                                                                rd.setColor(AppUtil.resolveBackgroundColor(activity.appConfig,activity.baseActivity, activity.darkTheme, activity.appConfig.getAccountBackgroundColor(), 4));
                                                                                 activity.attachmentViews.rootLayout.setBackground(rd);
                                                                                 activity.attachmentViews.loading.setIndicator(activity.appConfig.getLoadingModel());
                                                                                 IndicatorStyler.applyColor(activity.appConfig, activity.attachmentViews.loading);
@@ -198,15 +198,15 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 activity.attachmentViews.headerTv.setText(activity.appText.getFormOrderSubmitReply());
                                                                                 TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, true, activity.attachmentViews.headerTv);
 
-                                                                                activity.attachmentViews.headerTv.setTextColor(AppUtil.getEnvironmentColor(activity.activityRef, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme, 5));
+                                                                                activity.attachmentViews.headerTv.setTextColor(AppUtil.resolveColor(activity.activityRef, activity.appConfig.getAppEnvironmentHeaderTextsColor(), activity.darkTheme, 5));
 
                                                                                 TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.replyTv);
                                                                                 activity.attachmentViews.replyTv.setText(activity.appText.getFormOrderReplyText());
-                                                                                activity.attachmentViews.replyTv.setTextColor(AppUtil.getEnvironmentColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
+                                                                                activity.attachmentViews.replyTv.setTextColor(AppUtil.resolveColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
 
                                                                                 TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.attachmentTv);
                                                                                 activity.attachmentViews.attachmentTv.setText(activity.appText.getUploadFile());
-                                                                                activity.attachmentViews.attachmentTv.setTextColor(AppUtil.getEnvironmentColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
+                                                                                activity.attachmentViews.attachmentTv.setTextColor(AppUtil.resolveColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
 
                                                                                 // replyType is compared with equals, so a null value
                                                                                 // throws here. "text" hides the file group, "file"
@@ -232,26 +232,26 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // text-background color and a 2 dp stroke.
                                                                                 GradientDrawable uploadDrawable = new GradientDrawable();
                                                                                 uploadDrawable.setCornerRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
-                                                                                uploadDrawable.setColor(AppUtil.getThemedColor(activity.appConfig,activity.baseActivity, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+                                                                                uploadDrawable.setColor(AppUtil.resolveBackgroundColor(activity.appConfig,activity.baseActivity, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
                                                                                 // The stroke color is a fixed hex literal passed
                                                                                 // through getThemedColor. The reply field's border
                                                                                 // below uses the same value.
-                                                                                uploadDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedColor(activity.appConfig,activity.baseActivity, activity.darkTheme, "#81818133", 1));
+                                                                                uploadDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(activity.appConfig,activity.baseActivity, activity.darkTheme, "#81818133", 1));
 
-                                                                                activity.attachmentViews.fileIc.setColorFilter(AppUtil.getEnvironmentColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5), PorterDuff.Mode.SRC_IN);
+                                                                                activity.attachmentViews.fileIc.setColorFilter(AppUtil.resolveColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5), PorterDuff.Mode.SRC_IN);
                                                                                 // The tick and delete icons use fixed colors, not
                                                                                 // config colors, so they look the same in every
                                                                                 // theme.
                                                                                 activity.attachmentViews.fileUploadCheck.setColorFilter(AppUtil.parseColor("#00d004"), PorterDuff.Mode.SRC_IN);
                                                                                 activity.attachmentViews.fileDelete.setColorFilter(AppUtil.parseColor("#e60000"), PorterDuff.Mode.SRC_IN);
                                                                                 TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.fileText);
-                                                                                activity.attachmentViews.fileText.setTextColor(AppUtil.getEnvironmentColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
+                                                                                activity.attachmentViews.fileText.setTextColor(AppUtil.resolveColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
                                                                                 activity.attachmentViews.fileWrapper.setBackground(uploadDrawable);
 
                                                                                 activity.attachmentViews.fileLoading.setIndicator(activity.appConfig.getLoadingModel());
-                                                                                activity.attachmentViews.fileLoading.setIndicatorColor(AppUtil.getEnvironmentColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
+                                                                                activity.attachmentViews.fileLoading.setIndicatorColor(AppUtil.resolveColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5));
                                                                                 TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.fileLimits);
-                                                                                activity.attachmentViews.fileLimits.setTextColor(AppUtil.getEnvironmentColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTransparentTextColor(), activity.darkTheme, 1));
+                                                                                activity.attachmentViews.fileLimits.setTextColor(AppUtil.resolveColor(activity.baseActivity, activity.appConfig.getAppEnvironmentTransparentTextColor(), activity.darkTheme, 1));
                                                                                 // The picker starts with the select-file prompt
                                                                                 // before any upload.
                                                                                 activity.attachmentViews.fileText.setText(activity.appText.getSelectFile());
@@ -276,10 +276,10 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // The fill color is resolved through activityRef,
                                                                                 // while the stroke uses baseActivity, as on the
                                                                                 // upload box.
-                                                                                endDrawable.setColor(AppUtil.getThemedColor(activity.appConfig,activity.activityRef, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
-                                                                                endDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.getThemedColor(activity.appConfig,activity.baseActivity, activity.darkTheme, "#81818133", 1));
+                                                                                endDrawable.setColor(AppUtil.resolveBackgroundColor(activity.appConfig,activity.activityRef, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
+                                                                                endDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(activity.appConfig,activity.baseActivity, activity.darkTheme, "#81818133", 1));
                                                                                 EditTextStyler.applyFont(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.replyEt);
-                                                                                activity.attachmentViews.replyEt.setTextColor(AppUtil.getEnvironmentColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
+                                                                                activity.attachmentViews.replyEt.setTextColor(AppUtil.resolveColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
                                                                                 activity.attachmentViews.replyEt.setBackground(endDrawable);
 
                                                                                 // setRadius runs after CardStyler.style, so the card

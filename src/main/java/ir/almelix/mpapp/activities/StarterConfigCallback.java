@@ -39,17 +39,17 @@ implements OnlineDAO.RootConfigCallback {
                     new DialogHelper(linearLayout, hostActivity, sessionManager, rootConfig).showMessageDialog("\u062e\u0637\u0627 Error", simpleError.getErrorMessage(), new DialogHelper.DialogCallback(){
 
                         @Override
-                        public final void finishActivity() {
+                        public final void onCancel() {
                         }
 
                         @Override
-                        public final void onDialogCancelled() {
+                        public final void onDismiss() {
                         }
 
                         // The dialog's support action closes the whole task via finishAffinity.
                         // Finish and cancel do nothing here.
                         @Override
-                        public final void showSupportDialog() {
+                        public final void onConfirm() {
                             StarterConfigCallback.this.activity.finishAffinity();
                         }
                     });
@@ -66,15 +66,15 @@ implements OnlineDAO.RootConfigCallback {
                 new DialogHelper(linearLayout, hostActivity, sessionManager, rootConfig).showMessageDialog("\u062e\u0637\u0627 Error", simpleError.getErrorMessage(), new DialogHelper.DialogCallback(){
 
                     @Override
-                    public final void finishActivity() {
+                    public final void onCancel() {
                     }
 
                     @Override
-                    public final void onDialogCancelled() {
+                    public final void onDismiss() {
                     }
 
                     @Override
-                    public final void showSupportDialog() {
+                    public final void onConfirm() {
                         StarterConfigCallback.this.activity.finishAffinity();
                     }
                 });
@@ -96,15 +96,15 @@ implements OnlineDAO.RootConfigCallback {
                 new DialogHelper(linearLayout, hostActivity, sessionManager, currentConfig).showMessageDialog("Error 500 Server failed", "Your Internet Connection is fine BUT API returning NULL for AppConfig, please Check Server MP/API log for more info.", new DialogHelper.DialogCallback(){
 
                     @Override
-                    public final void finishActivity() {
+                    public final void onCancel() {
                     }
 
                     @Override
-                    public final void onDialogCancelled() {
+                    public final void onDismiss() {
                     }
 
                     @Override
-                    public final void showSupportDialog() {
+                    public final void onConfirm() {
                         StarterConfigCallback.this.activity.finishAffinity();
                     }
                 });
@@ -128,15 +128,15 @@ implements OnlineDAO.RootConfigCallback {
                     new DialogHelper(linearLayout, hostActivity, sessionManager, currentConfig).showMessageDialog("\u062e\u0637\u0627 Error", "panel is deprecated please update panel first", new DialogHelper.DialogCallback(){
 
                         @Override
-                        public final void finishActivity() {
+                        public final void onCancel() {
                         }
 
                         @Override
-                        public final void onDialogCancelled() {
+                        public final void onDismiss() {
                         }
 
                         @Override
-                        public final void showSupportDialog() {
+                        public final void onConfirm() {
                             StarterConfigCallback.this.activity.finishAffinity();
                         }
                     });

@@ -16,12 +16,12 @@ public final class TicketDialogListener implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
         activity.finish();
     }
 
     @Override
-    public void onNegative() {
+    public void onCancel() {
         IntentLauncher launcher =
                 new IntentLauncher(activity.binding.rootLayout,
                         activity.activity,
@@ -31,7 +31,7 @@ public final class TicketDialogListener implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onNeutral() {
+    public void onDismiss() {
 
     }
 

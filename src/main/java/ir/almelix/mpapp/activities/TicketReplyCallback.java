@@ -48,7 +48,7 @@ public final class TicketReplyCallback implements NativeStringParser.ResultCallb
                 owner.activity.binding.contentView.setVisibility(View.VISIBLE);
                 TicketShowActivity activity = owner.activity;
                 // The message is shown on the dialog's decor view, and the dialog stays open.
-                AppUtil.showMessage(activity.appConfig, activity.hostActivity, (ViewGroup) owner.dialog.getWindow().getDecorView(), error.getErrorMessage());
+                AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, (ViewGroup) owner.dialog.getWindow().getDecorView(), error.getErrorMessage());
             }
 
             @Override
@@ -66,7 +66,7 @@ public final class TicketReplyCallback implements NativeStringParser.ResultCallb
                 owner.activity.binding.contentView.setVisibility(View.VISIBLE);
                 owner.dialog.dismiss();
                 TicketShowActivity activity = owner.activity;
-                AppUtil.showMessage(activity.appConfig, activity.hostActivity, activity.contentLayout.root, response.getFa());
+                AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.contentLayout.root, response.getFa());
             }
         };
         // Request body keys: packagename, user_id, reply, attachment and ticket_id.

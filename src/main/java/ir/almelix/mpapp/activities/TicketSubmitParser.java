@@ -65,7 +65,7 @@ public final class TicketSubmitParser implements NativeStringParser.ResultCallba
                         parentCallback.ticketsActivity.attachmentRow.submitCard.setVisibility(View.VISIBLE);
 
                         parentCallback.dialog.dismiss();
-                        AppUtil.showMessage(
+                        AppUtil.showSnackbar(
                                 parentCallback.ticketsActivity.appConfig,
                                 parentCallback.ticketsActivity.activityRef,
                                 parentCallback.ticketsActivity.views.container,
@@ -83,7 +83,7 @@ public final class TicketSubmitParser implements NativeStringParser.ResultCallba
                         parentCallback.ticketsActivity.attachmentRow.loading.setVisibility(View.GONE);
                         parentCallback.ticketsActivity.attachmentRow.submitCard.setVisibility(View.VISIBLE);
 
-                        AppUtil.showMessage(
+                        AppUtil.showSnackbar(
                                 parentCallback.ticketsActivity.appConfig,
                                 parentCallback.ticketsActivity.activityRef,
                                 (ViewGroup) parentCallback.dialog.getWindow().getDecorView(),

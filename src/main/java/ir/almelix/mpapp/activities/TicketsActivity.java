@@ -103,7 +103,7 @@ public class TicketsActivity extends AppCompatActivity {
                     // The limit is configured in megabytes and converted to bytes, so 10 gives 10
                     // * 1024 * 1024 = 10,485,760. This is int arithmetic, so the configured value
                     // must stay below 2048 to fit.
-                    int maxFileSize = AppUtil.parseInt(50, appConfig.getTicketsAttachmentMaxSize()) * 1024 * 1024;
+                    int maxFileSize = AppUtil.parseIntOrDefault(50, appConfig.getTicketsAttachmentMaxSize()) * 1024 * 1024;
                     try {
                         int fileSize = getContentResolver().openInputStream(fileUri).available();
 
@@ -119,7 +119,7 @@ public class TicketsActivity extends AppCompatActivity {
                         // while its upload runs.
                         if (ULfilesListRow != null) {
                             ULfilesListRow.fileTextWrapper.setGravity(Gravity.END);
-                            ULfilesListRow.fileText.setText(AppUtil.shortenFileName(AppUtil.getFileName(activityRef, fileUri)));
+                            ULfilesListRow.fileText.setText(AppUtil.formatFileName(AppUtil.getFileName(activityRef, fileUri)));
 
                             ULfilesListRow.fileIc.setVisibility(View.GONE);
                             ULfilesListRow.fileLoading.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class TicketsActivity extends AppCompatActivity {
         } else {
             activityRef.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
-        AppUtil.applyAppSettings(preferences, activityRef);
+        AppUtil.applyUserPreferences(preferences, activityRef);
 
 
         View activityView = getLayoutInflater().inflate(R.layout.activity_tickets, null, false);
@@ -369,7 +369,7 @@ public class TicketsActivity extends AppCompatActivity {
 
         hooks.backIcon.setOnClickListener(new TicketsFinishAction(this));
 
-        hooks.rootLayout.setBackgroundColor(AppUtil.resolveConfigColor(appConfig, contextActivity, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
+        hooks.rootLayout.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         hooks.loading.setIndicator(appConfig.getLoadingModel());
         PlayerBundleHelper.setLoadingIndicatorColor(appConfig, hooks.loading);
 
@@ -391,7 +391,7 @@ public class TicketsActivity extends AppCompatActivity {
         final GradientDrawable buttonBackgroundDrawable = new GradientDrawable();
         // A 40dp radius makes the create button's background round at typical button sizes.
         buttonBackgroundDrawable.setCornerRadius(AppUtil.dpToPx(40));
-        buttonBackgroundDrawable.setColor(AppUtil.resolveConfigColor(appConfig, contextActivity, darkTheme, appConfig.getMainAppElementsColor(), 1));
+        buttonBackgroundDrawable.setColor(AppUtil.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getMainAppElementsColor(), 1));
         hooks.writeNew.setBackground(buttonBackgroundDrawable);
         hooks.writeNew.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
         hooks.writeNew.setIcon(AppUtil.getIcon(appConfig.getCreateNewTicketIconCode()));
@@ -506,7 +506,7 @@ public class TicketsActivity extends AppCompatActivity {
                         hooks.nothingFoundText2.setText(appText.getWithPlusButtonCreateFirstTicket());
                         hooks.nothingFoundView.setVisibility(View.VISIBLE);
                     } else {
-                        new DialogHelper(hooks.rootLayout, activityRef, session, rootConfig).showError(appText.getError(), errorResponse.getErrorMessage(), false);
+                        new DialogHelper(hooks.rootLayout, activityRef, session, rootConfig).showMessageDialog(appText.getError(), errorResponse.getErrorMessage(), false);
 
                     }
 
@@ -522,7 +522,7 @@ public class TicketsActivity extends AppCompatActivity {
             MajorRequestJson requestJson = new MajorRequestJson(onlineDao.authToken, "Ticket", "get_tickets", params);
             onlineDao.apiService.sendRequest(requestJson).enqueue(new TicketsResponseHandler(onlineDao, callback));
         } else {
-            new DialogHelper(hooks.rootLayout, activityRef, session, rootConfig).showMessage(appText.getYouNeedLoginToAccessThis(), true);
+            new DialogHelper(hooks.rootLayout, activityRef, session, rootConfig).show(appText.getYouNeedLoginToAccessThis(), true);
         }
     }
 

@@ -25,7 +25,7 @@ public final class TicketsCallback implements OnlineDAO.UploadCallback {
         simpleError.getErrorMessage();
         // On failure, show the error message, then put the row back in its pick-a-file state so
         // the user can choose again.
-        AppUtil.showMessage(activity.contextActivity, simpleError.getErrorMessage());
+        AppUtil.showToast(activity.contextActivity, simpleError.getErrorMessage());
         if (activity.attachmentRow != null) {
             activity.attachmentRow.fileUploadCheck.setVisibility(View.GONE);
             activity.attachmentRow.fileLoading.setVisibility(View.GONE);

@@ -16,16 +16,16 @@ implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public final void finishActivity() {
+    public final void onCancel() {
         this.owner.activity.finish();
     }
 
     @Override
-    public final void onDialogCancelled() {
+    public final void onDismiss() {
     }
 
     @Override
-    public final void showSupportDialog() {
+    public final void onConfirm() {
         TicketsActivity ticketsActivity = this.owner.activity;
         new IntentLauncher(ticketsActivity.views.rootLayout, ticketsActivity.activityRef, ticketsActivity.session, ticketsActivity.rootConfig).launch("105", "");
     }

@@ -65,7 +65,7 @@ public final class VideoSizeListener implements Player.Listener {
         if (w > 0) {
             int h = videoSize.height;
             if (h > 0) {
-                int m = AppUtil.marginToPx(this.video.getMargin()) * 2;
+                int m = AppUtil.parseDpToPx(this.video.getMargin()) * 2;
                 int r = this.activity.context.getResources().getDisplayMetrics().widthPixels;
                 int hM = (int) ((r - m) * ((float) h / w));
                 hM = Math.max(hM, AppUtil.dpToPx(190));

@@ -325,7 +325,7 @@ public class WalletActivity extends AppCompatActivity {
     private void setupViews() {
         binding.actionbarTitle.setText(appText.getIncreaseWalletBalance());
 
-        AppUtil.setupActionbar(contextActivity, appConfig, typefaceProvider, darkTheme, binding.backIcon, binding.actionbarTitle, binding.actionbar);
+        AppUtil.styleActionBar(contextActivity, appConfig, typefaceProvider, darkTheme, binding.backIcon, binding.actionbarTitle, binding.actionbar);
 
         binding.backIcon.setOnClickListener(new WalletBackClickListener(this));
 
@@ -334,9 +334,9 @@ public class WalletActivity extends AppCompatActivity {
         //Nothing-found-view
         binding.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
         // SRC_IN repaints the icon in the filter colour and keeps only its shape.
-        binding.nothingFoundIcon.setColorFilter(AppUtil.resolveThemedColor(contextActivity, appConfig.getNothingFoundIconColor(), darkTheme, 1), android.graphics.PorterDuff.Mode.SRC_IN);
+        binding.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(contextActivity, appConfig.getNothingFoundIconColor(), darkTheme, 1), android.graphics.PorterDuff.Mode.SRC_IN);
         binding.nothingFoundText.setText(appText.getNoItemFound());
-        binding.nothingFoundText.setTextColor(AppUtil.resolveThemedColor(contextActivity, appConfig.getNothingFoundTextColor(), darkTheme, 2));
+        binding.nothingFoundText.setTextColor(AppUtil.resolveColor(contextActivity, appConfig.getNothingFoundTextColor(), darkTheme, 2));
         TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, binding.nothingFoundText);
 
         // The empty-state views start hidden and are shown only when the wallet list is empty.
@@ -348,7 +348,7 @@ public class WalletActivity extends AppCompatActivity {
         // loaded, but the items are still listed.
         if (!session.isLoggedIn()) {
 
-            new DialogHelper(binding.walletRoot, hostActivity, session, rootConfig).show(false, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new LoginRequiredDialogListener(this));
+            new DialogHelper(binding.walletRoot, hostActivity, session, rootConfig).show(false, appText.getError(), appText.getYouNeedLoginToAccessThis(), appText.getLogin(), appText.getCancel(), "", new WalletDialogCallback(this));
 
         } else {
 
@@ -366,14 +366,14 @@ public class WalletActivity extends AppCompatActivity {
             binding.walletIcon.setColorFilter(AppUtil.parseColor(appConfig.getMainAppElementsColor()), PorterDuff.Mode.SRC_IN);
 
             binding.walletText.setText(appText.getAmountOfWalletBalance());
-            binding.walletText.setTextColor(AppUtil.resolveThemedColor(contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
+            binding.walletText.setTextColor(AppUtil.resolveColor(contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme, 4));
             TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, binding.walletText);
 
-            binding.walletBalance.setTextColor(AppUtil.resolveThemedColor(contextActivity, appConfig.getPriceTextColor(), darkTheme, 5));
+            binding.walletBalance.setTextColor(AppUtil.resolveColor(contextActivity, appConfig.getPriceTextColor(), darkTheme, 5));
             TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, binding.walletBalance);
 
             CurrencySymbolHelper.apply(appConfig, binding.amountCurrencySymbol);
-            binding.amountCurrencySymbol.setColorFilter(AppUtil.resolveThemedColor(contextActivity, appConfig.getPriceTextColor(), darkTheme, 5), android.graphics.PorterDuff.Mode.SRC_IN);
+            binding.amountCurrencySymbol.setColorFilter(AppUtil.resolveColor(contextActivity, appConfig.getPriceTextColor(), darkTheme, 5), android.graphics.PorterDuff.Mode.SRC_IN);
 
             binding.walletIcon.setVisibility(View.VISIBLE);
             binding.walletText.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class WalletActivity extends AppCompatActivity {
 
                                                 // The raw price is first formatted as an amount,
                                                 // then wrapped by the config's price format.
-                                                price.setText(AppUtil.formatPrice(appConfig, AppUtil.formatAmount(item.getPrice())));
+                                                price.setText(AppUtil.formatPrice(appConfig, AppUtil.toInt(item.getPrice())));
 
                                                 CurrencySymbolHelper.apply(appConfig, currencySymbol);
                                                 currencySymbol.setColorFilter(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()), PorterDuff.Mode.SRC_IN);
@@ -469,11 +469,11 @@ public class WalletActivity extends AppCompatActivity {
                                                 }
 
                                                 icon.setIcon(AppUtil.getIcon(appConfig.getWalletIcon()));
-                                                icon.setColorFilter(AppUtil.resolveThemedColor(contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme, 2), PorterDuff.Mode.SRC_IN);
+                                                icon.setColorFilter(AppUtil.resolveColor(contextActivity, appConfig.getAppEnvironmentTransparentTextColor(), darkTheme, 2), PorterDuff.Mode.SRC_IN);
 
                                                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, false, title);
-                                                title.setTextColor(AppUtil.resolveThemedColor(contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
-                                                title.setText(AppUtil.formatTitle(appConfig, item.getTitle()));
+                                                title.setTextColor(AppUtil.resolveColor(contextActivity, appConfig.getAppEnvironmentTextColor(), darkTheme, 5));
+                                                title.setText(AppUtil.localizeDigits(appConfig, item.getTitle()));
 
                                                 // The listener gets the whole list and this
                                                 // iteration's index. Each button keeps its own value

@@ -24,26 +24,26 @@ public final class WalletBalanceCallback implements OnlineDAO.CompletionCallback
             @Override
             public void onSuccess(Bs5Response response) {
                 if (activity.hostActivity.isDestroyed()) return;
-                activity.binding.balanceProgress.setVisibility(View.GONE);
+                activity.binding.walletLoading.setVisibility(View.GONE);
                 // The parsed balance is set on the user object, and the root config is saved back
                 // as JSON, so the stored config holds the new value.
-                int balance = AppUtil.parseBalance(response.getData());
+                int balance = AppUtil.toInt(response.getData());
                 activity.rootConfig.getUserObject().setWalletBalance(balance);
                 activity.session.saveRootConfig(activity.rootConfig.toJson());
-                activity.binding.walletCard.setVisibility(View.VISIBLE);
-                activity.binding.balanceText.setVisibility(View.VISIBLE);
-                activity.binding.balanceText.setText(AppUtil.formatBalance(activity.settingsStore, balance));
+                activity.binding.amountCurrencySymbol.setVisibility(View.VISIBLE);
+                activity.binding.walletBalance.setVisibility(View.VISIBLE);
+                activity.binding.walletBalance.setText(AppUtil.formatPrice(activity.appConfig, balance));
             }
 
             @Override
             public void onError(SimpleError error) {
                 if (activity.hostActivity.isDestroyed()) return;
-                activity.binding.balanceProgress.setVisibility(View.GONE);
-                activity.binding.balanceText.setVisibility(View.VISIBLE);
+                activity.binding.walletLoading.setVisibility(View.GONE);
+                activity.binding.walletBalance.setVisibility(View.VISIBLE);
                 // On failure, the balance text shows an error text from the app config instead of
                 // a number.
-                activity.binding.balanceText.setText(activity.appConfig.getErrorInReceiveWalletBalance());
-                AppUtil.showError(0, activity.settingsStore, activity.hostActivity, activity.binding.container, error.getErrorMessage());
+                activity.binding.walletBalance.setText(activity.appConfig.getErrorInReceiveWalletBalance());
+                AppUtil.showSnackbar(0, activity.appConfig, activity.hostActivity, activity.binding.walletRoot, error.getErrorMessage());
             }
         });
     }
@@ -52,7 +52,7 @@ public final class WalletBalanceCallback implements OnlineDAO.CompletionCallback
     public final void onError(String errorMessage) {
         // This path only hides the progress view and shows a toast. The wallet card and balance
         // text stay as they were.
-        activity.binding.balanceProgress.setVisibility(View.GONE);
+        activity.binding.walletLoading.setVisibility(View.GONE);
         AppUtil.showToast(activity.context, errorMessage);
     }
 }

@@ -17,7 +17,7 @@ public final class WalletDialogCallback implements DialogHelper.DialogCallback {
     @Override
     public final void onConfirm() {
         // The launch runs before finish(), using this activity's container and host.
-        new IntentLauncher(activity.binding.container, activity.hostActivity, activity.session, activity.rootConfig).launch("105", "");
+        new IntentLauncher(activity.binding.walletRoot, activity.hostActivity, activity.session, activity.rootConfig).launch("105", "");
         activity.finish();
     }
 
@@ -27,6 +27,6 @@ public final class WalletDialogCallback implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public final void onNeutral() {
+    public final void onDismiss() {
     }
 }

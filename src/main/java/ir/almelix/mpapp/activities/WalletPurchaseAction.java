@@ -133,6 +133,6 @@ public final class WalletPurchaseAction implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public final void onNeutral() {
+    public final void onDismiss() {
     }
 }

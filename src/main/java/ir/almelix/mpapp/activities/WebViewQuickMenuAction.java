@@ -153,7 +153,7 @@ public final class WebViewQuickMenuAction extends ClickAction {
             if (dialogType.equals("bottom")) {
 
                 // Bottom sheets only round their top corners
-                float c = AppUtil.dpToPx(AppUtil.toIntOrDefault(10, activity.appConfig.getDialogCornerRadius()));
+                float c = AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, activity.appConfig.getDialogCornerRadius()));
                 // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
                 // bottom-left. A 10 dp radius sets the first four values and leaves the bottom
                 // corners square.
@@ -161,10 +161,10 @@ public final class WebViewQuickMenuAction extends ClickAction {
                 background.setCornerRadii(r);
             } else {
 
-                background.setCornerRadius(AppUtil.dpToPx(AppUtil.toIntOrDefault(10, activity.appConfig.getDialogCornerRadius())));
+                background.setCornerRadius(AppUtil.dpToPx(AppUtil.parseIntOrDefault(10, activity.appConfig.getDialogCornerRadius())));
             }
             background.setColor(
-                    ir.almelix.mpapp.libraries.AppUtil.resolveConfigColor(
+                    ir.almelix.mpapp.libraries.AppUtil.resolveBackgroundColor(
                             activity.appConfig,
                             activity.context,
                             activity.darkTheme,

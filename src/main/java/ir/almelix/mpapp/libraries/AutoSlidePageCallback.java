@@ -22,10 +22,10 @@ public final class AutoSlidePageCallback extends ViewPager2.OnPageChangeCallback
      */
     @Override
     public final void onPageSelected(int position) {
-        if (host.settings.getSliderAutoSlideActive().equals("1")) {
+        if (host.appSettings.getSliderAutoSlideActive().equals("1")) {
             if (autoSlideRunnable != null && handler != null) {
                 handler.removeCallbacks(autoSlideRunnable);
-                int millis = AppUtil.parseInt(host.settings.getSliderAutoSlideDelay());
+                int millis = AppUtil.toInt(host.appSettings.getSliderAutoSlideDelay());
                 // The delay is clamped to 1000–20000 ms, so 500 becomes 1000 and 30000 becomes
                 // 20000.
                 if (millis < 1000) millis = 1000;

@@ -24,7 +24,7 @@ public final class CountdownTextTimer extends CountDownTimer {
         // Any exception while formatting or setting the text is ignored. The next tick simply
         // tries again.
         try {
-            this.timerDisplay.titleText.setText(AppUtil.formatCountdown(this.owner.context, millisUntilFinished));
+            this.timerDisplay.titleText.setText(AppUtil.formatCountdown(this.owner.appSettings, millisUntilFinished));
         } catch (Exception e) {
         }
     }
@@ -34,7 +34,7 @@ public final class CountdownTextTimer extends CountDownTimer {
         try {
             // The final display is a fixed zero string passed through localizeDigits for the app's
             // digit style.
-            this.timerDisplay.titleText.setText(AppUtil.localizeDigits(this.owner.context, "00 : 00 : 00"));
+            this.timerDisplay.titleText.setText(AppUtil.localizeDigits(this.owner.appSettings, "00 : 00 : 00"));
         } catch (Exception e) {
         }
     }

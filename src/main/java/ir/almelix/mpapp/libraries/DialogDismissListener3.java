@@ -2,8 +2,6 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.almelix.mpapp.activities.WalletPurchaseAction;
-
 import listeners.ClickAction;
 
 /**
@@ -17,7 +15,7 @@ public final class DialogDismissListener3 extends ClickAction {
      * The field is a DialogCallback, so WalletPurchaseAction has to implement it for this to
      * compile.
      */
-    public DialogDismissListener3(Dialog dialog, WalletPurchaseAction callback) {
+    public DialogDismissListener3(Dialog dialog, DialogHelper.DialogCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
@@ -28,7 +26,7 @@ public final class DialogDismissListener3 extends ClickAction {
         // is skipped.
         dialog.dismiss();
         if (callback != null) {
-            callback.onDismiss();
+            callback.onConfirm();
         }
     }
 }

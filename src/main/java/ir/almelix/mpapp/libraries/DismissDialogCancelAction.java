@@ -2,8 +2,6 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.almelix.mpapp.activities.ActivityDialogCallback;
-
 import listeners.ClickAction;
 
 /**
@@ -12,7 +10,7 @@ import listeners.ClickAction;
 public final class DismissDialogCancelAction extends ClickAction {
     public final Dialog dialog;
     public final DialogHelper.DialogCallback callback;
-    public DismissDialogCancelAction(Dialog dialog, ActivityDialogCallback callback) {
+    public DismissDialogCancelAction(Dialog dialog, DialogHelper.DialogCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

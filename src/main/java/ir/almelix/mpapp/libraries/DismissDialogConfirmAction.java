@@ -2,8 +2,6 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.almelix.mpapp.activities.SettingsDialogCallback;
-
 import listeners.ClickAction;
 
 /**
@@ -13,7 +11,7 @@ public final class DismissDialogConfirmAction extends ClickAction{
 
     public final Dialog dialog;
     public final DialogHelper.DialogCallback callback;
-    public DismissDialogConfirmAction(Dialog dialog, SettingsDialogCallback callback) {
+    public DismissDialogConfirmAction(Dialog dialog, DialogHelper.DialogCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

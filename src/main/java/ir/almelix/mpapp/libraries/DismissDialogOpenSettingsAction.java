@@ -2,8 +2,6 @@ package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
 
-import ir.almelix.mpapp.activities.SettingsDialogCallback;
-
 import listeners.ClickAction;
 
 /**
@@ -14,7 +12,7 @@ public final class DismissDialogOpenSettingsAction extends ClickAction {
     public final Dialog dialog;
     public final DialogHelper.DialogCallback callback;
 
-    public DismissDialogOpenSettingsAction(Dialog dialog, SettingsDialogCallback callback) {
+    public DismissDialogOpenSettingsAction(Dialog dialog, DialogHelper.DialogCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
@@ -25,7 +23,7 @@ public final class DismissDialogOpenSettingsAction extends ClickAction {
         dialog.dismiss();
 
         if (callback != null)
-            callback.onOpenSettings();
+            callback.onConfirm();
 
     }
 }

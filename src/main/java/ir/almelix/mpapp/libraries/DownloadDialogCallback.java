@@ -28,7 +28,7 @@ public final class DownloadDialogCallback implements DialogHelper.DialogCallback
     }
 
     @Override
-    public final void onOpenSettings() {
+    public final void onConfirm() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // NEW_TASK lets the settings screen start in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,18 +13,18 @@ public final class FormActionListener implements DialogHelper.DialogCallback {
      * nothing.
      */
     @Override
-    public void onRetry() {
-        new IntentLauncher(holder.owner.container, holder.owner.activity, holder.owner.session, holder.owner.rootConfig)
+    public void onConfirm() {
+        new IntentLauncher(holder.owner.container, holder.owner.activity, holder.owner.sessionManager, holder.owner.rootConfig)
                 .launch("105", "");
     }
 
     @Override
-    public void onDismissed() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onIgnored() {
+    public void onDismiss() {
 
     }
 }

@@ -40,7 +40,7 @@ public final class FormOrderCallback
             holder.submitCard.setEnabled(true);
             holder.submitLabel.setVisibility(View.VISIBLE);
             holder.loadingView.setVisibility(View.GONE);
-            AppUtil.showMessage(0, holder.owner.appSettings, holder.owner.activity, holder.owner.container, error.getErrorMessage());
+            AppUtil.showSnackbar(0, holder.owner.appSettings, holder.owner.activity, holder.owner.container, error.getErrorMessage());
         }
     }
 
@@ -59,11 +59,11 @@ public final class FormOrderCallback
                     // All success layouts share these steps: show the footer, hide the fields,
                     // price bar and submit card, and re-enable the card for a later resend.
                     holder.iconView.setIcon(AppUtil.getIcon(holder.owner.appSettings.getFormSuccessfullySubmittedIcon()));
-                    holder.titleView.setText(holder.owner.formStrings.getFormResubmissionSuccessful() + "\n" + holder.owner.formStrings
+                    holder.titleView.setText(holder.owner.appText.getFormResubmissionSuccessful() + "\n" + holder.owner.appText
                             .getIncaseYouHaveNotRedirectToFormOrderNote());
-                    AppUtil.showMessage(1, holder.owner.appSettings, holder.owner.activity, holder.owner.container,
-                            holder.owner.formStrings.getFormResubmissionSuccessful());
-                    holder.messageView.setText(holder.owner.formStrings.getReturnToTrackFormOrder());
+                    AppUtil.showSnackbar(1, holder.owner.appSettings, holder.owner.activity, holder.owner.container,
+                            holder.owner.appText.getFormResubmissionSuccessful());
+                    holder.messageView.setText(holder.owner.appText.getReturnToTrackFormOrder());
                     holder.messageView.setVisibility(View.VISIBLE);
                     holder.submitCard.setEnabled(true);
                     holder.submitCard.setVisibility(View.GONE);
@@ -98,15 +98,15 @@ public final class FormOrderCallback
                         }
                     });
                 } else {
-                    String buttonText = holder.owner.formStrings.getPayment();
+                    String buttonText = holder.owner.appText.getPayment();
                     String message;
                     String autoRedirect;
                     // An initPrice of -1 takes the tracking path, with auto_redirect "0" and a
                     // track-order button. Any other price passes "1" with a payment button.
                     if (holder.form.getInitPrice() == -1) {
-                        message = holder.owner.formStrings.getIncaseYouHaveNotRedirectToFormOrderNote();
+                        message = holder.owner.appText.getIncaseYouHaveNotRedirectToFormOrderNote();
                         autoRedirect = "0";
-                        buttonText = holder.owner.formStrings.getTrackFormOrder();
+                        buttonText = holder.owner.appText.getTrackFormOrder();
                     } else {
                         autoRedirect = "1";
                         message = "\u062f\u0631 \u0635\u0648\u0631\u062a\u06cc \u06a9\u0647 \u0628\u0635\u0648\u0631\u062a \u062e\u0648\u062f\u06a9\u0627\u0631 \u0628\u0647 \u0635\u0641\u062d\u0647 \u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0646\u062a\u0642\u0644 \u0646\u0634\u062f\u06cc\u062f \u0628\u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u0632\u06cc\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f";
@@ -123,7 +123,7 @@ public final class FormOrderCallback
                     holder.loadingView.setVisibility(View.GONE);
                     // A new order's id comes from the reply data, unlike the resubmission branch.
                     String formOrderId = bs5Response.getData();
-                    AppUtil.showMessage(1, holder.owner.appSettings, holder.owner.activity, holder.owner.container, bs5Response.getFa());
+                    AppUtil.showSnackbar(1, holder.owner.appSettings, holder.owner.activity, holder.owner.container, bs5Response.getFa());
                     Handler handler = new Handler();
                     final String finalAutoRedirect = autoRedirect;
                     // Same delayed redirect as above, using the new id and the chosen
@@ -163,7 +163,7 @@ public final class FormOrderCallback
                 // and cannot receive taps.
                 if (holder.form.getUserCanResendData() == 1) {
                     holder.messageView.setVisibility(View.VISIBLE);
-                    holder.messageView.setText(holder.owner.formStrings.getResendForm());
+                    holder.messageView.setText(holder.owner.appText.getResendForm());
                 } else {
                     holder.messageView.setVisibility(View.GONE);
                 }
@@ -227,8 +227,8 @@ public final class FormOrderCallback
                                 // placeholders that accept ints.
                                 int first = AppUtil.randomInt(2, 5);
                                 int second = AppUtil.randomInt(1, 7);
-                                String question = String.format(holder.owner.formStrings.getMultiplyXInXIs(), first, second);
-                                description.setText(AppUtil.formatText(holder.owner.appSettings, question));
+                                String question = String.format(holder.owner.appText.getMultiplyXInXIs(), first, second);
+                                description.setText(AppUtil.localizeDigits(holder.owner.appSettings, question));
                                 answer.setText(String.valueOf(first * second));
                             }
                         }
@@ -236,8 +236,8 @@ public final class FormOrderCallback
                 });
                 // The on-success intent launches right after the message, whether or not resend is
                 // offered.
-                AppUtil.showMessage(1, holder.owner.appSettings, holder.owner.activity, holder.owner.container, bs5Response.getFa());
-                new IntentLauncher(holder.owner.container, holder.owner.activity, holder.owner.session, holder.owner.rootConfig)
+                AppUtil.showSnackbar(1, holder.owner.appSettings, holder.owner.activity, holder.owner.container, bs5Response.getFa());
+                new IntentLauncher(holder.owner.container, holder.owner.activity, holder.owner.sessionManager, holder.owner.rootConfig)
                         .launch(holder.form.getOnSuccessIntentType(), holder.form.getOnSuccessIntentData());
             }
         }

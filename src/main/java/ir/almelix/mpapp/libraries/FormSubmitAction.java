@@ -74,7 +74,7 @@ public final class FormSubmitAction extends ClickAction {
     public void onClick() {
                     // Guests may submit only when getGuestsCanSendData is non-zero. Otherwise
                     // nothing is checked and only the login dialog opens.
-                    if (owner.userSession.isLoggedIn() || form.getGuestsCanSendData() != 0) {
+                    if (owner.sessionManager.isLoggedIn() || form.getGuestsCanSendData() != 0) {
                         boolean hasError;
                         String errorMessage;
                         CardView currentCard;
@@ -419,7 +419,7 @@ public final class FormSubmitAction extends ClickAction {
                         // before the message is shown.
                         if (hasError) {
                             String str = errorMessage.trim();
-                            AppUtil.showErrorMessage(0, owner.context, owner.activity, owner.container, str);
+                            AppUtil.showSnackbar(0, owner.appSettings, owner.activity, owner.container, str);
                             responses = null;
                         } else {
                             responses = FormResponse.toJsonArray(tempResponseFullItemsList);
@@ -428,7 +428,7 @@ public final class FormSubmitAction extends ClickAction {
                             TextView priceLabel = (TextView) priceBar.findViewById(R.id.final_price);
                             String price = (String) priceLabel.getTag(R.id.tag_form_final_price);
                             OnlineDAO onlineDao = owner.onlineDao;
-                            String userId = owner.userSession.getUserId();
+                            String userId = owner.sessionManager.getUserId();
                             String formId = String.valueOf(form.getId());
                             String nature = form.getNature();
                             FormOrderCallback formOrderCallback = new FormOrderCallback(FormSubmitAction.this);
@@ -457,7 +457,7 @@ public final class FormSubmitAction extends ClickAction {
                         }
 
                     } else {
-                        SessionManager userSession = owner.userSession;
+                        SessionManager userSession = owner.sessionManager;
                         RootConfig rootConfig = owner.rootConfig;
                         ViewGroup container = owner.container;
                         AppCompatActivity activity = owner.activity;

@@ -26,7 +26,7 @@ public final class FormSubmitCallback
             state.loadingView.setVisibility(View.GONE);
             state.errorCard.setVisibility(View.VISIBLE);
             // The card shows the shared error title, with the server's message beneath it.
-            state.errorTitleView.setText(state.outer.formStrings.getError());
+            state.errorTitleView.setText(state.outer.appText.getError());
             state.errorMessageView.setVisibility(View.VISIBLE);
             state.errorMessageView.setText(error.getErrorMessage());
             state.errorFooter.setVisibility(View.VISIBLE);
@@ -37,12 +37,10 @@ public final class FormSubmitCallback
     public void onSuccess(
             FullFormVal form) {
         if (!state.outer.activity.isDestroyed()) {
-            state.progressView.setVisibility(View.GONE);
-            // Every field of the state is passed through unchanged, including the resubmit ids and
-            // the success callback.
+            state.loadingView.setVisibility(View.GONE);
+            // Every field of the state is passed through unchanged, including the resubmit ids.
             FormContext.renderForm(state.outer, state.formContainer, form, state.titleView, state.iconView, state.messageView, state.footer, state.priceBar,
-                    state.fieldsContainer, state.submitLabel, state.submitCard, state.loadingIndicator, state.resubmitId, state.resubmitFormOrderId,
-                    state.owner, state.autoRedirectView, state.retryView, state.onSuccessCallback);
+                    state.fieldsContainer, state.submitLabel, state.submitCard, state.loadingIndicator, state.resubmitId, state.resubmitFormOrderId);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class FullPollListener implements OnlineDAO.PollCallback
             // The previous cached value is read before the put below replaces it, so
             // updatePollView gets both the old and the new result.
             form.updatePollView(true,
-                    (FullPollVal)form.polls.get(action.poll.getId()),
+                    (FullPollVal)form.pollCache.get(action.poll.getId()),
                     model,
                     action.resultText,
                     action.labels,
@@ -42,7 +42,7 @@ public final class FullPollListener implements OnlineDAO.PollCallback
                     action.percentLabels,
                     action.icon);
 
-            form.polls.put(action.poll.getId(), model);
+            form.pollCache.put(action.poll.getId(), model);
         }
     }
 
@@ -56,7 +56,7 @@ public final class FullPollListener implements OnlineDAO.PollCallback
             form.isVoting = false;
             action.progress.setVisibility(View.GONE);
 
-            AppUtil.showMessage(form.activity, model.getErrorMessage());
+            AppUtil.showToast(form.activity, model.getErrorMessage());
         }
     }
 

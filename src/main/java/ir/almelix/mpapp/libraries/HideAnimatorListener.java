@@ -24,7 +24,7 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter
         // Any exception here is swallowed, so the animation end callback never throws.
         try
         {
-            player.views.container.setVisibility(View.GONE);
+            player.views.emphasisLayout.setVisibility(View.GONE);
         }
         catch (Exception ex)
         {

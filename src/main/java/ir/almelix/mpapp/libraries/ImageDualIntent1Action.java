@@ -19,7 +19,7 @@ public final class ImageDualIntent1Action extends ClickAction {
 
     @Override
     public final void onClick() {
-        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.session, host.rootConfig);
+        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.sessionManager, host.rootConfig);
         intentRouter.launch(image.getIntent1Type(), image.getIntent1Data());
     }
 }

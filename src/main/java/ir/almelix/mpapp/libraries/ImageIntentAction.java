@@ -16,7 +16,7 @@ public final class ImageIntentAction extends ClickAction {
     public final void onClick() {
         // A new IntentRouter per click routes the image's intent type and data through the host's
         // container, activity, session and config.
-        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.session, host.rootConfig);
+        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.sessionManager, host.rootConfig);
         intentRouter.launch(image.getIntentType(), image.getIntentData());
     }
 }

@@ -24,7 +24,7 @@ public final class IntentLaunchAction extends ClickAction {
     @Override
     public void onClick() {
         RootConfig rootConfig = this.owner.rootConfig;
-        SessionManager userSession = this.owner.userSession;
+        SessionManager userSession = this.owner.sessionManager;
         AppCompatActivity activity = this.owner.activity;
         IntentLauncher intentLauncher = new IntentLauncher(this.owner.container, activity, userSession, rootConfig);
         intentLauncher.launch(this.textImage.getIntentType(), this.textImage.getIntentData());

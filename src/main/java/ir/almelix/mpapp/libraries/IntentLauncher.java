@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import ir.almelix.mpapp.activities.CommentsActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import session.SessionManager;
 
@@ -14,7 +13,8 @@ import session.SessionManager;
  * buttons) or fixed by the caller, to a screen or an outside action.
  * <p>
  * "" and "0" mean "no intent" and do nothing. A code with no target here shows a message on
- * the container.
+ * the container; each screen's code is added here as the screen comes into the build (comments:
+ * "119" with the post id as "post_id").
  */
 public class IntentLauncher {
     public final View container;
@@ -38,14 +38,8 @@ public class IntentLauncher {
                 // Opens the URL outside the app.
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.trim())));
                 break;
-            case "119":
-                // A post's comments; data is the post id.
-                Intent comments = new Intent(activity, CommentsActivity.class);
-                comments.putExtra("post_id", data);
-                activity.startActivity(comments);
-                break;
             default:
-                AppUtil.showMessage(rootConfig.getAppConfig(), activity, container,
+                AppUtil.showSnackbar(rootConfig.getAppConfig(), activity, container,
                         "Intent Type Not Supported: [" + type.trim() + "]");
                 break;
         }

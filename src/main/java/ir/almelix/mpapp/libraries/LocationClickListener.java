@@ -78,7 +78,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 host.permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
             }
         } else {
-            AppUtil.showMessage(activity, "Location permission is not declared in manifest!");
+            AppUtil.showToast(activity, "Location permission is not declared in manifest!");
         }
     }// onclick
 }

@@ -18,9 +18,9 @@ public final class LoginPromptCallback implements DialogHelper.DialogCallback
     {
         FormContext form = action.form;
         new IntentLauncher(
-                form.rootView,
+                form.container,
                 form.activity,
-                form.userManager,
+                form.sessionManager,
                 form.rootConfig)
                 .launch("105", "");
     }
@@ -32,7 +32,7 @@ public final class LoginPromptCallback implements DialogHelper.DialogCallback
     }
 
     @Override
-    public void onNeutral()
+    public void onCancel()
     {
 
     }

@@ -43,7 +43,7 @@ public final class PollResponseCallback
             // previous and the fresh values. Reversing these steps would pass the new value as the
             // old one.
             FullPollVal oldPollValue = (FullPollVal) parent.pollCache.get(holder.poll.getId());
-            parent.renderPoll(true, oldPollValue, newPollValue, holder.title, holder.pollViews, holder.voteViews, holder.resultViews, holder.chartViews,
+            parent.updatePollView(true, oldPollValue, newPollValue, holder.title, holder.pollViews, holder.voteViews, holder.resultViews, holder.chartViews,
                     holder.icon);
             parent.pollCache.put(holder.poll.getId(), newPollValue);
         }

@@ -67,14 +67,14 @@ public final class PollVoteAction extends ClickAction
         // The cached FullPollVal in form.polls is read, not this.poll, so an end reported by a
         // later refresh applies here. An active value of 0 means the poll has ended. The poll's id
         // must already be a key in polls.
-        if (((FullPollVal)form.polls.get(Integer.valueOf(poll.getId()))).getPoll().getActive() == 0)
+        if (((FullPollVal)form.pollCache.get(Integer.valueOf(poll.getId()))).getPoll().getActive() == 0)
         {
-            AppUtil.showMessage(form.activity, form.appText.getPollHasEnded());
+            AppUtil.showToast(form.activity, form.appText.getPollHasEnded());
 
             return;
         }
 
-        if (form.userManager.isLoggedIn())
+        if (form.sessionManager.isLoggedIn())
         {
             // isVoting is shared by the whole form. While any vote is pending, taps on every poll
             // option are ignored without feedback until FullPollListener clears the flag.
@@ -83,8 +83,8 @@ public final class PollVoteAction extends ClickAction
                 form.isVoting = true;
                 progress.setVisibility(View.VISIBLE);
 
-                OnlineDAO dao = form.onlineDAO;
-                String userId = form.userManager.getUserId();
+                OnlineDAO dao = form.onlineDao;
+                String userId = form.sessionManager.getUserId();
                 // Ids are sent as decimal text; for example, poll 7 and option 31 give id "7" and
                 // vote "31".
                 String pollId = String.valueOf(poll.getId());
@@ -105,11 +105,11 @@ public final class PollVoteAction extends ClickAction
             // A logged-out user gets a confirm prompt instead of a request; LoginPromptCallback
             // acts only on confirm.
             new DialogHelper(
-                    form.rootView,
+                    form.container,
                     form.activity,
-                    form.userManager,
+                    form.sessionManager,
                     form.rootConfig)
-                    .showConfirmDialog(
+                    .show(
                             false,
                             form.appText.getError(),
                             form.appText.getYouNeedLoginToVote(),

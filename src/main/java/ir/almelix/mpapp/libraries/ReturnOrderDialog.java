@@ -122,15 +122,15 @@ public final class ReturnOrderDialog extends ClickAction
                                             dialog_2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
                                         // Set element styles
-                                        linearLayout.setBackground(AppUtil.getDialogBackground(helper.activity, config, helper.isDarkMode));
-                                        TypefaceUtil.applyTypeface(config, helper.fonts, false, okBtnText);
-                                        TypefaceUtil.applyTypeface(config, helper.fonts, false, cancelBtnText);
-                                        TypefaceUtil.applyTypeface(config, helper.fonts, true, title);
-                                        TypefaceUtil.applyTypeface(config, helper.fonts, false, desc);
+                                        linearLayout.setBackground(AppUtil.getDialogBackground(helper.activity, config, helper.darkTheme));
+                                        TypefaceUtil.applyTypeface(config, helper.fontLoader, false, okBtnText);
+                                        TypefaceUtil.applyTypeface(config, helper.fontLoader, false, cancelBtnText);
+                                        TypefaceUtil.applyTypeface(config, helper.fontLoader, true, title);
+                                        TypefaceUtil.applyTypeface(config, helper.fontLoader, false, desc);
 
                                         // reasonText gets its typeface straight from the fonts
                                         // helper instead of through applyTypeface.
-                                        reasonText.setTypeface(helper.fonts.getTypeface(config.getFontOfAppEnvironment(), true));
+                                        reasonText.setTypeface(helper.fontLoader.getTypeface(config.getFontOfAppEnvironment(), true));
 
                                         // Set texts
                                         title.setText(text.getAreYouSure());
@@ -141,17 +141,17 @@ public final class ReturnOrderDialog extends ClickAction
                                         desc.setText(text.getAreYouSureToSubmitReturnReqWithBelowExplain());
 
                                         // Set text colors
-                                        title.setTextColor(AppUtil.resolveColor(helper.activity, config.getDialogHeaderColor(), helper.isDarkMode, 5));
-                                        desc.setTextColor(AppUtil.resolveColor(helper.activity, config.getDialogTextColor(), helper.isDarkMode, 4));
-                                        reasonText.setTextColor(AppUtil.resolveColor(helper.activity, config.getDialogTextColor(), helper.isDarkMode, 4));
+                                        title.setTextColor(AppUtil.resolveColor(helper.activity, config.getDialogHeaderColor(), helper.darkTheme, 5));
+                                        desc.setTextColor(AppUtil.resolveColor(helper.activity, config.getDialogTextColor(), helper.darkTheme, 4));
+                                        reasonText.setTextColor(AppUtil.resolveColor(helper.activity, config.getDialogTextColor(), helper.darkTheme, 4));
 
                                         // Set button colors
                                         okBtn.setCardBackgroundColor(AppUtil.parseColor(config.getDialogNegativeBtnColor()));
                                         cancelBtn.setCardBackgroundColor(AppUtil.parseColor(config.getDialogNeutralBtnColor()));
 
                                         // Set button radius
-                                        okBtn.setRadius(AppUtil.dpToPx(AppUtil.parseInt(config.getAppEnvironmentCardRadius())));
-                                        cancelBtn.setRadius(AppUtil.dpToPx(AppUtil.parseInt(config.getAppEnvironmentCardRadius())));
+                                        okBtn.setRadius(AppUtil.dpToPx(AppUtil.toInt(config.getAppEnvironmentCardRadius())));
+                                        cancelBtn.setRadius(AppUtil.dpToPx(AppUtil.toInt(config.getAppEnvironmentCardRadius())));
 
                                         // Set button texts
                                         okBtnText.setText(text.getSubmitRequest());

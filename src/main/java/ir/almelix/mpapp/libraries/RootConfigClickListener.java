@@ -18,9 +18,9 @@ public final class RootConfigClickListener implements View.OnClickListener {
         // click.
         RootConfig rc = host.rootConfig;
         new IntentLauncher(
-                        host.placeHolderLinear,
+                        host.container,
                         host.activity,            // activity
-                        host.session,             // session
+                        host.sessionManager,             // session
                         rc)                            // rootConfig
                 .launch("105", "");
     }

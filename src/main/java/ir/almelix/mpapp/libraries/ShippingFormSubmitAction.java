@@ -57,7 +57,7 @@ public final class ShippingFormSubmitAction extends ClickAction {
         // && binds tighter than ||. This fails when the postal code is required and empty, or when
         // any other field is empty.
         if (postalCodeRequired && !AppUtil.isNotEmpty(postalCode) || !infoComplete) {
-            AppUtil.showMessage(appConfig, this.owner.context, (ViewGroup) this.dialog.getWindow().getDecorView(), this.appText.getFieldsCantBeEmpty());
+            AppUtil.showSnackbar(appConfig, this.owner.context, (ViewGroup) this.dialog.getWindow().getDecorView(), this.appText.getFieldsCantBeEmpty());
             return;
         }
         // In edit mode, identical values only show the no-changes message on the address dialog
@@ -66,7 +66,7 @@ public final class ShippingFormSubmitAction extends ClickAction {
         if (this.editMode && this.owner.savedName.equals(name) && this.owner.savedPhone.equals(phone) && this.owner.savedProvince.equals(province) && this.owner.savedCity.equals(city) && this.owner.savedAddress.equals(address) && this.owner.savedPostalCode.equals(postalCode)) {
             if (this.owner.callback != null) {
                 AddressDialog addressDialog = ((ShippingCallbackImpl) this.owner.callback).dialogHolder.addressDialog;
-                AppUtil.showMessage(addressDialog.appConfig, addressDialog.context, addressDialog.binding.rootView, addressDialog.appText.getAddressHasNoChanges());
+                AppUtil.showSnackbar(addressDialog.appConfig, addressDialog.context, addressDialog.binding.rootView, addressDialog.appText.getAddressHasNoChanges());
             }
             this.dialog.dismiss();
             return;

@@ -34,6 +34,6 @@ public final class ShippingSaveCallback implements NativeStringParser.ResultCall
     @Override
     public void onError(String error)
     {
-        AppUtil.showMessage(owner.helper.activity, error);
+        AppUtil.showToast(owner.helper.activity, error);
     }
 }

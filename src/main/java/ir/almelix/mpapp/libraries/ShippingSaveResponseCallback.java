@@ -50,7 +50,7 @@ public final class ShippingSaveResponseCallback implements OnlineDAO.Bs5Response
         {
             ShippingFormAction owner = parent.owner;
 
-            AppUtil.showMessage(owner.helper.activity, model.getErrorMessage());
+            AppUtil.showToast(owner.helper.activity, model.getErrorMessage());
 
             // On error the message is shown first; the shipping callback still receives the form
             // data and the dialog still closes.

@@ -20,7 +20,7 @@ public final class Slide1IntentAction extends ClickAction {
 
     @Override
     public final void onClick() {
-        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.session, host.rootConfig);
+        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.sessionManager, host.rootConfig);
         intentRouter.launch(slides.get(0).getIntentType(), slides.get(0).getIntentData());
     }
 }

@@ -20,7 +20,7 @@ public final class Slide2IntentAction extends ClickAction {
 
     @Override
     public final void onClick() {
-        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.session, host.rootConfig);
+        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.sessionManager, host.rootConfig);
         intentRouter.launch(slides.get(2).getIntentType(), slides.get(2).getIntentData());
     }
 }

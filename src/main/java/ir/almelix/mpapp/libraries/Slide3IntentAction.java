@@ -21,7 +21,7 @@ public final class Slide3IntentAction extends ClickAction {
     @Override
     public final void onClick() {
 
-        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.session, host.rootConfig);
+        IntentLauncher intentRouter = new IntentLauncher(host.container, host.activity, host.sessionManager, host.rootConfig);
         intentRouter.launch(slides.get(3).getIntentType(), slides.get(3).getIntentData());
     }
 }

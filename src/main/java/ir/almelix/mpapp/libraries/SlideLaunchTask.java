@@ -19,7 +19,7 @@ public final class SlideLaunchTask extends ClickAction {
     public final void onClick() {
         // Always launches the slide at index 1 regardless of which slide was used; the list needs
         // at least two entries or get throws.
-        new IntentLauncher(host.container, host.activity, host.session, host.config)
+        new IntentLauncher(host.container, host.activity, host.sessionManager, host.rootConfig)
                 .launch(
                         ((Slide) slides.get(1)).getIntentType(),
                         ((Slide) slides.get(1)).getIntentData()

@@ -58,7 +58,7 @@ public final class SubmitTransferProofAction extends ClickAction {
         if (proofInput.trim().equals("") && proofImageInput.equals("")) {
             // The message is shown inside the dialog's decor view, so the dialog stays open and
             // the user can correct the input.
-            AppUtil.showMessage(
+            AppUtil.showSnackbar(
                     config,
                     helper.activity,
                     (ViewGroup) dialog.getWindow().getDecorView(),

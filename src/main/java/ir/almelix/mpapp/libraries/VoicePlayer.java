@@ -38,7 +38,7 @@ public class VoicePlayer extends LinearLayout {
     public boolean dark;
     public AudioVal audio;
     public AppConfig config;
-    public TypefaceProvider typefaces;
+    public FontLoader typefaces;
     public int position;
     public PlayPauseListener playPauseListener;
     public SeekListener seekListener;
@@ -69,7 +69,7 @@ public class VoicePlayer extends LinearLayout {
                       AudioVal audio,
                       boolean dark,
                       AppConfig config,
-                      TypefaceProvider typefaces,
+                      FontLoader typefaces,
                       int position) {
 
         this.audio = audio;
@@ -87,18 +87,18 @@ public class VoicePlayer extends LinearLayout {
         views.warn.setTypeface(typefaces.getTypeface(config.getFontDefault(), false));
         // A numeric weight of 500 or more selects the bold typeface. For example, "500" is bold
         // and "400" is regular.
-        boolean isWeightAtLeast500 = AppUtil.parseInt(audio.getTextWeight()) > 499;
+        boolean isWeightAtLeast500 = AppUtil.toInt(audio.getTextWeight()) > 499;
         views.caption.setTypeface(typefaces.getTypeface(config.getFontDefault(), isWeightAtLeast500));
 
-        views.warn.setTextColor(AppUtil.resolveThemeColor(activity, audio.getTextColor(), dark, 5));
-        views.totalTime.setTextColor(AppUtil.resolveThemeColor(activity, audio.getTextColor(), dark, 5));
-        views.caption.setTextColor(AppUtil.resolveThemeColor(activity, audio.getTextColor(), dark, 5));
+        views.warn.setTextColor(AppUtil.resolveColor(activity, audio.getTextColor(), dark, 5));
+        views.totalTime.setTextColor(AppUtil.resolveColor(activity, audio.getTextColor(), dark, 5));
+        views.caption.setTextColor(AppUtil.resolveColor(activity, audio.getTextColor(), dark, 5));
         views.loading.setIndicatorColor(AppUtil.parseColor(audio.getColor()));
         views.loading.setIndicator(config.getLoadingModel());
         views.playPause.setVisibility(View.VISIBLE);
         views.loading.setVisibility(View.INVISIBLE);
 
-        views.card.setRadius(AppUtil.parseDimension(audio.getRadius()));
+        views.card.setRadius(AppUtil.parseDpToPx(audio.getRadius()));
 
         String bgColor = audio.getBackgroundColor();
         // An empty background colour falls back to a fixed default before theme resolution.

@@ -12,6 +12,8 @@ public class QuizKeyModel {
 
     @SerializedName("q")
     private Integer q;
+    @SerializedName("a")
+    private String a;
 
     public static List<QuizKeyModel> fromJsonArray(String json) {
         return (List) new Gson().fromJson(json,
@@ -19,4 +21,5 @@ public class QuizKeyModel {
     }
 
     public Integer getQ() { return q; }
+    public String getA() { return a; }
 }

@@ -5,7 +5,7 @@ package ir.almelix.mpapp.models;
  */
 public class SimpleError {
 
-    private int errorCode;
+    private Integer errorCode;
     private String errorMessage;
 
     public SimpleError(int errorCode, String errorMessage) {
@@ -13,6 +13,6 @@ public class SimpleError {
         this.errorMessage = errorMessage;
     }
 
-	public int getErrorCode() { return errorCode; }
+	public Integer getErrorCode() { return errorCode; }
 	public String getErrorMessage() { return errorMessage; }
 }

@@ -1,5 +1,9 @@
 package ir.almelix.mpapp.models.postitems;
 
+import ir.almelix.mpapp.models.postitems.subitems.FormItem;
+
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import ir.almelix.mpapp.models.JsonUtil;
 
@@ -7,6 +11,11 @@ import ir.almelix.mpapp.models.JsonUtil;
  * A form as returned by the server's Form "get" action: its id, nature and submit options.
  */
 public class FullFormVal {
+
+    @SerializedName("title")
+    private String title;
+    @SerializedName("fields")
+    private List<FormItem> fields;
 
     @SerializedName("guests_can_send_data")
     private int guestsCanSendData;
@@ -34,4 +43,7 @@ public class FullFormVal {
     public String getOnSuccessIntentData() { return onSuccessIntentData; }
     public String getOnSuccessIntentType() { return onSuccessIntentType; }
     public int getUserCanResendData() { return userCanResendData; }
+
+    public String getTitle() { return title; }
+    public List<FormItem> getFields() { return fields; }
 }

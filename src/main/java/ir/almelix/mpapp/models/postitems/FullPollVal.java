@@ -1,5 +1,9 @@
 package ir.almelix.mpapp.models.postitems;
 
+import ir.almelix.mpapp.models.postitems.subitems.PollItem;
+
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import ir.almelix.mpapp.models.JsonUtil;
 import ir.almelix.mpapp.models.postitems.subitems.Poll;
@@ -9,6 +13,9 @@ import ir.almelix.mpapp.models.postitems.subitems.Poll;
  */
 public class FullPollVal {
 
+    @SerializedName("items")
+    private List<PollItem> items;
+
     @SerializedName("poll")
     private Poll poll;
 
@@ -17,4 +24,6 @@ public class FullPollVal {
     }
 
     public Poll getPoll() { return poll; }
+
+    public List<PollItem> getItems() { return items; }
 }

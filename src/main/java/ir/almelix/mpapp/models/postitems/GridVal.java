@@ -1,5 +1,9 @@
 package ir.almelix.mpapp.models.postitems;
 
+import ir.almelix.mpapp.models.postitems.subitems.Slide;
+
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import ir.almelix.mpapp.models.JsonUtil;
 
@@ -7,6 +11,19 @@ import ir.almelix.mpapp.models.JsonUtil;
  * Settings of a "grid" row of a post or page, parsed from that row's JSON.
  */
 public class GridVal {
+
+    @SerializedName("slides")
+    private List<Slide> slides;
+    @SerializedName("columns")
+    private String columns;
+    @SerializedName("horizontal")
+    private String horizontal;
+    @SerializedName("text_weight")
+    private String textWeight;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
 
     @SerializedName("aspect_ratio")
     private String aspectRatio;
@@ -31,4 +48,11 @@ public class GridVal {
     public String getRoundCorners() { return roundCorners; }
     public String getSpaceBetween() { return spaceBetween; }
     public String getTextColor() { return textColor; }
+
+    public List<Slide> getSlides() { return slides; }
+    public String getColumns() { return columns; }
+    public String getHorizontal() { return horizontal; }
+    public String getTextWeight() { return textWeight; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
 }

@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.models.postitems;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.almelix.mpapp.models.JsonUtil;
 
 /**
@@ -7,7 +9,18 @@ import ir.almelix.mpapp.models.JsonUtil;
  */
 public class HtmlVal {
 
+    @SerializedName("html")
+    private String html;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
+
     public static HtmlVal fromJson(String json) {
         return (HtmlVal) JsonUtil.fromJson(HtmlVal.class, json);
     }
+
+    public String getHtml() { return html; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
 }

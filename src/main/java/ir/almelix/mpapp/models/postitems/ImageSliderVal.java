@@ -1,5 +1,9 @@
 package ir.almelix.mpapp.models.postitems;
 
+import ir.almelix.mpapp.models.postitems.subitems.Slide;
+
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import ir.almelix.mpapp.models.JsonUtil;
 
@@ -7,6 +11,13 @@ import ir.almelix.mpapp.models.JsonUtil;
  * Settings of a "image_slider" row of a post or page, parsed from that row's JSON.
  */
 public class ImageSliderVal {
+
+    @SerializedName("slides")
+    private List<Slide> slides;
+    @SerializedName("text_size")
+    private String textSize;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
 
     @SerializedName("height")
     private String height;
@@ -31,4 +42,8 @@ public class ImageSliderVal {
     public String getRadius() { return radius; }
     public String getTextBackgroundColor() { return textBackgroundColor; }
     public String getTextColor() { return textColor; }
+
+    public List<Slide> getSlides() { return slides; }
+    public String getTextSize() { return textSize; }
+    public String getMarginBottom() { return marginBottom; }
 }

@@ -8,6 +8,15 @@ import ir.almelix.mpapp.models.JsonUtil;
  */
 public class ImageVal {
 
+    @SerializedName("img")
+    private String img;
+    @SerializedName("radius")
+    private String radius;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
+
     @SerializedName("intent_data")
     private String intentData;
     @SerializedName("intent_type")
@@ -19,4 +28,9 @@ public class ImageVal {
 
     public String getIntentData() { return intentData; }
     public String getIntentType() { return intentType; }
+
+    public String getImg() { return img; }
+    public String getRadius() { return radius; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
 }

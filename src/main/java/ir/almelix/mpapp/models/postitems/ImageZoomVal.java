@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.models.postitems;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.almelix.mpapp.models.JsonUtil;
 
 /**
@@ -7,7 +9,21 @@ import ir.almelix.mpapp.models.JsonUtil;
  */
 public class ImageZoomVal {
 
+    @SerializedName("img")
+    private String img;
+    @SerializedName("radius")
+    private String radius;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
+
     public static ImageZoomVal fromJson(String json) {
         return (ImageZoomVal) JsonUtil.fromJson(ImageZoomVal.class, json);
     }
+
+    public String getImg() { return img; }
+    public String getRadius() { return radius; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
 }

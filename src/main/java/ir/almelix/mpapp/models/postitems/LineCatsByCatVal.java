@@ -8,6 +8,15 @@ import ir.almelix.mpapp.models.JsonUtil;
  */
 public class LineCatsByCatVal {
 
+    @SerializedName("title")
+    private String title;
+    @SerializedName("cat_id")
+    private String catId;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
+
     @SerializedName("aspect_ratio")
     private String aspectRatio;
     @SerializedName("background_color")
@@ -34,4 +43,9 @@ public class LineCatsByCatVal {
     public String getLinePostExtremeCardBgColor() { return linePostExtremeCardBgColor; }
     public String getListDivider() { return listDivider; }
     public String getSpaceBetween() { return spaceBetween; }
+
+    public String getTitle() { return title; }
+    public String getCatId() { return catId; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
 }

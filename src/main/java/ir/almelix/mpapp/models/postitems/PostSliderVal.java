@@ -1,5 +1,9 @@
 package ir.almelix.mpapp.models.postitems;
 
+import ir.almelix.mpapp.models.homeitems.ImageRow;
+
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 import ir.almelix.mpapp.models.JsonUtil;
 
@@ -7,6 +11,11 @@ import ir.almelix.mpapp.models.JsonUtil;
  * Settings of a "post_slider" row of a post or page, parsed from that row's JSON.
  */
 public class PostSliderVal {
+
+    @SerializedName("items")
+    private List<ImageRow> items;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
 
     @SerializedName("background_color")
     private String backgroundColor;
@@ -31,4 +40,7 @@ public class PostSliderVal {
     public String getRoundCorners() { return roundCorners; }
     public String getTextColor() { return textColor; }
     public String getTextWeight() { return textWeight; }
+
+    public List<ImageRow> getItems() { return items; }
+    public String getMarginBottom() { return marginBottom; }
 }

@@ -8,6 +8,19 @@ import ir.almelix.mpapp.models.JsonUtil;
  */
 public class TextImageVal {
 
+    @SerializedName("text")
+    private String text;
+    @SerializedName("img")
+    private String img;
+    @SerializedName("text_color")
+    private String textColor;
+    @SerializedName("radius")
+    private String radius;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
+
     @SerializedName("intent_data")
     private String intentData;
     @SerializedName("intent_type")
@@ -19,4 +32,11 @@ public class TextImageVal {
 
     public String getIntentData() { return intentData; }
     public String getIntentType() { return intentType; }
+
+    public String getText() { return text; }
+    public String getImg() { return img; }
+    public String getTextColor() { return textColor; }
+    public String getRadius() { return radius; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
 }

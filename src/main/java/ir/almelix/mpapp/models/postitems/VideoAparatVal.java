@@ -1,5 +1,7 @@
 package ir.almelix.mpapp.models.postitems;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.almelix.mpapp.models.JsonUtil;
 
 /**
@@ -7,7 +9,18 @@ import ir.almelix.mpapp.models.JsonUtil;
  */
 public class VideoAparatVal {
 
+    @SerializedName("video_id")
+    private String videoId;
+    @SerializedName("margin")
+    private String margin;
+    @SerializedName("margin_bottom")
+    private String marginBottom;
+
     public static VideoAparatVal fromJson(String json) {
         return (VideoAparatVal) JsonUtil.fromJson(VideoAparatVal.class, json);
     }
+
+    public String getVideoId() { return videoId; }
+    public String getMargin() { return margin; }
+    public String getMarginBottom() { return marginBottom; }
 }

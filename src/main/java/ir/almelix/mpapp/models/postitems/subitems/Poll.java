@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Poll {
 
+    @SerializedName("title")
+    private String title;
+
     @SerializedName("active")
     private int active;
     @SerializedName("id")
@@ -14,4 +17,6 @@ public class Poll {
 
     public int getActive() { return active; }
     public int getId() { return id; }
+
+    public String getTitle() { return title; }
 }

@@ -7,6 +7,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PollItem {
 
+    @SerializedName("title")
+    private String title;
+    @SerializedName("votes")
+    private int votes;
+
     @SerializedName("id")
     private int id;
     @SerializedName("voters")
@@ -14,4 +19,7 @@ public class PollItem {
 
     public int getId() { return id; }
     public String getVoters() { return voters; }
+
+    public String getTitle() { return title; }
+    public int getVotes() { return votes; }
 }
