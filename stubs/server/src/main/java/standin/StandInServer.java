@@ -15,17 +15,20 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Stand-in for the app's own back end, which can't be had here. It listens on loopback only, keeps
  * its data in memory (seeded from stubs/server/data.json) and answers each entity/action that the
  * app sends through its one JSON endpoint (MajorRequestJson: token, entity, action, params) by
- * working on that data. The engine key it expects comes from the system property
+ * working on that data. Its data is the union of the top-level keys of the JSON files in its data
+ * folder (stubs/server/data), one file per part of the app. The engine key it expects comes from the system property
  * "mpapp.engine.key", the setting that the JNIEncrypt stand-in answers from.
  */
 public class StandInServer {
@@ -53,8 +56,15 @@ public class StandInServer {
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer http;
 
-    public StandInServer(String dataFile, int port) throws IOException {
-        data = JsonParser.parseString(Files.readString(Paths.get(dataFile))).getAsJsonObject();
+    public StandInServer(String dataFolder, int port) throws IOException {
+        data = new JsonObject();
+        try (Stream<Path> files = Files.list(Paths.get(dataFolder))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(file)).getAsJsonObject().entrySet()) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         Actions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
