@@ -44,7 +44,9 @@ public final class StandIn {
     /** Stores the server's root config in the session, as the start screen does, and returns it. */
     public static RootConfig storeRootConfig(StandInServer server) {
         String json = server.data.get("root_config").toString();
-        new SessionManager(RuntimeEnvironment.getApplication()).saveRootConfig(json);
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.saveRootConfig(json);
+        session.close();
         return RootConfig.fromJson(json);
     }
 }

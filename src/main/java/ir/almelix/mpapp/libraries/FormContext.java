@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -171,7 +170,7 @@ public class FormContext {
             webView.onResume();
         }
         if (appSettings.getSliderAutoSlideActive().equals("1")) {
-            int millis = AppUtil.parseInt(appSettings.getSliderAutoSlideDelay());
+            int millis = AppUtil.toInt(appSettings.getSliderAutoSlideDelay());
             if (millis < 1000) millis = 1000;
             if (millis > 20000) millis = 20000;
             for (AutoSlideRunnable autoSlide : autoSlides) {
@@ -188,20 +187,20 @@ public class FormContext {
 
     /** Side padding from the row's margin (or the post padding), bottom from its margin_bottom. */
     private void applyMargins(View root, String margin, String marginBottom) {
-        int side = AppUtil.parseMargin(margin, appSettings.getPostPadding());
-        int bottom = AppUtil.parseMarginBottom(marginBottom, appSettings.getPostPageItemsVerticalSpacing());
+        int side = AppUtil.resolvePadding(margin, appSettings.getPostPadding());
+        int bottom = AppUtil.resolvePadding(marginBottom, appSettings.getPostPageItemsVerticalSpacing());
         root.setPadding(side, 0, side, bottom);
     }
 
     /** An explicit row colour, or the theme's text colour. */
     private int textColor(String color) {
-        return has(color) ? AppUtil.parseColor(color) : AppUtil.getTextColor(activity, appSettings.getAppEnvironmentTextColor(), darkMode, 5);
+        return has(color) ? AppUtil.parseColor(color) : AppUtil.resolveColor(activity, appSettings.getAppEnvironmentTextColor(), darkMode, 5);
     }
 
     /** An explicit row colour, or the theme's box colour. */
     private int boxColor(String color) {
         return has(color) ? AppUtil.parseColor(color)
-                : AppUtil.getBackgroundColor(appSettings, activity, darkMode, appSettings.getAppEnvironmentBoxesBackgroundColor(), 3);
+                : AppUtil.resolveBackgroundColor(appSettings, activity, darkMode, appSettings.getAppEnvironmentBoxesBackgroundColor(), 3);
     }
 
     private Typeface typeface(boolean bold) {
@@ -244,7 +243,7 @@ public class FormContext {
         textView.setText(text);
         textView.setTextColor(textColor(color));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppUtil.parseIntOrDefault(defaultSize, size));
-        textView.setTypeface(typeface(has(weight) ? AppUtil.parseInt(weight) > 499 : defaultBold));
+        textView.setTypeface(typeface(has(weight) ? AppUtil.toInt(weight) > 499 : defaultBold));
         textView.setGravity(gravity(align));
         applyMargins(root, margin, marginBottom);
         return new PostRowModel(root, text, textView, null, null);
@@ -309,7 +308,7 @@ public class FormContext {
         View root = inflater.inflate(R.layout.post_item_notif, null);
         CardView card = root.findViewById(R.id.card);
         card.setCardBackgroundColor(boxColor(val.getBackgroundColor()));
-        card.setRadius(AppUtil.radiusToPx(val.getRadius()));
+        card.setRadius(AppUtil.parseDpToPx(val.getRadius()));
         IconicsImageView icon = root.findViewById(R.id.icon);
         if (has(val.getIconCode())) {
             icon.setIcon(AppUtil.getIcon(val.getIconCode()));
@@ -330,7 +329,7 @@ public class FormContext {
     private void styleButton(CardView card, TextView text, String label, String background, String color, String radius,
                              String intentType, String intentData) {
         card.setCardBackgroundColor(has(background) ? AppUtil.parseColor(background) : AppUtil.parseColor(appSettings.getAppEnvironmentActiveColor()));
-        card.setRadius(AppUtil.radiusToPx(radius));
+        card.setRadius(AppUtil.parseDpToPx(radius));
         text.setText(label);
         text.setTextColor(has(color) ? AppUtil.parseColor(color) : AppUtil.parseColor(appSettings.getAppOnButtonTextColor()));
         text.setTypeface(typeface(true));
@@ -403,7 +402,7 @@ public class FormContext {
             card.setRadius(0);
             card.setCardElevation(0);
         } else {
-            card.setRadius(AppUtil.radiusToPx(val.getRadius()));
+            card.setRadius(AppUtil.parseDpToPx(val.getRadius()));
             applyMargins(root, val.getMargin(), val.getMarginBottom());
         }
         if (has(val.getIntentType()) && !val.getIntentType().equals("0")) {
@@ -425,7 +424,7 @@ public class FormContext {
     public View createImageZoomView(ImageZoomVal val) {
         View root = inflater.inflate(R.layout.post_item_image_zoom, null);
         CardView card = root.findViewById(R.id.card);
-        card.setRadius(AppUtil.radiusToPx(val.getRadius()));
+        card.setRadius(AppUtil.parseDpToPx(val.getRadius()));
         final ImageView image = root.findViewById(R.id.img);
         loadInto(image, val.getImg());
         GestureDetector detector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
@@ -446,8 +445,8 @@ public class FormContext {
         space.getLayoutParams().width = AppUtil.dpToPx(AppUtil.parseIntOrDefault(8, val.getSpaceBetween()));
         CardView card1 = root.findViewById(R.id.card1);
         CardView card2 = root.findViewById(R.id.card2);
-        card1.setRadius(AppUtil.radiusToPx(val.getRadius()));
-        card2.setRadius(AppUtil.radiusToPx(val.getRadius()));
+        card1.setRadius(AppUtil.parseDpToPx(val.getRadius()));
+        card2.setRadius(AppUtil.parseDpToPx(val.getRadius()));
         loadInto(root.findViewById(R.id.img1), val.getImg1());
         loadInto(root.findViewById(R.id.img2), val.getImg2());
         card1.setOnClickListener(new ImageDualIntent1Action(this, val));
@@ -465,7 +464,7 @@ public class FormContext {
         int half = AppUtil.dpToPx(AppUtil.parseIntOrDefault(8, val.getSpaceBetween())) / 2;
         for (int i = 0; i < 4; i++) {
             CardView card = root.findViewById(cards[i]);
-            card.setRadius(AppUtil.radiusToPx(val.getRadius()));
+            card.setRadius(AppUtil.parseDpToPx(val.getRadius()));
             ((LinearLayout.LayoutParams) card.getLayoutParams()).setMargins(half, half, half, half);
             loadInto(root.findViewById(images[i]), slides.get(i).getImg());
         }
@@ -480,7 +479,7 @@ public class FormContext {
     public View createTextImageView(TextImageVal val) {
         View root = inflater.inflate(R.layout.post_item_text_image, null);
         CardView card = root.findViewById(R.id.card);
-        card.setRadius(AppUtil.radiusToPx(val.getRadius()));
+        card.setRadius(AppUtil.parseDpToPx(val.getRadius()));
         loadInto(root.findViewById(R.id.img), val.getImg());
         TextView text = root.findViewById(R.id.text);
         text.setText(val.getText());
@@ -550,7 +549,7 @@ public class FormContext {
         RecyclerView list = root.findViewById(R.id.list);
         boolean fixedWidth = "1".equals(val.getHorizontal());
         int columns = AppUtil.parseIntOrDefault(2, val.getColumns());
-        int side = AppUtil.parseMargin(val.getMargin(), appSettings.getPostPadding());
+        int side = AppUtil.resolvePadding(val.getMargin(), appSettings.getPostPadding());
         SlideGridAdapter adapter = new SlideGridAdapter(val.getTextWeight(), activity, val.getSlides(), columns, fixedWidth,
                 darkMode, val, fontLoader, appSettings, side);
         adapter.listener = new SlideListClickListener(this, val.getSlides());
@@ -702,7 +701,7 @@ public class FormContext {
     public View createLineCatsByCatView(LineCatsByCatVal val) {
         View root = inflateLine(val.getTitle(), val.getMargin(), val.getMarginBottom());
         root.findViewById(R.id.loading).setVisibility(View.GONE);
-        int parentId = AppUtil.parseInt(val.getCatId());
+        int parentId = AppUtil.toInt(val.getCatId());
         ArrayList<CategoriesItem> categories = new ArrayList<>();
         for (CategoriesItem category : rootConfig.getCategories()) {
             if (category.getParentId() == parentId) categories.add(category);
@@ -757,7 +756,7 @@ public class FormContext {
         text.setTextColor(textColor(val.getTextColor()));
         text.setTypeface(typeface(true));
         CardTitleBinding binding = new CardTitleBinding((LinearLayout) root, card, root.findViewById(R.id.inner), icon, text);
-        long millis = AppUtil.deadlineToMillis(val.getDeadline());
+        long millis = AppUtil.parseTimeMillis(val.getDeadline());
         text.setText(AppUtil.formatCountdown(appSettings, millis));
         new CountdownTextTimer(this, millis, binding).start();
         applyMargins(root, val.getMargin(), val.getMarginBottom());
@@ -1082,7 +1081,7 @@ public class FormContext {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 int first = AppUtil.randomInt(2, 5);
                 int second = AppUtil.randomInt(1, 7);
-                description.setText(AppUtil.formatText(appSettings, String.format(appText.getMultiplyXInXIs(), first, second)));
+                description.setText(AppUtil.localizeDigits(appSettings, String.format(appText.getMultiplyXInXIs(), first, second)));
                 ((TextView) field.findViewById(R.id.answer)).setText(String.valueOf(first * second));
                 break;
             case "file":
