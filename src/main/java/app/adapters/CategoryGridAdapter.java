@@ -144,6 +144,8 @@ public final class CategoryGridAdapter
      */
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final IntegratedPostPerformanceBinding binding;
+        // Adapter that created this holder
+        public final CategoryGridAdapter outer = CategoryGridAdapter.this;
 
         public CategoryViewHolder(IntegratedPostPerformanceBinding binding) {
             super(binding.rootView);

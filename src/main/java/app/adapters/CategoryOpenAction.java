@@ -12,17 +12,17 @@ import listeners.ClickAction;
  */
 public final class CategoryOpenAction extends ClickAction {
 
-		public final CategoryGridAdapter.CategoryListHolder owner;
+		public final CategoryGridAdapter.CategoryViewHolder owner;
 		public final int position;
 
-		public CategoryOpenAction(CategoryGridAdapter.CategoryListHolder owner, int position) {
+		public CategoryOpenAction(CategoryGridAdapter.CategoryViewHolder owner, int position) {
 			this.owner = owner;
 			this.position = position;
 			}
 
 		@Override
 		public final void onClick() {
-			CategoryGridAdapter.CategoryListener listener = owner.outer.listener;
+			CategoryGridAdapter.Listener listener = owner.outer.listener;
 			// With no listener set, the click does nothing.
 			if (listener == null) return;
 

@@ -8,10 +8,10 @@ import ir.almelix.mpapp.libraries.IntentLauncher;
 import listeners.ClickAction;
 
 public final class SlideClickAction extends ClickAction {
-    public final SlidePagerAdapter.SlideViewHolder holder;
+    public final SlideGridAdapter.SlideGridViewHolder holder;
     public final int position;
 
-    public SlideClickAction(SlidePagerAdapter.SlideViewHolder holder, int position) {
+    public SlideClickAction(SlideGridAdapter.SlideGridViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -23,9 +23,9 @@ public final class SlideClickAction extends ClickAction {
      */
     @Override
     public void onClick() {
-        final SlidePagerAdapter adapter = holder.outer;
+        final SlideGridAdapter adapter = holder.outer;
 
-        SlidePagerAdapter.Listener listener = adapter.listener;
+        SlideGridAdapter.SlideGridListener listener = adapter.listener;
         if (listener != null) {
             LinearLayout card = holder.binding.container;
             int position = SlideClickAction.this.position;

@@ -149,6 +149,8 @@ public final class SlideGridAdapter extends RecyclerView.Adapter<SlideGridAdapte
     public final class SlideGridViewHolder extends RecyclerView.ViewHolder {
 
         public final HomeGridItemBinding binding;
+        // Adapter that created this holder
+        public final SlideGridAdapter outer = SlideGridAdapter.this;
 
         public SlideGridViewHolder(HomeGridItemBinding homeGridItemBinding) {
             super(homeGridItemBinding.rootView);

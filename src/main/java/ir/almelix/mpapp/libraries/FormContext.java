@@ -169,7 +169,7 @@ public class FormContext {
         for (WebView webView : webViews) {
             webView.onResume();
         }
-        if (appSettings.getSliderAutoSlideActive().equals("1")) {
+        if ("1".equals(appSettings.getSliderAutoSlideActive())) {
             int millis = AppUtil.toInt(appSettings.getSliderAutoSlideDelay());
             if (millis < 1000) millis = 1000;
             if (millis > 20000) millis = 20000;
@@ -513,6 +513,8 @@ public class FormContext {
         adapter.slides = val.getSlides();
         adapter.fontLoader = fontLoader;
         adapter.config = appSettings;
+        // Pages fill the pager, so the pager takes the slide height.
+        binding.viewPager.getLayoutParams().height = AppUtil.dpToPx(AppUtil.resolveHeight(activity, val.getHeightMobile(), val.getHeight()));
         binding.viewPager.setAdapter(adapter);
         ((SpringDotsIndicator) root.findViewById(R.id.dots)).setViewPager2(binding.viewPager);
         AutoSlideRunnable autoSlide = new AutoSlideRunnable(this, handler, binding, val.getSlides());
@@ -535,6 +537,7 @@ public class FormContext {
         adapter.navigator = sessionManager;
         adapter.items = val.getItems();
         adapter.container = container;
+        binding.viewPager.getLayoutParams().height = AppUtil.dpToPx(AppUtil.scaleToScreen(activity, AppUtil.toInt(val.getImgHeight())));
         binding.viewPager.setAdapter(adapter);
         ((SpringDotsIndicator) root.findViewById(R.id.dots)).setViewPager2(binding.viewPager);
         applyMargins(root, "0", val.getMarginBottom());

@@ -22,7 +22,7 @@ public final class FormSubmitCallback
     public void onError(SimpleError error) {
         // Replies that arrive after the activity is destroyed are ignored.
         if (!state.outer.activity.isDestroyed()) {
-            // The error path hides loadingView, while the success path hides progressView.
+            // Both paths hide the loading view.
             state.loadingView.setVisibility(View.GONE);
             state.errorCard.setVisibility(View.VISIBLE);
             // The card shows the shared error title, with the server's message beneath it.

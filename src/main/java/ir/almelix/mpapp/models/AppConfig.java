@@ -516,6 +516,12 @@ public class AppConfig {
     private String showUpdateDialogEveryXTime;
     @SerializedName("show_views_of_post")
     private String showViewsOfPost;
+    @SerializedName("slider_auto_slide_active")
+    private String sliderAutoSlideActive;
+    @SerializedName("slider_auto_slide_delay")
+    private String sliderAutoSlideDelay;
+    @SerializedName("form_successfully_submitted_icon")
+    private String formSuccessfullySubmittedIcon;
     @SerializedName("signup_name")
     private String signupName;
     @SerializedName("signup_password_or_otp")
@@ -863,6 +869,9 @@ public class AppConfig {
     public String getShowPostSheetImageOnContent() { return showPostSheetImageOnContent; }
     public String getShowUpdateDialogEveryXTime() { return showUpdateDialogEveryXTime; }
     public String getShowViewsOfPost() { return showViewsOfPost; }
+    public String getSliderAutoSlideActive() { return sliderAutoSlideActive; }
+    public String getSliderAutoSlideDelay() { return sliderAutoSlideDelay; }
+    public String getFormSuccessfullySubmittedIcon() { return formSuccessfullySubmittedIcon; }
     public String getSignupName() { return signupName; }
     public String getSignupPasswordOrOtp() { return signupPasswordOrOtp; }
     public String getSignupPhoneOrEmail() { return signupPhoneOrEmail; }

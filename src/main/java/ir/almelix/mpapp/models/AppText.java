@@ -525,6 +525,14 @@ public class AppText {
     private String youNeedLoginToAccessThis;
     @SerializedName("you_need_login_to_vote")
     private String youNeedLoginToVote;
+    @SerializedName("form_resubmission_successful")
+    private String formResubmissionSuccessful;
+    @SerializedName("incase_you_have_not_redirect_to_form_order_note")
+    private String incaseYouHaveNotRedirectToFormOrderNote;
+    @SerializedName("return_to_track_form_order")
+    private String returnToTrackFormOrder;
+    @SerializedName("track_form_order")
+    private String trackFormOrder;
     @SerializedName("your_comment_text")
     private String yourCommentText;
     @SerializedName("your_devices_logedin")
@@ -795,6 +803,10 @@ public class AppText {
     public String getYouNeedBuySubscribeToAccessThisPost() { return youNeedBuySubscribeToAccessThisPost; }
     public String getYouNeedLoginToAccessThis() { return youNeedLoginToAccessThis; }
     public String getYouNeedLoginToVote() { return youNeedLoginToVote; }
+    public String getFormResubmissionSuccessful() { return formResubmissionSuccessful; }
+    public String getIncaseYouHaveNotRedirectToFormOrderNote() { return incaseYouHaveNotRedirectToFormOrderNote; }
+    public String getReturnToTrackFormOrder() { return returnToTrackFormOrder; }
+    public String getTrackFormOrder() { return trackFormOrder; }
     public String getYourCommentText() { return yourCommentText; }
     public String getYourDevicesLogedin() { return yourDevicesLogedin; }
     public String getYourFavoritesListIsEmpty() { return yourFavoritesListIsEmpty; }
