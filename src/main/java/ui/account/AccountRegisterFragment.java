@@ -40,7 +40,7 @@ import ir.almelix.mpapp.activities.ButtonStyler;
 import ir.almelix.mpapp.activities.CardStyler;
 import ir.almelix.mpapp.activities.FontApplier;
 import ir.almelix.mpapp.activities.AccountActivity;
-import ir.almelix.mpapp.activities.PlayerBundleHelper;
+import ir.almelix.mpapp.activities.LoadingIndicatorStyler;
 import ir.almelix.mpapp.activities.PlayerFactoryHelper;
 import ir.almelix.mpapp.activities.TypefaceUtil;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -194,7 +194,7 @@ public class AccountRegisterFragment extends Fragment {
         gradientDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(this.appConfig, this.accountActivity, this.darkTheme, "#292b2c1c", 1));
 
         binding.loading.setIndicator(appConfig.getLoadingModel());
-        PlayerBundleHelper.setLoadingIndicatorColor(appConfig, binding.loading);
+        LoadingIndicatorStyler.apply(appConfig, binding.loading);
 
         // Configure name field
         if (appConfig.getSignupName().equals("1")) {
@@ -267,11 +267,11 @@ public class AccountRegisterFragment extends Fragment {
 
         // Button styling
         CardView cardView = binding.submitCard;
-        CardStyler.style(appConfig, cardView);
+        CardStyler.apply(appConfig, cardView);
         binding.submitCard.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
 
         binding.submitText.setText(appText.getRegister());
-        ButtonStyler.style(appConfig, binding.submitText);
+        ButtonStyler.apply(appConfig, binding.submitText);
         TypefaceUtil.applyTypeface(appConfig, session, false, binding.submitText);
 
         TypefaceUtil.applyTypeface(appConfig, session, false, binding.alreadyHaveAccountText);

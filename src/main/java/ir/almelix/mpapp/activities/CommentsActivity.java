@@ -169,7 +169,7 @@ public class CommentsActivity extends AppCompatActivity {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(-1);
         } else {
-            StatusBarColor.applyDefault(appConfig, window);
+            StatusBarColor.apply(appConfig, window);
         }
         // Below API 27 no light navigation bar flag is set. The light mode there uses a fixed
         // color instead of white.
@@ -179,7 +179,7 @@ public class CommentsActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColor.applyDefault(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         } else if (sdk >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -193,12 +193,12 @@ public class CommentsActivity extends AppCompatActivity {
                 // with dark buttons.
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColor.applyDefault(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         }
         // Only the exact value "1" turns FLAG_SECURE on. The flag is cleared explicitly otherwise,
         // so the window never keeps an earlier state.
-        if (SecureScreenSetting.matches(appConfig, "1")) {
+        if (ActivityUtil.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -321,7 +321,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                     appText.getNoDonateHasFound()
                                                 );
                                                 bindings.nothingFoundText.setTextColor(AppUtil.resolveColor(hostActivity, appConfig.getNothingFoundTextColor(), isDarkTheme, 3));
-                                                TextViewFonts.apply(appConfig, fontLoader, false, bindings.nothingFoundText);
+                                                TypefaceUtil.applyTypeface(appConfig, fontLoader, false, bindings.nothingFoundText);
                                                 // The empty state starts hidden and the loading
                                                 // indicator visible. The indicator stays visible
                                                 // until the DAO completes and the first load takes
@@ -529,16 +529,16 @@ public class CommentsActivity extends AppCompatActivity {
                                                             } else {
                                                                 headerTv.setText(appText.getSendNewComment());
                                                             }
-                                                            TextViewFonts.apply(appConfig, fontLoader, true, headerTv);
+                                                            TypefaceUtil.applyTypeface(appConfig, fontLoader, true, headerTv);
                                                             headerTv.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentHeaderTextsColor(), activity.isDarkTheme, 5));
 
-                                                            TextViewFonts.apply(appConfig, fontLoader, false, nameTv);
+                                                            TypefaceUtil.applyTypeface(appConfig, fontLoader, false, nameTv);
                                                             nameTv.setText(
                                                                 appText.getShowName()
                                                             );
                                                             nameTv.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
 
-                                                            TextViewFonts.apply(appConfig, fontLoader, false, commentTv);
+                                                            TypefaceUtil.applyTypeface(appConfig, fontLoader, false, commentTv);
                                                             commentTv.setText(
                                                                 appText.getYourCommentText()
                                                             );
@@ -550,7 +550,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             // held.
                                                             activity.captchaNumberA = AppUtil.randomInt(2, 5);
                                                             activity.captchaNumberB = AppUtil.randomInt(1, 7);
-                                                            TextViewFonts.apply(appConfig, fontLoader, false, captchaTv);
+                                                            TypefaceUtil.applyTypeface(appConfig, fontLoader, false, captchaTv);
                                                             // The format string receives captchaNumberA and then
                                                             // captchaNumberB in that order. For example, 3 and 4
                                                             // fill its two placeholders as 3 and 4. The digits
@@ -572,7 +572,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             gradientDrawableSec.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                                                             gradientDrawableSec.setColor(AppUtil.resolveBackgroundColor(appConfig, activity.hostActivity, activity.isDarkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
                                                             gradientDrawableSec.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(appConfig, activity.context, activity.isDarkTheme, "#81818133", 1));
-                                                            EditTextFonts.apply(appConfig, fontLoader, false, nameEt);
+                                                            TypefaceUtil.applyTypeface(appConfig, fontLoader, false, nameEt);
                                                             nameEt.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
                                                             nameEt.setBackground(gradientDrawableSec);
                                                             // A logged-in user with a non-blank name gets that
@@ -585,7 +585,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                                 }
                                                             }
 
-                                                            EditTextFonts.apply(appConfig, fontLoader, false, captchaEt);
+                                                            TypefaceUtil.applyTypeface(appConfig, fontLoader, false, captchaEt);
                                                             captchaEt.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
                                                             captchaEt.setBackground(gradientDrawableSec);
 
@@ -593,7 +593,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             gradientDrawableSec2.setCornerRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                                                             gradientDrawableSec2.setColor(AppUtil.resolveBackgroundColor(appConfig, activity.hostActivity, activity.isDarkTheme, appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
                                                             gradientDrawableSec2.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(appConfig, activity.context, activity.isDarkTheme, "#81818133", 1));
-                                                            EditTextFonts.apply(appConfig, fontLoader, false, commentEt);
+                                                            TypefaceUtil.applyTypeface(appConfig, fontLoader, false, commentEt);
                                                             commentEt.setTextColor(AppUtil.resolveColor(activity.hostActivity, appConfig.getAppEnvironmentTextColor(), activity.isDarkTheme, 4));
                                                             commentEt.setBackground(gradientDrawableSec2);
 

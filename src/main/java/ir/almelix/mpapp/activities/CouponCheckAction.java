@@ -19,7 +19,7 @@ public final class CouponCheckAction extends listeners.ClickAction {
     @Override
     public final void onClick() {
         GatewayActivity gateway = this.activity;
-        String couponCode = FieldText.getTrimmedText(gateway.views.couponInput);
+        String couponCode = PlayerFactoryHelper.getTrimmedText(gateway.views.couponInput);
         // An empty or whitespace-only code is rejected with a snackbar, and no request is sent.
         if (couponCode.length() < 1) {
             AppUtil.showSnackbar(gateway.appConfig, gateway.context, gateway.views.container, gateway.appText.getCouponCantBeEmpty());

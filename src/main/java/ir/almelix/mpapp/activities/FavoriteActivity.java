@@ -157,7 +157,7 @@ public class FavoriteActivity extends AppCompatActivity {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            BundlePlayerFactory.statusBar(appConfig, window);
+            StatusBarColor.apply(appConfig, window);
         }
         // navigation bar
         if (sdk < 27) {
@@ -166,7 +166,7 @@ public class FavoriteActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColorHelper.apply(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         } else {
             if (windowPrefs.isDarkTheme()) {
@@ -178,7 +178,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColorHelper.apply(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         }
         // FLAG_SECURE is set or cleared on every start, so a change in config applies without
@@ -288,7 +288,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
         //loading
         views.loading.setIndicator(appConfig.getLoadingModel());
-        PlayerBundleHelper.setLoadingIndicatorColor(appConfig, views.loading);
+        LoadingIndicatorStyler.apply(appConfig, views.loading);
 
         //empty list (nothing found view)
         views.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));

@@ -250,7 +250,7 @@ public class FormOrderActivity extends AppCompatActivity {
         }
         // FLAG_SECURE is cleared explicitly when off, so the window never keeps it from an earlier
         // setting.
-        if (SecureScreenCheck.matches(appConfig, "1")) {
+        if (ActivityUtil.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -437,7 +437,7 @@ public class FormOrderActivity extends AppCompatActivity {
 
             // set loading thing color
             views.loading.setIndicator(appConfig.getLoadingModel());
-            PlayerBundleHelper.setLoadingIndicatorColor(appConfig, views.loading);
+            LoadingIndicatorStyler.apply(appConfig, views.loading);
 
             // set nothing found things
             views.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
@@ -724,17 +724,17 @@ public class FormOrderActivity extends AppCompatActivity {
                     views.gotoNextCard.setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
                     views.gotoNextCard.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                     TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, views.gotoNextText);
-                    ButtonStyler.applyButtonStyle(appConfig, views.gotoNextText);
+                    ButtonStyler.apply(appConfig, views.gotoNextText);
                     views.gotoNextText.setText(appText.getPayNow());
                     views.gotoNextIcon.setVisibility(View.GONE);
                     views.gotoNextLoading.setVisibility(View.GONE);
                     views.gotoNextCard.setOnClickListener(new PayNowAction(FormOrderActivity.this, formOrder));
                 } else if (formOrder.getStatus().equals("need_resubmit")) {
                     views.bottomLayoutBackground.setVisibility(View.VISIBLE);
-                    CardStyler.applyCardStyle(appConfig, views.gotoNextCard);
+                    CardStyler.apply(appConfig, views.gotoNextCard);
                     views.gotoNextCard.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                     TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, views.gotoNextText);
-                    ButtonStyler.applyButtonStyle(appConfig, views.gotoNextText);
+                    ButtonStyler.apply(appConfig, views.gotoNextText);
                     views.gotoNextText.setText(appText.getResendForm());
                     views.gotoNextIcon.setVisibility(View.GONE);
                     views.gotoNextLoading.setVisibility(View.GONE);
@@ -751,10 +751,10 @@ public class FormOrderActivity extends AppCompatActivity {
                     String whatUserCanReply = formOrder.getWhatUserCanReply();
                     if (!whatUserCanReply.equals("none")) {
                         views.bottomLayoutBackground.setVisibility(View.VISIBLE);
-                        CardStyler.applyCardStyle(appConfig, views.gotoNextCard);
+                        CardStyler.apply(appConfig, views.gotoNextCard);
                         views.gotoNextCard.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                         TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, views.gotoNextText);
-                        ButtonStyler.applyButtonStyle(appConfig, views.gotoNextText);
+                        ButtonStyler.apply(appConfig, views.gotoNextText);
                         views.gotoNextText.setText(appText.getFormOrderSubmitReplyBtn());
                         views.gotoNextIcon.setVisibility(View.GONE);
                         views.gotoNextLoading.setVisibility(View.GONE);

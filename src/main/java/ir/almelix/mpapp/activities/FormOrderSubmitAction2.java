@@ -33,7 +33,7 @@ public final class FormOrderSubmitAction2 extends ClickAction {
         AppUtil.hideKeyboard(activity.baseActivity);
 
         String file = activity.attachmentViews.fileVal.getText().toString().trim();
-        String description = FieldText.getTrimmedText(activity.attachmentViews.replyEt);
+        String description = PlayerFactoryHelper.getTrimmedText(activity.attachmentViews.replyEt);
 
         boolean fieldsEmpty;
 

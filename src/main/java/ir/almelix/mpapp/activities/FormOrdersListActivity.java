@@ -152,7 +152,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarColors.applyDefault(appConfig, window);
+            StatusBarColor.apply(appConfig, window);
         }
         // Below API 27 the light navigation bar flag is not set, so the light mode uses a grey bar
         // instead of the white one used on 27 and above.
@@ -162,7 +162,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColors.applyDefault(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         } else if (sdk >= 27) {
             if (windowPreferences.isDarkTheme()) {
@@ -174,7 +174,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColors.applyDefault(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window. It is cleared
@@ -272,7 +272,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
         views.rootLayout.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, context, darkTheme, appConfig.getAccountBackgroundColor(), 5));
 
         views.loading.setIndicator(appConfig.getLoadingModel());
-        PlayerBundleHelper.setLoadingIndicatorColor(appConfig, views.loading);
+        LoadingIndicatorStyler.apply(appConfig, views.loading);
 
         views.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
         views.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(context, appConfig.getNothingFoundIconColor(), darkTheme, 1), PorterDuff.Mode.SRC_IN);

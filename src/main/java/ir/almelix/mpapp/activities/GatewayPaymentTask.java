@@ -263,9 +263,9 @@ public final class GatewayPaymentTask extends ClickAction {
                     // Adjust layout direction for RTL languages
                     if (dialog.getWindow() != null) {
                         if (appConfig.getAppLayoutsDirection().equals("rtl"))
-                            DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                            DialogDirectionHelper.apply(dialog, View.LAYOUT_DIRECTION_RTL);
                         else
-                            DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                            DialogDirectionHelper.apply(dialog, View.LAYOUT_DIRECTION_LTR);
                     }
                     // Shown last, after every view has its text, colors and listeners.
                     dialog.show();
@@ -548,9 +548,9 @@ public final class GatewayPaymentTask extends ClickAction {
                 // Adjust layout direction for RTL languages
                 if (dialog.getWindow() != null) {
                     if (appConfig.getAppLayoutsDirection().equals("rtl"))
-                        DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_RTL);
+                        DialogDirectionHelper.apply(dialog, View.LAYOUT_DIRECTION_RTL);
                     else
-                        DialogDirectionHelper.setLayoutDirection(dialog, View.LAYOUT_DIRECTION_LTR);
+                        DialogDirectionHelper.apply(dialog, View.LAYOUT_DIRECTION_LTR);
                 }
                 dialog.show();
                 break;
@@ -717,9 +717,9 @@ public final class GatewayPaymentTask extends ClickAction {
                 // Adjust layout direction for RTL languages
                 if (dialog3.getWindow() != null) {
                     if (appConfig3.getAppLayoutsDirection().equals("rtl"))
-                        DialogDirectionHelper.setLayoutDirection(dialog3, View.LAYOUT_DIRECTION_RTL);
+                        DialogDirectionHelper.apply(dialog3, View.LAYOUT_DIRECTION_RTL);
                     else
-                        DialogDirectionHelper.setLayoutDirection(dialog3, View.LAYOUT_DIRECTION_LTR);
+                        DialogDirectionHelper.apply(dialog3, View.LAYOUT_DIRECTION_LTR);
                 }
 
                 dialog3.show();

@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window. It is cleared
         // explicitly otherwise, so the setting always matches the config.
-        if (ScreenshotPolicy.matches(appConfig, "1")) {
+        if (ActivityUtil.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -1805,7 +1805,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.main.appUnderConstructDesc.setTextColor(AppUtil.resolveColor(selfRef, appConfig.getAppUnderConstructTextColor(), darkTheme, 4));
                 binding.main.appUnderConstructLoginBtn.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                 binding.main.appUnderConstructExitBtn.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
-                ViewStyler.style(appConfig, binding.main.appUnderConstructLoginBtn);
+                ButtonStyler.apply(appConfig, binding.main.appUnderConstructLoginBtn);
                 binding.main.appUnderConstructExitBtn.setTextColor(AppUtil.parseColor(appConfig.getAppOnButtonTextColor()));
                 GradientDrawable shap2 = new GradientDrawable();
                 shap2.setCornerRadius(AppUtil.parseDpToPx(appConfig.getAppEnvironmentCardRadius()));

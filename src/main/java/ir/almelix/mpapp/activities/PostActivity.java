@@ -1096,7 +1096,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 binding.textView87.setTextColor(AppUtil.resolveColor(activityContext, appConfig.getAppEnvironmentTextColor(), darkMode, 4));
 
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView86);
-                ViewStyler.apply(appConfig, binding.textView86);
+                ButtonStyler.apply(appConfig, binding.textView86);
                 binding.linearLayout85.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
 
                 TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView88);
@@ -1256,7 +1256,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView89);
 
                     TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView90);
-                    ViewStyler.apply(appConfig, binding.textView90);
+                    ButtonStyler.apply(appConfig, binding.textView90);
                     binding.textView90.setText(appText.getLogin());
 
                     GradientDrawable loginDrawable = new GradientDrawable();
@@ -1299,12 +1299,12 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     TypefaceUtil.applyTypeface(appConfig, fontProvider, true, binding.textView66);
                     binding.textView66.setText(appText.getJsonMemberReturn());
 
-                    ViewStyler.apply(appConfig, binding.textView66);
+                    ButtonStyler.apply(appConfig, binding.textView66);
 
                     TypefaceUtil.applyTypeface(appConfig, fontProvider, false, binding.textView67);
                     binding.textView67.setText(appText.getYouAreInPreview());
 
-                    ViewStyler.apply(appConfig, binding.textView67);
+                    ButtonStyler.apply(appConfig, binding.textView67);
 
 
                     // Preview mode swaps the gate for the content area and the warning card.
@@ -1804,7 +1804,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                LightBarStyler.applyStatusBarColor(config, window);
+                StatusBarColor.apply(config, window);
             }
         }
         // Below API 27 the light navigation flag is not set, so light mode uses a grey bar colour
@@ -1816,7 +1816,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 if (config.getNavigationbarLightMode().equals("1")) {
                     window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
                 } else {
-                    BundlePlayerFactory.applyNavigationBarColor(config, window);
+                    NavigationBarColor.apply(config, window);
                 }
             }
         } else if (apiVersion >= Build.VERSION_CODES.O_MR1) { // if API >= 27
@@ -1832,7 +1832,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     window.setNavigationBarColor(Color.WHITE);
                 } else {
-                    BundlePlayerFactory.applyNavigationBarColor(config, window);
+                    NavigationBarColor.apply(config, window);
                 }
             }
         }
@@ -2227,7 +2227,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarStyler.applyStatusBarColor(appConfig,window);
+            StatusBarColor.apply(appConfig,window);
         }
 
         // **** Navigation Bar ****//
@@ -2237,7 +2237,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             } else if (appConfig.getNavigationbarLightMode().equals("1")){
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
-                BundlePlayerFactory.applyNavigationBarColor(appConfig,window);
+                NavigationBarColor.apply(appConfig,window);
             }
         }
         else {
@@ -2254,7 +2254,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                 view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                BundlePlayerFactory.applyNavigationBarColor(appConfig,window);
+                NavigationBarColor.apply(appConfig,window);
             }
         }
 
@@ -2779,7 +2779,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         }
 
         binding.loadingIndicator40.setIndicator(appConfig.getLoadingModel());
-        PlayerBundleHelper.setLoadingIndicatorColor(appConfig,binding.loadingIndicator40);
+        LoadingIndicatorStyler.apply(appConfig,binding.loadingIndicator40);
 
         // The loading view and the main background resolve their colors against the dark-mode flag
         // decided above. The theme must therefore be settled before this point.
@@ -2794,7 +2794,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         binding.textView57.setText(appText.getPleaseWatchFullAdToOpenPost());
 
         TypefaceUtil.applyTypeface(appConfig,fontProvider,true,binding.textView56);
-        ButtonStyler.applyStyle(appConfig,binding.textView56);
+        ButtonStyler.apply(appConfig,binding.textView56);
         binding.textView56.setText(appText.getWatchAdAndShowPost());
         // One drawable instance backs both buttons. Any later change to its color, radius or
         // bounds shows on both.
@@ -3189,10 +3189,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // Each call applies the font to the given view and returns the font name for the next one
         String fontName = dialogAppConfig.getFontOfAppEnvironment();
         FontLoader dialogFontLoader = dialogHelper.fontLoader;
-        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, okText, dialogAppConfig);
-        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, cancelText, dialogAppConfig);
-        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, neutralText, dialogAppConfig);
-        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, true, title, dialogAppConfig);
+        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, okText, dialogAppConfig);
+        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, cancelText, dialogAppConfig);
+        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, neutralText, dialogAppConfig);
+        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, true, title, dialogAppConfig);
         // The description takes the last font name returned by the chain, in its non-bold form.
         desc.setTypeface(dialogFontLoader.getTypeface(fontName, false));
 
@@ -3220,8 +3220,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
         if (dialog.getWindow() != null) {
             // Only the exact value "rtl" selects direction 1; anything else gives 0.
-            if (dialogAppConfig.getAppLayoutsDirection().equals("rtl")) LayoutDirectionHelper.setDirection(dialog, 1);
-            else LayoutDirectionHelper.setDirection(dialog, 0);
+            if (dialogAppConfig.getAppLayoutsDirection().equals("rtl")) DialogDirectionHelper.apply(dialog, 1);
+            else DialogDirectionHelper.apply(dialog, 0);
         }
         dialog.show();
     }
@@ -3327,7 +3327,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     cardView.setRadius(CornerRadiusHelper.getCornerRadius(appConfig));
                     // Styled as a button rather than a warning card because the whole card is the
                     // tap target.
-                    CardStyler.applyButtonStyle(appConfig, cardView);
+                    CardStyler.apply(appConfig, cardView);
                     Typeface appTf = fontProvider.getTypeface(fontProvider.findFont(appConfig.getFontOfAppEnvironment()), false);
                     textView.setTypeface(appTf);
                     textView.setText(appText.getIfYouAlreadyPurchasedThisSinglePostPleaseLogin());

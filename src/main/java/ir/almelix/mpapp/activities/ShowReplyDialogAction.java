@@ -284,11 +284,11 @@ public final class ShowReplyDialogAction extends ClickAction {
 
                                                                                 // setRadius runs after CardStyler.style, so the card
                                                                                 // always ends with the configured corner radius.
-                                                                                CardStyler.style(activity.appConfig, activity.attachmentViews.submitCard);
+                                                                                CardStyler.apply(activity.appConfig, activity.attachmentViews.submitCard);
 
                                                                                 activity.attachmentViews.submitCard.setRadius(CornerRadiusHelper.getCornerRadius(activity.appConfig));
                                                                                 activity.attachmentViews.submitText.setText(activity.appText.getSendReply());
-                                                                                ButtonStyler.style(activity.appConfig, activity.attachmentViews.submitText);
+                                                                                ButtonStyler.apply(activity.appConfig, activity.attachmentViews.submitText);
                                                                                 TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.submitText);
 
                                                                                 // The submit action receives the same replyType and

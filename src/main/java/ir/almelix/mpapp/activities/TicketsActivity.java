@@ -229,7 +229,7 @@ public class TicketsActivity extends AppCompatActivity {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         } else {
-            StatusBarColors.apply(appConfig, window);
+            StatusBarColor.apply(appConfig, window);
         }
         // Below API 27 only the bar color is set and no light-navigation flag is used. In light
         // mode this gives a gray bar rather than the white used on newer versions.
@@ -239,7 +239,7 @@ public class TicketsActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColors.apply(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         } else {
             if (screenPreferences.isDarkTheme()) {
@@ -251,7 +251,7 @@ public class TicketsActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                NavigationBarColors.apply(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         }
 
@@ -371,16 +371,16 @@ public class TicketsActivity extends AppCompatActivity {
 
         hooks.rootLayout.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, contextActivity, darkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
         hooks.loading.setIndicator(appConfig.getLoadingModel());
-        PlayerBundleHelper.setLoadingIndicatorColor(appConfig, hooks.loading);
+        LoadingIndicatorStyler.apply(appConfig, hooks.loading);
 
         hooks.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
         hooks.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(contextActivity, appConfig.getNothingFoundIconColor(), darkTheme, 1), PorterDuff.Mode.SRC_IN);
         hooks.nothingFoundText.setText(appText.getNoTicketHasFounded());
         hooks.nothingFoundText.setTextColor(AppUtil.resolveColor(contextActivity, appConfig.getNothingFoundTextColor(), darkTheme, 3));
-        StatusBarStyler.applyFont(appConfig, typefaces, false, hooks.nothingFoundText);
+        TypefaceUtil.applyTypeface(appConfig, typefaces, false, hooks.nothingFoundText);
         hooks.nothingFoundText2.setText(appText.getWithPlusButtonCreateFirstTicket());
         hooks.nothingFoundText2.setTextColor(AppUtil.resolveColor(contextActivity, appConfig.getNothingFoundTextColor(), darkTheme, 2));
-        StatusBarStyler.applyFont(appConfig, typefaces, false, hooks.nothingFoundText2);
+        TypefaceUtil.applyTypeface(appConfig, typefaces, false, hooks.nothingFoundText2);
 
         // The empty state starts hidden and is shown only after a load finds no tickets.
         hooks.nothingFoundView.setVisibility(View.GONE);

@@ -169,7 +169,7 @@ public class WalletActivity extends AppCompatActivity {
             // icons dark on it.
             window.setStatusBarColor(-1);
         } else {
-            StatusBarColorHelper.apply(appConfig, window);
+            StatusBarColor.apply(appConfig, window);
         }
 
         // Below 27 the light-navigation-bar flag is not used. Light mode then gets a fixed light
@@ -180,7 +180,7 @@ public class WalletActivity extends AppCompatActivity {
             } else if (appConfig.getNavigationbarLightMode().equals("1")) {
                 window.setNavigationBarColor(AppUtil.parseColor("#E3E3E3"));
             } else {
-                NavigationBarColorHelper.apply(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         } else if (sdkInt >= 27) {
             if (windowPrefs.isDarkTheme()) {
@@ -195,13 +195,13 @@ public class WalletActivity extends AppCompatActivity {
                 // it.
                 window.setNavigationBarColor(-1);
             } else {
-                NavigationBarColorHelper.apply(appConfig, window);
+                NavigationBarColor.apply(appConfig, window);
             }
         }
 
         // FLAG_SECURE blocks screenshots and display on non-secure screens. It is cleared
         // explicitly when disabled, so the window state always matches the config.
-        if (SecureFlagHelper.isEnabled(appConfig, "1")) {
+        if (ActivityUtil.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -359,7 +359,7 @@ public class WalletActivity extends AppCompatActivity {
             binding.walletInfo.setBackground(gd);
 
             binding.walletLoading.setIndicator(appConfig.getLoadingModel()); //set loading model
-            PlayerBundleHelper.setLoadingIndicatorColor(appConfig, binding.walletLoading);
+            LoadingIndicatorStyler.apply(appConfig, binding.walletLoading);
             binding.walletLoading.setVisibility(View.VISIBLE);
 
             binding.walletIcon.setIcon(AppUtil.getIcon(appConfig.getWalletHeaderIcon()));
@@ -442,9 +442,9 @@ public class WalletActivity extends AppCompatActivity {
                                                 price.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                                 price.setVisibility(View.VISIBLE);
                                                 TypefaceUtil.applyTypeface(appConfig, typefaceProvider, true, price);
-                                                ButtonStyler.styleText(appConfig, price);
+                                                ButtonStyler.apply(appConfig, price);
 
-                                                ButtonStyler.styleText(appConfig, buyBtnText);
+                                                ButtonStyler.apply(appConfig, buyBtnText);
 
                                                 // The raw price is first formatted as an amount,
                                                 // then wrapped by the config's price format.

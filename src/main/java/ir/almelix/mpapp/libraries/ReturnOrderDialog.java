@@ -173,9 +173,9 @@ public final class ReturnOrderDialog extends ClickAction
                                             // Any direction value other than exactly "rtl" gives
                                             // left-to-right.
                                             if (config.getAppLayoutsDirection().equals("rtl"))
-                                                DialogDirectionHelper.applyDirection(dialog_2, View.LAYOUT_DIRECTION_RTL);
+                                                DialogDirectionHelper.apply(dialog_2, View.LAYOUT_DIRECTION_RTL);
                                             else
-                                                DialogDirectionHelper.applyDirection(dialog_2, View.LAYOUT_DIRECTION_LTR);
+                                                DialogDirectionHelper.apply(dialog_2, View.LAYOUT_DIRECTION_LTR);
                                         }
 
                                         dialog_2.show();
