@@ -4,28 +4,37 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import ir.almelix.mpapp.R;
 import views.ViewFinder;
 
 /**
- * Holds the input of the edit-profile field dialog (dialog_edit_profile_field).
+ * Holds the input and submit button of the edit-profile field dialog (dialog_edit_profile_field).
  */
 public final class ProfileBinding {
 
+    public final LinearLayout rootView;
     public final EditText input;
+    public final TextView submit;
 
     public ProfileBinding(
-            EditText input
+            LinearLayout rootView,
+            EditText input,
+            TextView submit
     ) {
+        this.rootView = rootView;
         this.input = input;
+        this.submit = submit;
     }
 
     public static ProfileBinding inflate(LayoutInflater inflater) {
         // Inflated without a parent; the caller puts the root into its dialog.
         View root = inflater.inflate(R.layout.dialog_edit_profile_field, null, false);
         return new ProfileBinding(
-                find(root, R.id.input));
+                (LinearLayout) root,
+                find(root, R.id.input),
+                find(root, R.id.submit));
     }
 
     /**

@@ -16,6 +16,7 @@ public class PreferenceManager2 {
     public static final String DARK_THEME_FOLLOWS_SYSTEM = "DarkThemeFollowsSystem";
     public static final String KEEP_SCREEN_ON = "KeepScreenOn";
     public static final String RECREATE_JUST_FOR_THEME_SWITCH = "RecreateJustForThemeSwitch";
+    public static final String REFRESH_NEEDED = "RefreshNeeded";
 
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
@@ -70,6 +71,18 @@ public class PreferenceManager2 {
      */
     public void setRecreateJustForThemeSwitch(boolean recreate) {
         putFlag(RECREATE_JUST_FOR_THEME_SWITCH, recreate);
+    }
+
+    /**
+     * Set when a screen changed the user's sessions and rebuilt itself, so its new instance tells
+     * the screen that opened it to refresh.
+     */
+    public boolean isRefreshNeeded() {
+        return isSet(REFRESH_NEEDED);
+    }
+
+    public void setRefreshNeeded(boolean refresh) {
+        putFlag(REFRESH_NEEDED, refresh);
     }
 
     /**

@@ -167,17 +167,17 @@ public final class CommentAdapter extends RecyclerView.Adapter {
                         // would throw ClassCastException here.
                         CommentReplyListener replyListener = (CommentReplyListener) actionListener;
                         CommentsActivity commentsActivity = replyListener.activity;
-                        boolean loggedIn = commentsActivity.session.isLoggedIn();
+                        boolean loggedIn = commentsActivity.sessionManager.isLoggedIn();
                         List replyComments = replyListener.comments;
                         if (loggedIn) {
-                            CommentsActivity.showCommentForm(commentsActivity, true, ((Comment) replyComments.get(position)).getShowName(),
+                            CommentsActivity.showSendCommentDialog(commentsActivity, true, ((Comment) replyComments.get(position)).getShowName(),
                                     ((Comment) replyComments.get(position)).getId());
                         } else if (commentsActivity.appConfig.getCommentAllowedForGuest().equals("1")) {
-                            CommentsActivity.showCommentForm(commentsActivity, true, ((Comment) replyComments.get(position)).getShowName(),
+                            CommentsActivity.showSendCommentDialog(commentsActivity, true, ((Comment) replyComments.get(position)).getShowName(),
                                     ((Comment) replyComments.get(position)).getId());
                         } else {
                             // Guests may not comment here: ask the user to log in.
-                            new DialogHelper(commentsActivity.binding.rootLayout, commentsActivity.activity, commentsActivity.session, commentsActivity.rootConfig)
+                            new DialogHelper(commentsActivity.bindings.rootLayout, commentsActivity.hostActivity, commentsActivity.sessionManager, commentsActivity.rootConfig)
                                     .show(false, commentsActivity.appText.getError(), commentsActivity.appText.getYouNeedLoginToAccessThis(),
                                             commentsActivity.appText.getLogin(), commentsActivity.appText.getCancel(), "",
                                             new LoginRequiredCallback(replyListener));

@@ -14,6 +14,8 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.mikepenz.iconics.IconicsDrawable;
 
 import app.activities.bindings.IntegratedPostPerformanceBinding;
+import app.categories.ui.CategoryPostsCallback;
+import app.categories.ui.SubcategoryClick;
 import helpers.CornerRadiusHelper;
 
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -103,7 +105,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
       // A new listener is made on each bind, so a click always refers to the item currently shown
       // by this holder.
-      catHolder.binding.rootView.setOnClickListener(new CategoryClickListener(catHolder, cat));
+      catHolder.binding.rootView.setOnClickListener(new SubcategoryClick(((CategoryPostsCallback.PostsItemClickListener) catHolder.adapter.listener).callback.fragment, cat));
     } else {
       PostViewHolder postHolder = (PostViewHolder) holder;
       Post post = ((PostItemWrapper) item).getPost();

@@ -184,6 +184,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
     }
 
     public final class PostViewHolder extends RecyclerView.ViewHolder {
+        public final PostAdapter owner = PostAdapter.this;
         public final IntegratedPostItemBinding binding;
 
         public PostViewHolder(IntegratedPostItemBinding binding) {

@@ -33,7 +33,7 @@ public final class PostClickListener extends ClickAction {
           frag.activity,
           frag.rootConfig,
           frag.configStore,
-          frag.liveValues.subscribeOrders,
+          frag.binding.container,
           post,
           jumpArrows,
           AppUtil.serializePosts(listener.posts));

@@ -1,7 +1,8 @@
 package app.adapters;
 
-import ir.almelix.mpapp.activities.SearchActivityListener;
+import ir.almelix.mpapp.activities.PostListCallback2;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.models.Post;
 
 import listeners.ClickAction;
 
@@ -15,8 +16,8 @@ public final class SearchItemClickAction extends ClickAction {
     }
 
     /**
-     * Does nothing without a listener. The listener must be a SearchActivityListener. The post
-     * opened comes from that listener's posts list, so it must stay in the same order as the
+     * Does nothing without a listener. The listener must be a PostListCallback2. The post
+     * opened comes from that listener's items list, so it must stay in the same order as the
      * adapter's list.
      */
     @Override
@@ -25,11 +26,11 @@ public final class SearchItemClickAction extends ClickAction {
 
         SearchResultAdapter.Listener listener = adapter.listener;
         if (listener != null) {
-            SearchActivityListener searchActivityListener = (SearchActivityListener) listener;
-            AppUtil.openPost(searchActivityListener.outer.searchActivity.activity,
-                    searchActivityListener.outer.searchActivity.rootConfig,
-                    searchActivityListener.outer.searchActivity.sessionManager,searchActivityListener.outer.searchActivity.binding.rootLayout,
-                    searchActivityListener.posts.get(position), 0, "");
+            PostListCallback2 postList = (PostListCallback2) listener;
+            AppUtil.openPost(postList.activity.activity,
+                    postList.activity.rootConfig,
+                    postList.activity.sessionManager,postList.activity.binding.rootLayout,
+                    (Post) postList.items.get(position), 0, "");
 
         }
 

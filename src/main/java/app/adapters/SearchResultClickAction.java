@@ -10,11 +10,11 @@ import ir.almelix.mpapp.models.Post;
  * Click action that opens the search result at a fixed position.
  */
 public final class SearchResultClickAction extends ClickAction {
-    public final SearchResultAdapter.SearchResultHolder owner;
+    public final SearchResultsAdapter.PostViewHolder owner;
     public final int position;
 
     public SearchResultClickAction(
-            final SearchResultAdapter.SearchResultHolder owner,
+            final SearchResultsAdapter.PostViewHolder owner,
             final int position) {
         this.owner = owner;
         this.position = position;
@@ -24,15 +24,15 @@ public final class SearchResultClickAction extends ClickAction {
     public final void onClick() {
         // Clicks are ignored when no listener is attached. Any attached listener must be a
         // SearchListener, or the cast throws ClassCastException.
-        final SearchResultAdapter.SearchResultCallback listener = owner.adapter.listener;
+        final SearchResultsAdapter.ItemClickListener listener = owner.outer.listener;
 
         if (listener != null) {
             final SearchListener searchListener = (SearchListener) listener;
-            final SearchActivity searchActivity = searchListener.host.searchActivity;
+            final SearchActivity searchActivity = searchListener.outer.activity;
             AppUtil.openPost(
                     searchActivity.activity,
-                    searchActivity.sessionManager,
                     searchActivity.rootConfig,
+                    searchActivity.sessionManager,
                     searchActivity.binding.rootLayout,
                     (Post) searchListener.posts.get(position),
                     0,

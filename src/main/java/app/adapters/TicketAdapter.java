@@ -47,6 +47,8 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
 
     public final class TicketViewHolder extends RecyclerView.ViewHolder {
         public final FormOrdersLoader views;
+        // Gives the row's click action the owning adapter and its listener
+        public final TicketAdapter owner = TicketAdapter.this;
 
         public TicketViewHolder(FormOrdersLoader views) {
             super(views.root);

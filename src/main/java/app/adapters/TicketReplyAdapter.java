@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activities.bindings.TicketReplyBinding;
-import hijri.HijriCalendar;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import jalali.PersianDate;
 import helpers.CornerRadiusHelper;
 import views.ViewFinder;
@@ -212,12 +212,12 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
 
                 //------- hijri ---------
 
-                HijriCalendar HijriCal = new HijriCalendar();
+                UmmalquraCalendar HijriCal = new UmmalquraCalendar();
                 HijriCal.setTime(cal.getTime());
 
                 if (this.config.getAppCalendarShowMonthType().trim().equals("name")) {
 
-                    String monthName = HijriCal.getDisplayName(HijriCalendar.MONTH,
+                    String monthName = HijriCal.getDisplayName(Calendar.MONTH,
                             Calendar.SHORT, new Locale("ar"));
                     persianDate = HijriCal.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + HijriCal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
 

@@ -51,6 +51,7 @@ import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
+import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
 
 import java.util.HashMap;
@@ -470,6 +471,7 @@ public class AccountRegisterFragment extends Fragment {
                         // twice. Nothing in this handler shows it again.
                         binding.loading.setVisibility(View.VISIBLE);
                         binding.submitCard.setVisibility(View.GONE);
+                        accountActivity.isLoading = true;
 
                         if (appConfig.getSignupPasswordOrOtp().equals("otp")) {
                             String emailValue = PlayerFactoryHelper.getTrimmedText(binding.email);
@@ -538,6 +540,17 @@ public class AccountRegisterFragment extends Fragment {
         });
 
         return binding.rootView;
+    }
+
+    /**
+     * A refused sign-up: the form comes back with the server's message.
+     */
+    public final void refuse(SimpleError error) {
+        if (hostActivity.isDestroyed()) return;
+        accountActivity.isLoading = false;
+        binding.loading.setVisibility(View.GONE);
+        binding.submitCard.setVisibility(View.VISIBLE);
+        AppUtil.showSnackbar(0, appConfig, hostActivity, binding.rootLayout, error.getErrorMessage());
     }
 
     /**

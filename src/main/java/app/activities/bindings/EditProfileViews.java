@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mikepenz.iconics.view.IconicsImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.R;
@@ -13,8 +14,9 @@ import views.ViewFinder;
 
 /**
  * Holds the views of the change-phone/email dialog (dialog_edit_profile_otp): the new-value input
- * part, the code part with its form, code field and message text, and the loading indicator. The
- * root is the message anchor.
+ * part, the code part with its form, code field, submit and resend buttons and message text, the
+ * loading indicator and the close icon. The root is the message anchor. Sign-up's code entry uses
+ * it too.
  */
 public final class EditProfileViews {
 
@@ -25,6 +27,9 @@ public final class EditProfileViews {
     public final EditText otpField;
     public final TextView otpText;
     public final AVLoadingIndicatorView loadingView;
+    public final TextView otpSubmit;
+    public final TextView resend;
+    public final IconicsImageView close;
 
     public EditProfileViews(
             LinearLayout rootLayout,
@@ -33,7 +38,10 @@ public final class EditProfileViews {
             LinearLayout otpForm,
             EditText otpField,
             TextView otpText,
-            AVLoadingIndicatorView loadingView
+            AVLoadingIndicatorView loadingView,
+            TextView otpSubmit,
+            TextView resend,
+            IconicsImageView close
     ) {
         this.rootLayout = rootLayout;
         this.inputContainer = inputContainer;
@@ -42,6 +50,9 @@ public final class EditProfileViews {
         this.otpField = otpField;
         this.otpText = otpText;
         this.loadingView = loadingView;
+        this.otpSubmit = otpSubmit;
+        this.resend = resend;
+        this.close = close;
     }
 
     public static EditProfileViews inflate(LayoutInflater inflater) {
@@ -54,7 +65,10 @@ public final class EditProfileViews {
                 find(root, R.id.otp_form),
                 find(root, R.id.otp_field),
                 find(root, R.id.otp_text),
-                find(root, R.id.loading_view));
+                find(root, R.id.loading_view),
+                find(root, R.id.otp_submit),
+                find(root, R.id.resend),
+                find(root, R.id.close));
     }
 
     /**

@@ -74,13 +74,13 @@ public final class CategoryPostsCallback implements OnlineDAO.CategoryItemsListe
             f.binding.loadingView.setVisibility(View.GONE);
             // List type 1 uses a single-column list; any other value uses a grid.
             if (category.getListType() == 1) {
-                f.layoutManager = new LinearLayoutManager(1);
+                f.layoutManager = new LinearLayoutManager(f.hostActivity);
                 f.binding.recyclerview.setClipToPadding(false);
             } else {
                 int cols = category.getGridWidthMobile();
-                if (cols == 0) category.getGridWidth();
+                if (cols == 0) cols = category.getGridWidth();
                 cols = AppUtil.getGridColumns(cols, f.hostActivity);
-                f.layoutManager = new GridLayoutManager(cols);
+                f.layoutManager = new GridLayoutManager(f.hostActivity, cols);
                 f.binding.recyclerview.setClipToPadding(false);
                 // Pads the list by half the box margin on every side, e.g. 20 px of margin gives
                 // 10 px of padding; odd values round down.
@@ -175,12 +175,12 @@ public final class CategoryPostsCallback implements OnlineDAO.CategoryItemsListe
             // All adapter fields are set before setAdapter is called below.
             MixedListAdapter adapter = new MixedListAdapter();
             adapter.items = mixed;
-            adapter.activity = f.hostActivity;
-            adapter.darkMode = f.darkMode;
-            adapter.appConfig = f.appConfig;
-            adapter.appText = f.appText;
+            adapter.context = f.hostActivity;
+            adapter.isDarkMode = f.darkMode;
+            adapter.config = f.appConfig;
+            adapter.text = f.appText;
             adapter.category = category;
-            adapter.fontLoader = f.fontHelper;
+            adapter.fontProvider = f.fontHelper;
             adapter.subscribeOrders = subStrList;
             f.adapter = adapter;
             f.binding.recyclerview.setItemViewCacheSize(20);
@@ -188,7 +188,18 @@ public final class CategoryPostsCallback implements OnlineDAO.CategoryItemsListe
             f.binding.recyclerview.setVisibility(View.VISIBLE);
             f.binding.recyclerview.setItemAnimator(new DefaultItemAnimator());
             f.binding.recyclerview.setAdapter(f.adapter);
-            f.adapter.itemClickListener = new MixedListAdapter.OnItemClickListener() {};
+            f.adapter.listener = new PostsItemClickListener(posts);
         }
+    }
+
+    /**
+     * The list's listener: a tapped post opens with the category's posts around it, to move to
+     * the next or previous one.
+     */
+    public final class PostsItemClickListener implements MixedListAdapter.OnItemClickListener {
+        public final CategoryPostsCallback callback = CategoryPostsCallback.this;
+        public final List<Post> posts;
+
+        public PostsItemClickListener(List<Post> posts) { this.posts = posts; }
     }
 }

@@ -1,10 +1,98 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.function.Predicate;
+
 /**
- * The stand-in server's posts, categories, likes and favourites (Post/*).
+ * The stand-in server's posts, categories, likes and favourites (Post/*). Its data (posts.json):
+ * "categories" (each with its parent_id, -1 for a top-level one) and "posts" (each with its cat_id
+ * and type). Lists are served in the order of the data; "limit", when a number above 0, cuts them.
  */
 final class PostActions {
 
     static void register(StandInServer server) {
+        // The root config lists the same categories that the category requests answer from.
+        server.data.getAsJsonObject("root_config").add("categories", server.data.get("categories"));
+
+        // One post by "id".
+        server.on("Post/get", (params, s) -> {
+            JsonObject post = byId(s.data.getAsJsonArray("posts"), params.get("id"));
+            if (post == null) {
+                throw new StandInServer.Failure(404, 26404, "no post " + params.get("id"));
+            }
+            return post;
+        });
+
+        // The posts of one category, and the posts of one type ("post", "product" ...).
+        server.on("Post/get_list_by_cat", (params, s) ->
+                filter(s.data.getAsJsonArray("posts"), p -> value(p, "cat_id").equals(params.get("cat_id")), params.get("limit")));
+        server.on("Post/get_list_by_type", (params, s) ->
+                filter(s.data.getAsJsonArray("posts"), p -> value(p, "type").equals(params.get("type")), params.get("limit")));
+
+        // The category screen: the category, its subcategories and its posts. A category that is
+        // unknown or has neither answers the not-found code.
+        server.on("Post/get_list_by_cat_integrated", (params, s) -> {
+            String catId = params.get("cat_id");
+            JsonObject category = byId(s.data.getAsJsonArray("categories"), catId);
+            JsonArray cats = filter(s.data.getAsJsonArray("categories"), c -> value(c, "parent_id").equals(catId), null);
+            JsonArray posts = filter(s.data.getAsJsonArray("posts"), p -> value(p, "cat_id").equals(catId), params.get("limit"));
+            if (category == null || (cats.size() == 0 && posts.size() == 0)) {
+                throw new StandInServer.Failure(404, 26404, "nothing found in category " + catId);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("category", category);
+            reply.add("cats", cats);
+            reply.add("posts", posts);
+            return reply;
+        });
+
+        // Search: the posts whose title or summary, and the categories whose title, hold the
+        // query (case aside). Nothing found answers the not-found code.
+        server.on("Post/search", (params, s) -> {
+            String query = params.get("query") == null ? "" : params.get("query").trim().toLowerCase(Locale.ROOT);
+            JsonArray posts = filter(s.data.getAsJsonArray("posts"), p -> !query.isEmpty()
+                    && (holds(p, "title", query) || holds(p, "summary", query)), null);
+            JsonArray cats = filter(s.data.getAsJsonArray("categories"), c -> !query.isEmpty() && holds(c, "title", query), null);
+            if (posts.size() == 0 && cats.size() == 0) {
+                throw new StandInServer.Failure(404, 26404, "nothing found for " + query);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("posts", posts);
+            reply.add("cats", cats);
+            return reply;
+        });
+    }
+
+    private static JsonArray filter(JsonArray items, Predicate<JsonObject> keep, String limit) {
+        int max = limit != null && limit.trim().matches("\\d+") && Integer.parseInt(limit.trim()) > 0
+                ? Integer.parseInt(limit.trim()) : Integer.MAX_VALUE;
+        JsonArray found = new JsonArray();
+        for (JsonElement item : items) {
+            if (found.size() < max && keep.test(item.getAsJsonObject())) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject byId(JsonArray items, String id) {
+        for (JsonElement item : items) {
+            if (value(item.getAsJsonObject(), "id").equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(JsonObject item, String key, String query) {
+        return value(item, key).toLowerCase(Locale.ROOT).contains(query);
+    }
+
+    private static String value(JsonObject item, String key) {
+        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsString() : "";
     }
 }

@@ -53,6 +53,8 @@ public class StandInServer {
     public final JsonObject data;
     /** Every request received, as "Entity/action", in order. */
     public final List<String> received = new ArrayList<>();
+    /** Uploaded files by the path of their URL (see {@link Uploads}). */
+    final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Action> actions = new HashMap<>();
     private final HttpServer http;
 
@@ -89,6 +91,15 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        // Uploaded files are fetched by GET; an upload is the one multipart request.
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (exchange.getRequestMethod().equals("GET")) {
+            Uploads.serve(this, exchange);
+            return;
+        } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            Uploads.upload(this, exchange, contentType);
+            return;
+        }
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         int status = 200;
         String reply;

@@ -48,6 +48,7 @@ public final class ActiveSessionsCallback implements OnlineDAO.ReservedCallbackO
     public final void onSuccess(List<Session> sessions) {
         ActiveSessionsActivity activity = this.activity;
         if (activity.hostActivity.isDestroyed()) return;
+        activity.binding.progressBar.setVisibility(View.GONE);
         activity.binding.emptyText.setVisibility(View.GONE);
         activity.binding.retryButton.setVisibility(View.GONE);
         String sessionLimit = activity.appConfig.getDeviceSigninLimit().trim();

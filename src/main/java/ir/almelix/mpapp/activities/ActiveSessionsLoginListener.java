@@ -14,8 +14,8 @@ this.activity = activity;
 }
 @Override
 public final void onConfirm() {
-IntentLauncher launcher = new IntentLauncher(activity.binding.rootLayout,
-activity.hostActivity, activity.userSession, activity.rootConfig);
+IntentLauncher launcher = new IntentLauncher(activity.binding.container,
+activity.hostActivity, activity.session, activity.rootConfig);
 launcher.launch("105", "");
 }
 @Override

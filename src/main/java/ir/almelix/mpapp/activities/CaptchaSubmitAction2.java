@@ -41,7 +41,7 @@ public final class CaptchaSubmitAction2 extends ClickAction {
             int correctAnswer = activity.captchaA * activity.captchaB;
             // This is a plain string comparison: "12" matches, but "012" does not.
             if (captchaInput.equals(String.valueOf(correctAnswer)))
-                activity.ticketRepository.sendReply(ticketId, new TicketReplyCallback(this, message));
+                activity.stringParser.parse(ticketId, new TicketReplyCallback(this, message));
             else {
                 AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, (ViewGroup) dialog.getWindow().getDecorView(), activity.appText.getWrongCaptcha());
                 activity.binding.captchaProgress.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public final class ChangePhoneOtpListener implements NativeStringParser.ResultCa
             // The response may arrive after the screen has closed, so both callbacks check
             // isDestroyed() before touching any views.
             EditProfileActivity activity = this.activity;
-            OnlineDAO dao = activity.onlineDAO;
+            OnlineDAO dao = activity.onlineDao;
             String userId = activity.session.getUserId();
             String stateValue = String.valueOf(state);
             OnlineDAO.Bs5ResponseCallback callback = new OnlineDAO.Bs5ResponseCallback() {
@@ -71,7 +71,7 @@ public final class ChangePhoneOtpListener implements NativeStringParser.ResultCa
                                 // error dialog sits on the activity's root layout and not on a
                                 // closing dialog.
                                 dialog.dismiss();
-                                DialogHelper mDialogHelper = new DialogHelper(activity.binding.rootLayout, activity.hostActivity, activity.session, activity.rootConfig);
+                                DialogHelper mDialogHelper = new DialogHelper(activity.views.rootLayout, activity.hostActivity, activity.session, activity.rootConfig);
                                 mDialogHelper.showMessageDialog(
                                         activity.appText.getError(),
                                         simpleError.getErrorMessage(),

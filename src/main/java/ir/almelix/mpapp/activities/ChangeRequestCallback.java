@@ -123,7 +123,7 @@ public final class ChangeRequestCallback implements OnlineDAO.Bs5ResponseCallbac
                 1,
                 holder.activity.appConfig,
                 holder.activity.hostActivity,
-                holder.activity.views.snackContainer,
+                holder.activity.views.rootLayout,
                 successMessage
         );
     }

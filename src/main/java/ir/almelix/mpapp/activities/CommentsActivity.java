@@ -314,7 +314,7 @@ public class CommentsActivity extends AppCompatActivity {
 
                                                 bindings.rootLayout.setBackgroundColor(AppUtil.resolveBackgroundColor(appConfig, hostActivity, isDarkTheme, appConfig.getAppEnvironmentMainBackgroundColor(), 3));
                                                 bindings.loading.setIndicator(appConfig.getLoadingModel());
-                                                LoadingIndicatorColor.apply(appConfig, bindings.loading);
+                                                LoadingIndicatorStyler.apply(appConfig, bindings.loading);
                                                 bindings.nothingFoundIcon.setIcon(AppUtil.getIcon(appConfig.getNothingFoundIconCode()));
                                                 bindings.nothingFoundIcon.setColorFilter(AppUtil.resolveColor(hostActivity, appConfig.getNothingFoundIconColor(), isDarkTheme, 1), PorterDuff.Mode.SRC_IN);
                                                 bindings.nothingFoundText.setText(
@@ -349,7 +349,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                     public final void onComplete() {
                                                         CommentsActivity activity = CommentsActivity.this;
                                                         activity.bindings.loading.setVisibility(View.GONE);
-                                                        activity.bindings.writeNew.setOnClickListener(new WriteNewCommentClickListener(activity));
+                                                        activity.bindings.writeNew.setOnClickListener(new OpenCommentDialogListener(activity));
                                                         activity.nativeStringParser = new NativeStringParser(activity.context, activity.onlineDao);
                                                         // The first load passes true for watchForChanges.
                                                         // That flag is handed to CommentsLoadCallback
@@ -503,7 +503,7 @@ public class CommentsActivity extends AppCompatActivity {
                                                             }
                                                             closeIcon.setIcon(AppUtil.getIcon(appConfig.getDialogCloseIconCode()));
                                                             closeIcon.setColorFilter(AppUtil.parseColor(appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-                                                            closeIcon.setOnClickListener(new DismissDialogClickListener(dialog));
+                                                            closeIcon.setOnClickListener(new DialogDismissAction(dialog));
                                                             GradientDrawable gradientDrawable = new GradientDrawable();
                                                             if (dt.equals("bottom")) {
                                                                 // The eight radii are x/y pairs for top-left,
@@ -602,18 +602,18 @@ public class CommentsActivity extends AppCompatActivity {
                                                             submitText.setText(
                                                                 appText.getSendComment()
                                                             );
-                                                            ButtonTextStyler.apply(appConfig, submitText);
+                                                            ButtonStyler.apply(appConfig, submitText);
                                                             submitText.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
 
                                                             // comment_id and the dialog go to the submit
                                                             // listener, which receives all dialog views through
                                                             // captchaViews.
-                                                            submitCard.setOnClickListener(new SubmitCommentClickListener(activity, captchaViews, comment_id, dialog));
+                                                            submitCard.setOnClickListener(new CaptchaSubmitAction(activity, captchaViews, comment_id, dialog));
                                                             if (dialog.getWindow() != null) {
                                                                 if (appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                                    DialogLayoutDirection.apply(dialog, View.LAYOUT_DIRECTION_RTL);
+                                                                    DialogDirectionHelper.apply(dialog, View.LAYOUT_DIRECTION_RTL);
                                                                 } else {
-                                                                    DialogLayoutDirection.apply(dialog, View.LAYOUT_DIRECTION_LTR);
+                                                                    DialogDirectionHelper.apply(dialog, View.LAYOUT_DIRECTION_LTR);
                                                                 }
                                                             }
                                                             dialog.show();

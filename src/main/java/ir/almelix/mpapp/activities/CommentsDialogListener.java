@@ -23,7 +23,7 @@ public final class CommentsDialogListener implements DialogHelper.DialogCallback
         // does not finish the screen.
         new IntentLauncher(
                 owner.commentsActivity.bindings.rootLayout,
-                owner.commentsActivity.currentActivity,
+                owner.commentsActivity.hostActivity,
                 owner.commentsActivity.sessionManager,
                 owner.commentsActivity.rootConfig
         ).launch("105", "");

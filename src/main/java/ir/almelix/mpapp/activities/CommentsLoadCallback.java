@@ -42,15 +42,15 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                 if (z) {
                     // Logged-in users get the comment dialog directly. So do guests, but only when
                     // the config value is exactly "1". Everyone else gets a login confirmation.
-                    if (this.commentsActivity.session.isLoggedIn()) {
-                        CommentsActivity.showCommentDialog(this.commentsActivity, false, "", 0);
+                    if (this.commentsActivity.sessionManager.isLoggedIn()) {
+                        CommentsActivity.showSendCommentDialog(this.commentsActivity, false, "", 0);
                     } else if (this.commentsActivity.appConfig.getCommentAllowedForGuest().equals("1")) {
-                        CommentsActivity.showCommentDialog(this.commentsActivity, false, "", 0);
+                        CommentsActivity.showSendCommentDialog(this.commentsActivity, false, "", 0);
                     } else {
                         new DialogHelper(
                                 this.commentsActivity.bindings.rootLayout,
                                 this.commentsActivity.context,
-                                this.commentsActivity.session,
+                                this.commentsActivity.sessionManager,
                                 this.commentsActivity.rootConfig
                         ).show(false, this.commentsActivity.appText.getError(), this.commentsActivity.appText.getYouNeedLoginToAccessThis(), this.commentsActivity.appText.getLogin(), this.commentsActivity.appText.getCancel(), "", new DialogHelper.DialogCallback() {
                             @Override
@@ -60,7 +60,7 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                                 new IntentLauncher(
                                         commentsActivity.bindings.rootLayout,
                                         commentsActivity.context,
-                                        commentsActivity.session,
+                                        commentsActivity.sessionManager,
                                         commentsActivity.rootConfig
                                 ).launch("105", "");
                             }
@@ -79,7 +79,7 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                 new DialogHelper(
                         this.commentsActivity.bindings.rootLayout,
                         this.commentsActivity.context,
-                        this.commentsActivity.session,
+                        this.commentsActivity.sessionManager,
                         this.commentsActivity.rootConfig
                 ).showMessageDialog(
                         this.commentsActivity.appText.getError(),
@@ -115,17 +115,17 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
 
                 this.commentsActivity.bindings.recyclerView.setVisibility(View.VISIBLE);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this.commentsActivity.context, LinearLayoutManager.VERTICAL, false);
                 this.commentsActivity.bindings.recyclerView.setLayoutManager(layoutManager);
                 this.commentsActivity.bindings.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 CommentAdapter commentAdapter = new CommentAdapter();
                 // The adapter is filled field by field before setAdapter. Its comments list starts
                 // empty and is filled below.
-                commentAdapter.appConfig = this.commentsActivity.rootConfig.getAppConfig();
-                commentAdapter.appText = this.commentsActivity.rootConfig.getAppText();
-                commentAdapter.fontLoader = this.commentsActivity.fontLoader;
+                commentAdapter.config = this.commentsActivity.rootConfig.getAppConfig();
+                commentAdapter.text = this.commentsActivity.rootConfig.getAppText();
+                commentAdapter.fonts = this.commentsActivity.fontLoader;
                 commentAdapter.activity = this.commentsActivity.context;
-                commentAdapter.isDarkTheme = this.commentsActivity.isDarkTheme;
+                commentAdapter.darkMode = this.commentsActivity.isDarkTheme;
                 commentAdapter.comments = new ArrayList<>();
                 // Each top-level comment is followed by its replies
                 for (int j2 = 0; j2 < commentsNoReply.size(); ++j2) {
@@ -154,7 +154,7 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
                     }
                 }
 
-                commentAdapter.listener = new CommentClickListener(this.commentsActivity, arrayList2);
+                commentAdapter.listener = new CommentReplyListener(this.commentsActivity, arrayList2);
             }
         }
     }

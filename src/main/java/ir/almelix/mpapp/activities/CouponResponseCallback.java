@@ -28,7 +28,7 @@ implements OnlineDAO.Bs5ResponseCallback {
             GatewayActivity gatewayActivity = couponCheckAction.activity;
             // On error only the progress indicator is hidden. Coupon state and amounts are left
             // unchanged.
-            GatewayActivity.setProgressVisible(gatewayActivity, false);
+            GatewayActivity.setLoading(gatewayActivity, false);
             AppUtil.showSnackbar(gatewayActivity.appConfig, gatewayActivity.activity, gatewayActivity.binding.rootView, simpleError.getErrorMessage());
         }
     }

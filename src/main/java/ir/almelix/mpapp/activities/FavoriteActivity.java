@@ -54,7 +54,7 @@ public class FavoriteActivity extends AppCompatActivity {
     public AppConfig appConfig;
     public AppText appText;
     public String postType = "post";
-    public PostAdapter favoritesBinding;
+    public PostAdapter postAdapter;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

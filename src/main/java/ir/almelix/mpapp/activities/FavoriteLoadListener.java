@@ -47,13 +47,13 @@ public final class FavoriteLoadListener implements OnlineDAO.PostListCallback {
             a.postAdapter.context = a.context;
             a.postAdapter.text = a.appText;
             a.postAdapter.config = a.appConfig;
-            a.postAdapter.fonts = a.fontLoader;
-            a.postAdapter.darkMode = a.darkMode;
-            LinearLayoutManager llm = new LinearLayoutManager(1);
+            a.postAdapter.fonts = a.styler;
+            a.postAdapter.darkMode = a.darkTheme;
+            LinearLayoutManager llm = new LinearLayoutManager(a.context);
             a.views.recyclerView.setLayoutManager(llm);
             a.views.recyclerView.setItemAnimator(new DefaultItemAnimator());
             a.views.recyclerView.setAdapter(a.postAdapter);
-            a.postAdapter.listener = new PostAdapter.PostActionListener() {};
+            a.postAdapter.listener = new FavoriteActivityListener(this, favorites);
         }
     }
 

@@ -22,7 +22,7 @@ try {activity.billingHelper = new BillingHelper(activity.context, result);} catc
 activity.updateErrorTextView(activity.appText.getErrorWhileConnectingToMarketGateway(), "Can't init IabHelper\nAre you sure RSA PublicKey is Correct?");
 return;}
 try {activity.billingHelper.startSetup(new GatewayPurchaseListener(activity));} catch (Exception e) {
-String errorMessage = activity.getMarketName() + "\n" + activity.appText.getErrorNoInternet();
+String errorMessage = activity.getGatewayName() + "\n" + activity.appText.getErrorNoInternet();
 activity.updateErrorTextView(activity.appText.getErrorWhileConnectingToMarketGateway(), errorMessage);}
 }
 }

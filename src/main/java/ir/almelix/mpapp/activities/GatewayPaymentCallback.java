@@ -25,7 +25,7 @@ public final class GatewayPaymentCallback implements OnlineDAO.PendingPurchaseCa
         if (activity.hostActivity.isDestroyed()) return;
         // Only this success path hides the pay, wallet and third buttons. onError leaves them as
         // they were.
-        activity.isProcessing = false;
+        activity.isPaying = false;
         activity.isPaymentPending = false;
         GatewayActivity.setLoading(activity, true);
         activity.binding.progressBar.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public final class GatewayPaymentCallback implements OnlineDAO.PendingPurchaseCa
     public final void onError(SimpleError error) {
         if (activity.hostActivity.isDestroyed()) return;
         // Only isProcessing is cleared here, and isPaymentPending keeps its value.
-        activity.isProcessing = false;
+        activity.isPaying = false;
         activity.binding.progressBar.setVisibility(View.GONE);
         activity.showError(error.getErrorMessage());
     }

@@ -27,8 +27,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackE;
 import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackA;
 import ir.almelix.mpapp.libraries.AppUtil;
-import ir.almelix.mpapp.libraries.ConfirmTransferClickListener;
-import ir.almelix.mpapp.libraries.DeleteAttachmentClickListener;
+import ir.almelix.mpapp.libraries.ClearUploadFormAction;
 import ir.almelix.mpapp.libraries.DialogDismissListener3;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.DismissDialogCancelAction;
@@ -37,6 +36,7 @@ import ir.almelix.mpapp.libraries.DismissDialogOpenSettingsAction;
 import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.libraries.MapUtil;
 import ir.almelix.mpapp.libraries.SelectAttachmentClickListener;
+import ir.almelix.mpapp.libraries.SubmitTransferProofAction;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
@@ -121,7 +121,7 @@ public final class GatewayPaymentTask extends ClickAction {
 
                     // This one listener object is handed to both the OK and the cancel click
                     // actions below.
-                    WalletPaymentConfirmListener dialogListener = new WalletPaymentConfirmListener(outer);
+                    WalletPurchaseAction dialogListener = new WalletPurchaseAction(outer);
 
                     RootConfig config = rootConfig;
                     AppConfig appConfig = config.getAppConfig();
@@ -296,7 +296,7 @@ public final class GatewayPaymentTask extends ClickAction {
                 String purchaseType = outer.purchaseType;
                 String typeId = outer.typeId;
                 String couponCode = outer.couponCode;
-                ZarinpalCallback zarinpalCallback = new ZarinpalCallback(outer);
+                GatewayPaymentCallback zarinpalCallback = new GatewayPaymentCallback(outer);
 
                 // Request parameters start with the package name and the user id
                 HashMap map = MapUtil.mapOf("packagename", "khvsch.app", "user_id",
@@ -346,7 +346,7 @@ public final class GatewayPaymentTask extends ClickAction {
                         outer.purchaseType,
                         outer.typeId,
                         outer.storeProduct.myketId,
-                        new MyketCallback(outer)
+                        new MarketPurchaseCallback(outer)
                 );
                 break;
             // Same call as the myket branch, with the cafebazaar product id and callback.
@@ -357,7 +357,7 @@ public final class GatewayPaymentTask extends ClickAction {
                         outer.purchaseType,
                         outer.typeId,
                         outer.storeProduct.cafebazaarId,
-                        new CafebazaarCallback(outer)
+                        new MarketPurchaseCallback(outer)
                 );
                 break;
             // Bank transfer: a form with a tracking-code field, an attachment picker and up to
@@ -486,7 +486,7 @@ public final class GatewayPaymentTask extends ClickAction {
                 fileWrapper.setOnClickListener(new SelectAttachmentClickListener(helper, appConfig, fileTag));
                 // The delete listener receives every view it has to reset, including the file
                 // value, so one tap clears the selected attachment from the form.
-                fileDelete.setOnClickListener(new DeleteAttachmentClickListener(fileValue, fileUploadCheck, fileIcon, fileText,
+                fileDelete.setOnClickListener(new ClearUploadFormAction(fileValue, fileUploadCheck, fileIcon, fileText,
                         appText, fileDelete, fileWrapper, fileTextWrapper));
 
                 // Apply typeface styles to various elements
@@ -542,7 +542,7 @@ public final class GatewayPaymentTask extends ClickAction {
                 textOKBtn.setText(appText.getConfirmPayment());
                 // The confirm tap receives the tracking-code input, the file value, the dialog and
                 // the purchase callback. The form contents are read when the tap happens, not now.
-                textOKBtn.setOnClickListener(new ConfirmTransferClickListener(helper, transferDetailInput, fileValue, appConfig, dialog,
+                textOKBtn.setOnClickListener(new SubmitTransferProofAction(helper, transferDetailInput, fileValue, appConfig, dialog,
                         appText, purchaseCallback));
 
                 // Adjust layout direction for RTL languages

@@ -24,7 +24,7 @@ public final class GatewayPurchaseListener implements BillingHelper.PurchaseCall
             return;
         }
 
-        a.isLoading = false;
+        a.isPaying = false;
 
         a.binding.loadingLayout.setVisibility(View.GONE);
         a.binding.loadingText.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         MainActivity mainActivity = this.activity;
         mainActivity.binding.main.loadingViews.setVisibility(View.VISIBLE);
-        mainActivity.onImageLoaded(false);
+        mainActivity.showSplashScreen(false);
         // Returning false leaves the request unconsumed, so Glide still applies its default
         // handling to the target.
         return false;
@@ -34,7 +34,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         MainActivity mainActivity = this.activity;
         mainActivity.binding.main.loadingViews.setVisibility(View.VISIBLE);
-        mainActivity.onImageLoaded(true);
+        mainActivity.showSplashScreen(true);
         return false;
     }
 }

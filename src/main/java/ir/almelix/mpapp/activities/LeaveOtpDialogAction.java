@@ -25,10 +25,10 @@ public final class LeaveOtpDialogAction extends listeners.ClickAction {
     @Override
     public final void onClick() {
         EditProfileActivity profileActivity = this.activity;
-        SessionManager sessionManager = profileActivity.sessionManager;
+        SessionManager sessionManager = profileActivity.session;
         RootConfig rootConfig = profileActivity.rootConfig;
-        LinearLayout container = profileActivity.views.container;
-        EditProfileActivity context = profileActivity.context;
+        LinearLayout container = profileActivity.views.rootLayout;
+        EditProfileActivity context = profileActivity.hostActivity;
         new DialogHelper(container, context, sessionManager, rootConfig).show(true, profileActivity.appText.getWarning(), profileActivity.appText.getAreYouLeavingOtpVerify(), profileActivity.appText.getYes(), profileActivity.appText.getCancel(), "", new DismissCallback(this));
     }
 }

@@ -27,7 +27,7 @@ public final class MainActionBarAction extends ClickAction {
         new IntentLauncher(
                 (DrawerLayout) this.mainActivity.binding.drawerLayout,
                 this.mainActivity.context,
-                this.mainActivity.session,
+                this.mainActivity.sessionManager,
                 this.mainActivity.rootConfig
         ).launch(
                 this.mainActivity.appConfig.getActionBarOptionIntentType(),

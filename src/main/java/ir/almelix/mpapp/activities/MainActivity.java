@@ -90,8 +90,8 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AdManager;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
-import ir.almelix.mpapp.libraries.DialogLaterClickListener;
-import ir.almelix.mpapp.libraries.DialogUpdateClickListener;
+import ir.almelix.mpapp.libraries.DialogDismissListener;
+import ir.almelix.mpapp.libraries.UpdateMarketAction;
 import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.libraries.ForceSignupExitListener;
 import ir.almelix.mpapp.libraries.ForceSignupLoginListener;
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.main.actionbarIcon.setVisibility(View.VISIBLE);
                 binding.main.actionbarIcon.setIcon(AppUtil.getIcon(appConfig.getActionBarOptionIconCode()));
                 AppUtil.setupBubble(appConfig.getActionBarOptionIntentType(), rootConfig, sessionManager, binding.main.bubble, appConfig.getBubbleColorActionBar(), appConfig.getBubbleTextColorActionBar(), fontLoader, appConfig.getBubbleSizeInActionBar());
-                binding.main.actionbarIcon.setOnClickListener(new ActionBarOption1Click(this));
+                binding.main.actionbarIcon.setOnClickListener(new MainActionBarAction(this));
             }
             if (appConfig.getActionBarOption2IconCode().equals("")) {
                 binding.main.actionbarIcon2.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b1Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                         binding.main.b1Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
-                                    binding.main.b1Layout.setOnClickListener(new BottomBarItem1Click(MainActivity.this, item));
+                                    binding.main.b1Layout.setOnClickListener(new BottomBarItemClick(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b1Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 1:
@@ -692,7 +692,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b2Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                         binding.main.b2Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
-                                    binding.main.b2Layout.setOnClickListener(new BottomBarItem2Click(MainActivity.this, item));
+                                    binding.main.b2Layout.setOnClickListener(new BottomBarItemClick(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b2Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 2:
@@ -707,7 +707,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b3Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                         binding.main.b3Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
-                                    binding.main.b3Layout.setOnClickListener(new BottomBarItem3Click(MainActivity.this, item));
+                                    binding.main.b3Layout.setOnClickListener(new BottomBarItemClick(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b3Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 3:
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b4Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                         binding.main.b4Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
-                                    binding.main.b4Layout.setOnClickListener(new BottomBarItem4Click(MainActivity.this, item));
+                                    binding.main.b4Layout.setOnClickListener(new BottomBarItemClick(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b4Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                                 case 4:
@@ -737,7 +737,7 @@ public class MainActivity extends AppCompatActivity {
                                         binding.main.b5Text.setTypeface(fontLoader.getTypeface(appConfig.getFontOfAppEnvironment(), false));
                                         binding.main.b5Text.setTextColor(AppUtil.resolveColor(selfRef, item.getTextColor(), darkTheme, 2));
                                     }
-                                    binding.main.b5Layout.setOnClickListener(new BottomBarItem5Click(MainActivity.this, item));
+                                    binding.main.b5Layout.setOnClickListener(new BottomBarItemClick(MainActivity.this, item));
                                     AppUtil.setupBubble(item.getIntentType(), rootConfig, sessionManager, binding.main.b5Bubble, appConfig.getBubbleColorBottomBar(), appConfig.getBubbleTextColorBottomBar(), fontLoader, appConfig.getBubbleSizeInBottomBar());
                                     break;
                             }
@@ -1092,7 +1092,7 @@ public class MainActivity extends AppCompatActivity {
             shap.setColor(AppUtil.resolveBackgroundColor(activity.appConfig, activity.selfRef, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 2));
             activity.binding.drawer.nightSwitcher.setColorFilter(AppUtil.resolveColor(activity.selfRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 5), PorterDuff.Mode.SRC_IN);
             activity.binding.drawer.nightSwitcher.setBackground(shap);
-            activity.binding.drawer.nightSwitcher.setOnClickListener(new NightModeSwitchClick(activity));
+            activity.binding.drawer.nightSwitcher.setOnClickListener(new MainThemeToggleAction(activity));
         } else activity.binding.drawer.nightSwitcher.setVisibility(View.GONE);
         //hide in API29
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1114,7 +1114,7 @@ public class MainActivity extends AppCompatActivity {
             activity.binding.drawer.accountBtn.setBackground(shap);
             activity.binding.drawer.accountIcon.setIcon(new IconicsDrawable(activity.selfRef, MaterialDesignIconic.Icon.gmi_account_o));
             activity.binding.drawer.accountIcon.setColorFilter(AppUtil.parseColor(activity.appConfig.getNavigationDrawerIconsColor()), PorterDuff.Mode.SRC_IN);
-            activity.binding.drawer.accountBtn.setOnClickListener(new AccountButtonClick(activity));
+            activity.binding.drawer.accountBtn.setOnClickListener(new MainDrawerIntentAction(activity));
             if (activity.sessionManager.isLoggedIn()) {
                 activity.binding.drawer.accountNameText.setText(activity.sessionManager.getUserName());
                 activity.binding.drawer.accountText.setText(activity.appText.getDearWelcome());
@@ -1215,7 +1215,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     public static void fetchNativeString (MainActivity activity, final String errorFormat, String url) {
-        activity.nativeStringParser.parse(url, new NativeStringResultCallback(activity, errorFormat));
+        activity.nativeStringParser.parse(url, new MainDrawerParseCallback(activity, errorFormat));
     }
     public static void applySplashTransition(MainActivity activity) {
         if (activity.appConfig.getNavigationDrawerActive().equals("0")) {
@@ -1330,15 +1330,15 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void playVoicePlayer(MainActivity activity, int index, boolean isReset) {
         for (int a = 0; a < activity.voicePlayers.size(); a++) {
-            if (activity.voicePlayers.get(a).binding.pauseIcon.getVisibility() == View.VISIBLE) {
-                activity.voicePlayers.get(a).binding.pauseIcon.setVisibility(View.GONE);
-                activity.voicePlayers.get(a).binding.playIcon.setVisibility(View.VISIBLE);
+            if (activity.voicePlayers.get(a).views.loading.getVisibility() == View.VISIBLE) {
+                activity.voicePlayers.get(a).views.loading.setVisibility(View.GONE);
+                activity.voicePlayers.get(a).views.playPause.setVisibility(View.VISIBLE);
             }
-            activity.voicePlayers.get(a).reset();
+            activity.voicePlayers.get(a).showPlayIcon();
         }
         // Set the clicked player state and play
         if (!isReset) {
-            activity.voicePlayers.get(index).setPlaying();
+            activity.voicePlayers.get(index).showPauseIcon();
         }
     }
 
@@ -1402,9 +1402,9 @@ public class MainActivity extends AppCompatActivity {
         _player.addListener(new AudioPlayerListener(this, audioCounter, voicePlayerView));
         _player.setHandleAudioBecomingNoisy(true);
         _player.prepare();
-        voicePlayerView.setPlayPauseCallBack(new AudioPlayPauseCallback(this, audioCounter, _player));
+        voicePlayerView.setPlayPauseCallBack(new MainVoiceSwitchListener(this, audioCounter, _player));
         voicePlayerView.setSeekChangeCallBack(new AudioSeekChangeCallback(_player));
-        voicePlayerView.setup(context, $val, darkTheme, appConfig, fontLoader, audioCounter);
+        voicePlayerView.bind(context, $val, darkTheme, appConfig, fontLoader, audioCounter);
         // voicePlayers and players are parallel lists. Index n in each is the audio row created
         // with audioCounter n, and playVoicePlayer and stopAllPlayers depend on that pairing.
         voicePlayers.add(voicePlayerView);
@@ -1443,8 +1443,7 @@ public class MainActivity extends AppCompatActivity {
         boolean dark_theme = !dark.equals("") && !dark.equals("0");
 
         FontLoader fontLoader = new FontLoader(activity);
-        DialogHelper.UpdateDialogCallback listener = new DialogHelper.UpdateDialogCallback() {
-        };
+        MainActivityUpdateCallback listener = new MainActivityUpdateCallback(MainActivity.this);
         AppConfig appConfig = config.getAppConfig();
         AppText appText = config.getAppText();
         String DialogType = appConfig.getDialogType();
@@ -1501,8 +1500,8 @@ public class MainActivity extends AppCompatActivity {
             desc.setText(appText.getUpdateDescriptionNormalText());
             later_tv.setText(appText.getMaybeLater());
         }
-        later_tv.setOnClickListener(new DialogLaterClickListener(dialog, listener, force));
-        left_btn_text.setOnClickListener(new DialogUpdateClickListener(dialog, listener, force));
+        later_tv.setOnClickListener(new DialogDismissListener(dialog, listener, force));
+        left_btn_text.setOnClickListener(new UpdateMarketAction(dialog, listener, force));
         if (dialog.getWindow() != null) {
             if (appConfig.getAppLayoutsDirection().equals("rtl")) {
                 DialogDirectionHelper.apply(dialog, View.LAYOUT_DIRECTION_RTL);
@@ -1554,7 +1553,7 @@ public class MainActivity extends AppCompatActivity {
         player_view.showController();
         VideoSizeListener videoListener = new VideoSizeListener(this, $val, player_view, player_card, myplayer, videoCounter);
         myplayer.addListener(videoListener);
-        StyledPlayerControlView playerControlView = player_view.findViewById(com.google.android.exoplayer2.R.id.exo_controller);
+        StyledPlayerControlView playerControlView = player_view.findViewById(com.google.android.exoplayer2.ui.R.id.exo_controller);
         // The layout's own fullscreen button is hidden for inline home videos.
         ImageButton ibtnFullscreen = playerControlView.findViewById(R.id.my_fullscreen);
         ibtnFullscreen.setVisibility(View.GONE);
@@ -1577,7 +1576,7 @@ public class MainActivity extends AppCompatActivity {
         // appending to both lists together, so equal positions belong to the same audio row.
         for (int i = 0; i < players.size(); i++) {
             players.get(i).setPlayWhenReady(false);
-            voicePlayers.get(i).reset();
+            voicePlayers.get(i).showPlayIcon();
         }
         // -1 means no audio is playing.
         playingIndex = -1;

@@ -18,11 +18,11 @@ public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
         MainActivity a = activity;
         // The config is saved and a forced logout clears the token even if the screen is
         // destroyed. Only the view updates depend on the screen still being alive.
-        if (!a.activity.isDestroyed()) {
+        if (!a.context.isDestroyed()) {
             a.binding.main.swipeLayout.setEnabled(true);
             a.sessionManager.saveRootConfig(config.toJson());
             if (config.getForceLogout() == 1) {
-                AppUtil.showSnackbar(a.appConfig, a.activity, a.binding.drawerLayout, a.appText.getForceLogoutHappened());
+                AppUtil.showSnackbar(a.appConfig, a.context, a.binding.drawerLayout, a.appText.getForceLogoutHappened());
                 a.sessionManager.setUserToken("");
             }
             // rootConfig is set before updateBubbles so the bubbles read the new config.
@@ -40,7 +40,7 @@ public final class MainConfigListener implements OnlineDAO.RootConfigCallback {
     public void onError(SimpleError error) {
         MainActivity a = activity;
         // A failed fetch only re-enables pull-to-refresh, and the previous config stays in use.
-        if (!a.activity.isDestroyed()) {
+        if (!a.context.isDestroyed()) {
             a.binding.main.swipeLayout.setEnabled(true);
         }
     }

@@ -19,6 +19,6 @@ public final class MainDrawerIntentAction extends ClickAction {
         @Override
         public final void onClick() {
             // The drawer's root view must be a DrawerLayout for this cast.
-            new IntentLauncher(activity.binding.drawerLayout, activity.context, activity.session, activity.rootConfig).launch("105", "");
+            new IntentLauncher(activity.binding.drawerLayout, activity.context, activity.sessionManager, activity.rootConfig).launch("105", "");
         }
     }

@@ -24,8 +24,8 @@ public final class MainDrawerParseCallback implements NativeStringParser.ResultC
         IntentLauncher intentLauncher =
                 new IntentLauncher((DrawerLayout) activity.binding.drawerLayout,
                         activity.context,
-                        activity.setupAudioPlayer,
-                        activity.exitApp);
+                        activity.sessionManager,
+                        activity.rootConfig);
         intentLauncher.launch(query,result);
     }
 

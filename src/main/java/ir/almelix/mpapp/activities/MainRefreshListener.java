@@ -29,18 +29,18 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                     MainActivity a = activity;
                     // Unlike MainConfigListener, nothing is saved when the screen is already
                     // destroyed.
-                    if (!a.activity.isDestroyed()) {
+                    if (!a.context.isDestroyed()) {
                         // rootConfig is set before setupViews and the render calls because they
                         // read it.
                         a.rootConfig = config;
                         a.sessionManager.saveRootConfig(config.toJson());
                         if (config.getForceLogout() == 1) {
-                            AppUtil.showSnackbar(a.appConfig, a.activity, a.binding.drawerLayout, a.appText.getForceLogoutHappened());
+                            AppUtil.showSnackbar(a.appConfig, a.context, a.binding.drawerLayout, a.appText.getForceLogoutHappened());
                             a.sessionManager.setUserToken("");
                         }
 
                         a.binding.main.swipeLayout.setRefreshing(false);
-                        a.setupViews();
+                        a.applyHomeBackground();
                         MainActivity.renderPostItems(a);
                         MainActivity.renderNavigationDrawer(a);
                         MainActivity.updateBubbles(a);
@@ -52,10 +52,10 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
                     MainActivity a = activity;
                     // On error the previous config stays in use, and only the spinner and a
                     // snackbar change.
-                    if (!a.activity.isDestroyed()) {
+                    if (!a.context.isDestroyed()) {
                         a.binding.main.swipeLayout.setRefreshing(false);
                         AppUtil.showSnackbar(a.appConfig,
-                                a.activity,
+                                a.context,
                                 a.binding.drawerLayout, a.appText.getError() + " " + error.getErrorMessage());
                     }
                 }
@@ -63,7 +63,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         } else {
             MainActivity a = activity;
             a.binding.main.swipeLayout.setRefreshing(false);
-            AppUtil.showSnackbar(a.appConfig, a.activity, a.binding.drawerLayout, a.appText.getErrorNoInternet());
+            AppUtil.showSnackbar(a.appConfig, a.context, a.binding.drawerLayout, a.appText.getErrorNoInternet());
         }
     }
 }

@@ -14,7 +14,7 @@ public final void run() {
 // Launches only while the activity is alive and an intent type is set. An empty type means there
 // is nothing to launch.
 if (!activity.context.isDestroyed() && !activity.intentType.equals("")) {
-IntentLauncher intentLauncher = new IntentLauncher((DrawerLayout) activity.binding.drawerLayout, activity.context, activity.userSession, activity.rootConfig);
+IntentLauncher intentLauncher = new IntentLauncher((DrawerLayout) activity.binding.drawerLayout, activity.context, activity.sessionManager, activity.rootConfig);
 intentLauncher.launch(activity.intentType, activity.intentData);
 }
 }

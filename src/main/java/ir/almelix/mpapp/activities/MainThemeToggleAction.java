@@ -20,26 +20,26 @@ public final class MainThemeToggleAction extends ClickAction {
 
             // From API 29 on, the OS can own dark mode. While the app follows it, the user is told
             // the toggle is locked and nothing changes.
-            if (Build.VERSION.SDK_INT >= 29 && activity.preferences.isFollowSystemTheme()) {
+            if (Build.VERSION.SDK_INT >= 29 && activity.preferenceManager.isFollowSystemTheme()) {
                 AppUtil.showSnackbar(activity.appConfig, activity.context, activity.binding.main.mainFrame, activity.appText.getDarkThemeIsControllingByOsYouCantChangeIt());
             } else {
 
-                if (activity.preferences.isDarkTheme()) {
-                    activity.preferences.setDarkTheme(false);
+                if (activity.preferenceManager.isDarkTheme()) {
+                    activity.preferenceManager.setDarkTheme(false);
                     // The choice is saved before recreate(), so the new instance reads the new
                     // theme.
-                    activity.preferences.save();
+                    activity.preferenceManager.save();
 
                     activity.darkTheme = false;
                 } else {
-                    activity.preferences.setDarkTheme(true);
-                    activity.preferences.save();
+                    activity.preferenceManager.setDarkTheme(true);
+                    activity.preferenceManager.save();
 
                     activity.darkTheme = true;
                 }
                 // Set before recreating so the restarted activity can tell that the theme was
                 // switched.
-                activity.preferences.setRecreateJustForThemeSwitch(true);
+                activity.preferenceManager.setRecreateJustForThemeSwitch(true);
                 activity.context.recreate();
             }
 

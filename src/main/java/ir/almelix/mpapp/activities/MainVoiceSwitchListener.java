@@ -35,7 +35,7 @@ implements VoicePlayer.PlayPauseListener {
             mainActivity.players.get(i).setPlayWhenReady(false);
         }
         // While unusedFlag is set, this player is always started rather than toggled.
-        if (mainActivity.unusedFlag) {
+        if (mainActivity.playingIndex2) {
             MainActivity.playVoicePlayer(mainActivity, position, false);
             this.player.seekTo(0L);
             this.player.setPlayWhenReady(true);

@@ -1951,21 +1951,21 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             return true;
         } else if (hidePostWhich.equals("users_with_some_purchase") && pendingUrl.trim().equals("")) {
             return true;
-        } else if (hidePostWhich.equals("except_cafebazaar_users") && adManager.selected == adManager.bazaar) {
+        } else if (hidePostWhich.equals("except_cafebazaar_users") && adManager.market == adManager.bazaar) {
             return true;
-        } else if (hidePostWhich.equals("only_for_cafebazaar_users") && adManager.selected != adManager.bazaar) {
+        } else if (hidePostWhich.equals("only_for_cafebazaar_users") && adManager.market != adManager.bazaar) {
             return true;
-        } else if (hidePostWhich.equals("except_myket_users") && adManager.selected == adManager.myket) {
+        } else if (hidePostWhich.equals("except_myket_users") && adManager.market == adManager.myket) {
             return true;
-        } else if (hidePostWhich.equals("only_for_myket_users") && adManager.selected != adManager.myket) {
+        } else if (hidePostWhich.equals("only_for_myket_users") && adManager.market != adManager.myket) {
             return true;
-        } else if (hidePostWhich.equals("except_googleplay_users") && adManager.selected == adManager.googlePlay) {
+        } else if (hidePostWhich.equals("except_googleplay_users") && adManager.market == adManager.googlePlay) {
             return true;
-        } else if (hidePostWhich.equals("only_for_googleplay_users") && adManager.selected != adManager.googlePlay) {
+        } else if (hidePostWhich.equals("only_for_googleplay_users") && adManager.market != adManager.googlePlay) {
             return true;
-        } else if (hidePostWhich.equals("except_private_users") && adManager.selected == adManager.privateMarket) {
+        } else if (hidePostWhich.equals("except_private_users") && adManager.market == adManager.privateMarket) {
             return true;
-        } else if (hidePostWhich.equals("only_for_private_users") && adManager.selected != adManager.privateMarket) {
+        } else if (hidePostWhich.equals("only_for_private_users") && adManager.market != adManager.privateMarket) {
             return true;
         } else if (hidePostWhich.equals("only_for_web_users")) {
             return true;

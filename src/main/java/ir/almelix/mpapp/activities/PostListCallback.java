@@ -22,9 +22,9 @@ public final class PostListCallback implements OnlineDAO.PostListCallback {
     public final void onSuccess(List<Post> posts) {
 
         // The load is asynchronous, so results are dropped once the screen is destroyed.
-        if (!activity.hostActivity.isDestroyed()) {
+        if (!activity.activity.isDestroyed()) {
 
-            PostListByTypeActivity.onPostsLoaded(
+            PostListByTypeActivity.renderPosts(
                     activity,
                     posts,
                     type
@@ -36,9 +36,9 @@ public final class PostListCallback implements OnlineDAO.PostListCallback {
     @Override
     public final void onError(SimpleError simpleError) {
 
-        if (!activity.hostActivity.isDestroyed()) {
+        if (!activity.activity.isDestroyed()) {
 
-            PostListByTypeActivity.onPostsError(
+            PostListByTypeActivity.showError(
                     activity,
                     simpleError
             );

@@ -1,13 +1,13 @@
 package ir.almelix.mpapp.activities;
 
-import adapters.PostListAdapter;
+import app.adapters.SearchResultAdapter;
 
 import java.util.List;
 
 /**
  * Holds the activity and an untyped item list. No listener methods are declared in this class.
  */
-public final class PostListCallback2 implements PostListAdapter.OnPostClickListener {
+public final class PostListCallback2 implements SearchResultAdapter.Listener {
 
     public final PostListByTypeActivity activity;
     public final List items;

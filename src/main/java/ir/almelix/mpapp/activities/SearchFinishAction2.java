@@ -13,8 +13,8 @@ public final class SearchFinishAction2 extends ClickAction {
     @Override
     public void onClick() {
         SearchActivity activity = this.activity;
-        // The keyboard is hidden before the current queryText is searched, passing false.
+        // The keyboard is hidden before the current searchQuery is searched, passing false.
         AppUtil.hideKeyboard(activity.hostActivity);
-        SearchActivity.runSearch(activity, activity.queryText, false);
+        SearchActivity.performSearch(activity, activity.searchQuery, false);
     }
 }

@@ -55,20 +55,20 @@ public final class SearchResultsCallback implements OnlineDAO.PostsResultHandler
         // the list.
         SearchResultsAdapter adapter = new SearchResultsAdapter();
         adapter.context = activity.context;
-        adapter.darkTheme = activity.darkTheme;
-        adapter.appConfig = activity.appConfig;
-        adapter.appText = activity.appText;
+        adapter.rtl = activity.darkTheme;
+        adapter.config = activity.appConfig;
+        adapter.text = activity.appText;
         adapter.posts = posts;
         adapter.categories = categories;
-        adapter.fontLoader = activity.fontLoader;
+        adapter.fontProvider = activity.fontLoader;
         // Passes the query this search was started with, not the text currently typed.
         adapter.query = this.query;
-        adapter.orders = orders;
+        adapter.subscribeOrders = orders;
         activity.adapter = adapter;
-        activity.binding.resultsList.setLayoutManager(new LinearLayoutManager(1));
+        activity.binding.resultsList.setLayoutManager(new LinearLayoutManager(activity.context));
         activity.binding.resultsList.setItemAnimator(new DefaultItemAnimator());
         activity.binding.resultsList.setAdapter(activity.adapter);
-        // The listener is assigned after setAdapter, and its body defines no overrides.
-        activity.adapter.listener = new SearchResultsAdapter.ItemClickListener() {};
+        // The listener is assigned after setAdapter; a tapped row is taken from its lists.
+        activity.adapter.listener = new SearchListener(this, posts, categories);
     }
 }

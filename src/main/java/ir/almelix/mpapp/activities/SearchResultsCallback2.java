@@ -29,45 +29,44 @@ public final class SearchResultsCallback2 implements OnlineDAO.PostListCallback 
     public final void onSuccess(List<Post> posts) {
         // Late responses after destruction are dropped before any view is touched.
         if (activity.hostActivity.isDestroyed()) return;
-        activity.isLoading = false;
-        activity.binding.resultList.setVisibility(View.VISIBLE);
+        activity.searching = false;
+        activity.binding.resultsList.setVisibility(View.VISIBLE);
         activity.binding.loadingView.setVisibility(View.GONE);
         String listSubscribe = activity.rootConfig.getSubscribeOrders();
         // Subscribe orders are parsed from the root config against the already existing items and
         // handed to the adapter.
-        List subscribeOrderItems = AppUtil.parseSubscribeOrders(activity.existingItems, listSubscribe);
+        List subscribeOrderItems = AppUtil.parseSubscribeOrders(activity.ordersData, listSubscribe);
         // Every successful search builds a fresh adapter that replaces the earlier one. All its
         // fields are set before setAdapter.
         SearchResultAdapter adapter = new SearchResultAdapter();
         adapter.posts = posts;
         adapter.context = activity.context;
-        adapter.isDark = activity.isDark;
+        adapter.isDark = activity.darkTheme;
         adapter.appConfig = activity.appConfig;
         adapter.appText = activity.appText;
-        adapter.fontProvider = activity.fontProvider;
-        adapter.subscribeOrders = subscribeOrderItems;
-        activity.searchAdapter = adapter;
-        activity.binding.resultList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        activity.binding.resultList.setItemAnimator(new DefaultItemAnimator());
-        activity.binding.resultList.setAdapter(activity.searchAdapter);
+        adapter.fontProvider = activity.fontLoader;
+        adapter.subscribeOrderItems = subscribeOrderItems;
+        activity.binding.resultsList.setLayoutManager(new LinearLayoutManager(activity.context));
+        activity.binding.resultsList.setItemAnimator(new DefaultItemAnimator());
+        activity.binding.resultsList.setAdapter(adapter);
 
-        activity.searchAdapter.listener = new SearchResultAdapter.Listener() {
+        adapter.listener = new SearchResultAdapter.Listener() {
         };
     }
 
     @Override
     public final void onError(SimpleError error) {
         if (activity.hostActivity.isDestroyed()) return;
-        activity.isLoading = false;
+        activity.searching = false;
         activity.binding.loadingView.setVisibility(View.GONE);
         // Error code 26404 shows the three empty-state views instead of a message. Any other code
         // shows the error text.
         if (error.getErrorCode() == 26404) {
-            activity.binding.emptyTitle.setVisibility(View.VISIBLE);
-            activity.binding.emptyIcon.setVisibility(View.VISIBLE);
-            activity.binding.emptySubtitle.setVisibility(View.VISIBLE);
+            activity.binding.notFoundText.setVisibility(View.VISIBLE);
+            activity.binding.notFoundIcon.setVisibility(View.VISIBLE);
+            activity.binding.notFoundLayout.setVisibility(View.VISIBLE);
         } else {
-            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.snackbarContainer, error.getErrorMessage());
+            AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.messageContainer, error.getErrorMessage());
         }
     }
 }

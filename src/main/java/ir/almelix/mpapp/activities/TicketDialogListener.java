@@ -4,8 +4,8 @@ import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 
 /**
- * Positive closes the ticket screen. Negative launches "105" through IntentLauncher with an empty
- * second argument. Neutral does nothing.
+ * Positive (Login) launches "105" through IntentLauncher with an empty second argument, as every
+ * login prompt does. Negative closes the ticket screen. Neutral does nothing.
  */
 public final class TicketDialogListener implements DialogHelper.DialogCallback {
 
@@ -16,12 +16,12 @@ public final class TicketDialogListener implements DialogHelper.DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         IntentLauncher launcher =
                 new IntentLauncher(activity.binding.rootLayout,
                         activity.activity,

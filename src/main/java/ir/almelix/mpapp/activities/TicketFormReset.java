@@ -15,12 +15,12 @@ public final class TicketFormReset extends ClickAction {
      */
     @Override
     public void onClick() {
-        activity.binding.selectedFilePath.setText("");
-        activity.binding.removeFileButton.setVisibility(View.GONE);
-        activity.binding.attachIcon.setVisibility(View.VISIBLE);
-        activity.binding.selectFileText.setText(activity.appText.getSelectFile());
-        activity.binding.filePreview.setVisibility(View.GONE);
-        activity.binding.sendButton.setEnabled(true);
-        activity.binding.selectFileLayout.setGravity(Gravity.START);
+        activity.binding.messageText.setText("");
+        activity.binding.removeButton.setVisibility(View.GONE);
+        activity.binding.uploadButton.setVisibility(View.VISIBLE);
+        activity.binding.uploadButtonText.setText(activity.appText.getSelectFile());
+        activity.binding.fileNameRow.setVisibility(View.GONE);
+        activity.binding.submitButton.setEnabled(true);
+        activity.binding.uploadLabel.setGravity(Gravity.START);
     }
 }

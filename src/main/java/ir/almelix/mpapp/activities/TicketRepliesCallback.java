@@ -36,12 +36,12 @@ public final class TicketRepliesCallback implements OnlineDAO.ReservedCallbackTe
             // A new adapter is built on every call, so each response replaces the whole list.
             TicketReplyAdapter ticketReplyAdapter = new TicketReplyAdapter();
             ticketReplyAdapter.replies = replies;
-            ticketReplyAdapter.appConfig = activity.rootConfig.getAppConfig();
-            ticketReplyAdapter.appText = activity.rootConfig.getAppText();
+            ticketReplyAdapter.config = activity.rootConfig.getAppConfig();
+            ticketReplyAdapter.text = activity.rootConfig.getAppText();
             ticketReplyAdapter.fontLoader = activity.fontLoader;
-            ticketReplyAdapter.stringParser = activity.stringParser;
+            ticketReplyAdapter.parser = activity.stringParser;
             ticketReplyAdapter.activity = activity.activity;
-            ticketReplyAdapter.darkMode = activity.darkMode;
+            ticketReplyAdapter.isRtl = activity.darkMode;
 
             activity.binding.repliesRecycler.setAdapter(ticketReplyAdapter);
             // The listener is attached after setAdapter and reaches this activity through

@@ -33,7 +33,7 @@ public final class TicketReplyCallback implements NativeStringParser.ResultCallb
         String attachment = this.attachment;
         TicketShowActivity activity = owner.activity;
         OnlineDAO onlineDao = activity.onlineDao;
-        String userID = activity.session.getUserId();
+        String userID = activity.sessionManager.getUserId();
         String ticketID = owner.activity.ticketId;
         final String reply = plain;
         final CaptchaSubmitAction2 captchaSubmitAction2 = owner;
@@ -44,8 +44,8 @@ public final class TicketReplyCallback implements NativeStringParser.ResultCallb
                 // The request may finish after the host is destroyed. In that case the UI is left
                 // alone.
                 if (owner.activity.hostActivity.isDestroyed()) return;
-                owner.activity.binding.progressView.setVisibility(View.GONE);
-                owner.activity.binding.contentView.setVisibility(View.VISIBLE);
+                owner.activity.binding.captchaProgress.setVisibility(View.GONE);
+                owner.activity.binding.captchaView.setVisibility(View.VISIBLE);
                 TicketShowActivity activity = owner.activity;
                 // The message is shown on the dialog's decor view, and the dialog stays open.
                 AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, (ViewGroup) owner.dialog.getWindow().getDecorView(), error.getErrorMessage());
@@ -61,12 +61,12 @@ public final class TicketReplyCallback implements NativeStringParser.ResultCallb
                 TicketShowActivity.clearReplyDraft(owner.activity);
                 TicketShowActivity.reloadTicket(owner.activity);
                 owner.activity.setResult(-1);
-                owner.activity.binding.replyInput.setText("");
-                owner.activity.binding.progressView.setVisibility(View.GONE);
-                owner.activity.binding.contentView.setVisibility(View.VISIBLE);
+                owner.activity.binding.userInput.setText("");
+                owner.activity.binding.captchaProgress.setVisibility(View.GONE);
+                owner.activity.binding.captchaView.setVisibility(View.VISIBLE);
                 owner.dialog.dismiss();
                 TicketShowActivity activity = owner.activity;
-                AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.contentLayout.root, response.getFa());
+                AppUtil.showSnackbar(activity.appConfig, activity.hostActivity, activity.binding.rootLayout, response.getFa());
             }
         };
         // Request body keys: packagename, user_id, reply, attachment and ticket_id.

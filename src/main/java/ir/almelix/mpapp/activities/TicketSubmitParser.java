@@ -68,7 +68,7 @@ public final class TicketSubmitParser implements NativeStringParser.ResultCallba
                         AppUtil.showSnackbar(
                                 parentCallback.ticketsActivity.appConfig,
                                 parentCallback.ticketsActivity.activityRef,
-                                parentCallback.ticketsActivity.views.container,
+                                parentCallback.ticketsActivity.hooks.rootLayout,
                                 bs5Response.getFa()
                         );
                     }

@@ -60,7 +60,7 @@ import java.util.List;
  * attachment.
  */
 public class TicketsActivity extends AppCompatActivity {
-    public AttachmentViews ULfilesListRow;
+    public AttachmentViews attachmentRow;
     public LayoutInflater inflater;
     public TicketsActivity activityRef;
     public TicketsActivity contextActivity;
@@ -117,21 +117,21 @@ public class TicketsActivity extends AppCompatActivity {
                         // The row is optional. With no row the upload still starts, just without
                         // any progress shown. Remove stays disabled so the row cannot be dropped
                         // while its upload runs.
-                        if (ULfilesListRow != null) {
-                            ULfilesListRow.fileTextWrapper.setGravity(Gravity.END);
-                            ULfilesListRow.fileText.setText(AppUtil.formatFileName(AppUtil.getFileName(activityRef, fileUri)));
+                        if (attachmentRow != null) {
+                            attachmentRow.fileTextWrapper.setGravity(Gravity.END);
+                            attachmentRow.fileText.setText(AppUtil.formatFileName(AppUtil.getFileName(activityRef, fileUri)));
 
-                            ULfilesListRow.fileIc.setVisibility(View.GONE);
-                            ULfilesListRow.fileLoading.setVisibility(View.VISIBLE);
-                            ULfilesListRow.fileWrapper.setEnabled(false);
+                            attachmentRow.fileIc.setVisibility(View.GONE);
+                            attachmentRow.fileLoading.setVisibility(View.VISIBLE);
+                            attachmentRow.fileWrapper.setEnabled(false);
                         }
 
 
                         File originalFile = AppUtil.getFileFromUri(activityRef, fileUri);
 
-                        // The upload is tied to this activity through AttachmentUploadCallback.
+                        // The upload is tied to this activity through TicketsCallback.
                         // The file is resolved from the Uri before sending.
-                        onlineDao.uploadFile(session.getUserId(), originalFile, new AttachmentUploadCallback(this));
+                        onlineDao.uploadFile(session.getUserId(), originalFile, new TicketsCallback(this));
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -257,7 +257,7 @@ public class TicketsActivity extends AppCompatActivity {
 
         // Both outcomes set the flag explicitly, so the window always matches the current config
         // instead of keeping an earlier state.
-        if (ScreenshotBlocking.isEnabled(appConfig, "1")) {
+        if (ActivityUtil.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -468,11 +468,11 @@ public class TicketsActivity extends AppCompatActivity {
                         hooks.recyclerview.setItemAnimator(new DefaultItemAnimator());
                         TicketAdapter adapter = new TicketAdapter();
                         adapter.tickets = ticketListings;
-                        adapter.appConfig = rootConfig.getAppConfig();
-                        adapter.appText = rootConfig.getAppText();
+                        adapter.config = rootConfig.getAppConfig();
+                        adapter.text = rootConfig.getAppText();
                         adapter.typefaces = typefaces;
                         adapter.activity = activityRef;
-                        adapter.darkTheme = darkTheme;
+                        adapter.darkMode = darkTheme;
                         hooks.recyclerview.setAdapter(adapter);
                         // The listener is set after setAdapter. The adapter reads it from its
                         // field, so clicks still reach it.

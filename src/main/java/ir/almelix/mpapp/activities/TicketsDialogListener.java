@@ -27,6 +27,6 @@ implements DialogHelper.DialogCallback {
     @Override
     public final void onConfirm() {
         TicketsActivity ticketsActivity = this.owner.activity;
-        new IntentLauncher(ticketsActivity.views.rootLayout, ticketsActivity.activityRef, ticketsActivity.session, ticketsActivity.rootConfig).launch("105", "");
+        new IntentLauncher(ticketsActivity.hooks.rootLayout, ticketsActivity.activityRef, ticketsActivity.session, ticketsActivity.rootConfig).launch("105", "");
     }
 }

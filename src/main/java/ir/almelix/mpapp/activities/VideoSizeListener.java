@@ -44,7 +44,7 @@ public final class VideoSizeListener implements Player.Listener {
         if (playbackState == 3 && playWhenReady) {
             MainActivity mainActivity = this.activity;
             mainActivity.lastVideoIndex = this.index;
-            mainActivity.refreshVideoState();
+            mainActivity.stopAllPlayers();
             // The index is read again after refreshVideoState, which can change it.
             int videoIndex = mainActivity.lastVideoIndex;
             // Pause every other video player so only the current one plays.

@@ -384,7 +384,7 @@ public class WalletActivity extends AppCompatActivity {
             binding.walletLoading.setVisibility(View.VISIBLE);
 
             //Online Dao
-            onlineDao = new OnlineDAO(appText, appConfig, contextActivity, new WalletBalanceListener(this));
+            onlineDao = new OnlineDAO(appText, appConfig, contextActivity, new WalletBalanceCallback(this));
         }
 
         List<WalletItem> items = rootConfig.getWallet();

@@ -53,6 +53,6 @@ public final class WalletBalanceCallback implements OnlineDAO.CompletionCallback
         // This path only hides the progress view and shows a toast. The wallet card and balance
         // text stay as they were.
         activity.binding.walletLoading.setVisibility(View.GONE);
-        AppUtil.showToast(activity.context, errorMessage);
+        AppUtil.showToast(activity.contextActivity, errorMessage);
     }
 }

@@ -29,7 +29,7 @@ public final class WalletPurchaseAction implements DialogHelper.DialogCallback {
     public final void onConfirm() {
         // prepareRequest runs first. The request fields are then read into locals at confirm time,
         // so later changes on the activity do not alter this request.
-        activity.prepareRequest();
+        activity.showLoading();
         OnlineDAO dao = activity.onlineDao;
         String userId = activity.session.getUserId();
         String purchaseType = activity.purchaseType;
@@ -42,7 +42,7 @@ public final class WalletPurchaseAction implements DialogHelper.DialogCallback {
                 // be touched then.
                 if (activity.hostActivity.isDestroyed()) return;
                 // Only this success path hides the pay, wallet and third buttons.
-                activity.isProcessing = false;
+                activity.isPaying = false;
                 activity.isPaymentPending = false;
                 GatewayActivity.setLoading(activity, true);
                 activity.binding.progressBar.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public final class WalletPurchaseAction implements DialogHelper.DialogCallback {
                 if (activity.hostActivity.isDestroyed()) return;
                 // Only isProcessing is cleared here. isPaymentPending and the buttons keep their
                 // state.
-                activity.isProcessing = false;
+                activity.isPaying = false;
                 activity.binding.progressBar.setVisibility(View.GONE);
                 activity.showError(error.getErrorMessage());
             }

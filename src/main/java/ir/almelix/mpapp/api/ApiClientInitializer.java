@@ -1,5 +1,8 @@
 package ir.almelix.mpapp.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import ir.almelix.mpapp.dataproviders.InitCompletionAdapter;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.dataproviders.OnlineDAO.InitCallback;
@@ -41,6 +44,9 @@ public final class ApiClientInitializer implements ApiCallbacks.ApiCallback {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(AppUtil.getHttpClient())
+                // Replies are handed to their callbacks on the main thread, as Retrofit does on a
+                // device (where it finds the Android platform itself).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         // The service comes from the Retrofit instance just built, so it shares its base URL, Gson

@@ -590,6 +590,20 @@ public class OnlineDAO {
     }
 
     /**
+     * Searches posts and categories for the query. The reply {"posts":[…],"cats":[…]} is read by
+     * PostsAndCatsCallback; the server's not-found code (26404) comes as an error.
+     */
+    public void searchPostsAndCats(String query, PostsResultHandler callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("packagename", "YOUR_PACKAGE_NAME");
+        params.put("query", query);
+
+        MajorRequestJson requestJson = new MajorRequestJson(authToken, "Post", "search", params);
+
+        apiService.sendRequest(requestJson).enqueue(new PostsAndCatsCallback(this, callback));
+    }
+
+    /**
      * Fetches the root config for a user. The device name and device id travel with the user id,
      * and the reply is parsed as a RootConfig.
      */

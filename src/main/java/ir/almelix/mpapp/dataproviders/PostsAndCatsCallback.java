@@ -2,7 +2,6 @@ package ir.almelix.mpapp.dataproviders;
 
 import com.google.gson.JsonParseException;
 
-import ir.almelix.mpapp.activities.SearchResultsCallback;
 import ir.almelix.mpapp.models.Bs5Response;
 import ir.almelix.mpapp.models.CategoriesItem;
 import ir.almelix.mpapp.models.Post;
@@ -27,7 +26,7 @@ public final class PostsAndCatsCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO.PostsResultHandler listener;
 
-    public PostsAndCatsCallback(OnlineDAO dao, SearchResultsCallback listener) {
+    public PostsAndCatsCallback(OnlineDAO dao, OnlineDAO.PostsResultHandler listener) {
         this.dao = dao;
         this.listener = listener;
     }

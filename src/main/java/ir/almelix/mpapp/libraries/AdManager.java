@@ -4,7 +4,7 @@ import strings.StringDecoder;
 
 /**
  * Holds the market identifiers and the one this build targets. UpdateMarketAction compares
- * selected against each of them to pick which update intent to launch.
+ * market against each of them to pick which update intent to launch.
  */
 public final class AdManager
 {
@@ -17,9 +17,9 @@ public final class AdManager
      * Must stay below privateMarket: Java runs field initializers in the order they are written,
      * and a simple-name reference to a later field does not compile.
      */
-    public final String selected = privateMarket;
+    public final String market = privateMarket;
 
-    public final boolean enabled = true;
+    public final boolean pushEnabled = true;
 
     /**
      * The fields above are already set before this body runs, so these calls leave them unchanged.

@@ -889,6 +889,15 @@ public final class AppUtil {
     }
 
     /**
+     * True when the stored root config comes from a panel older than this app: it lacks the app
+     * config or the texts that every screen reads.
+     */
+    public static boolean checkPanelDeprecated(SessionManager session) {
+        RootConfig config = session.getRootConfig();
+        return config == null || config.getAppConfig() == null || config.getAppText() == null;
+    }
+
+    /**
      * Applies the text size the user picked ("user_selected_font_size", 12 to 18, 15 being the
      * normal size) to the screen before its layout is inflated.
      */

@@ -5,6 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import ir.almelix.mpapp.activities.AccountActivity;
+import ir.almelix.mpapp.activities.ActiveSessionsActivity;
+import ir.almelix.mpapp.activities.CategoriesActivity;
+import ir.almelix.mpapp.activities.EditProfileActivity;
+import ir.almelix.mpapp.activities.FavoriteActivity;
+import ir.almelix.mpapp.activities.LogOutDialogActivity;
+import ir.almelix.mpapp.activities.CommentsActivity;
+import ir.almelix.mpapp.activities.DonateActivity;
+import ir.almelix.mpapp.activities.PostListByTypeActivity;
+import ir.almelix.mpapp.activities.SearchActivity;
+import ir.almelix.mpapp.activities.SubscribesActivity;
+import ir.almelix.mpapp.activities.WalletActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import session.SessionManager;
 
@@ -37,6 +49,59 @@ public class IntentLauncher {
             case "1":
                 // Opens the URL outside the app.
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.trim())));
+                break;
+            case "105":
+                // The account: sign-up and log-in, or the profile of a signed-in user. A sign-in
+                // rebuilds the launching screen (AppUtil.handleActivityResult).
+                activity.startActivityForResult(new Intent(activity, AccountActivity.class), AppUtil.REQUEST_SESSION_CHANGE);
+                break;
+            case "140":
+                // The profile: name, email and phone.
+                activity.startActivityForResult(new Intent(activity, EditProfileActivity.class), AppUtil.REQUEST_SESSION_CHANGE);
+                break;
+            case "141":
+                // The favourites; data "product" lists the favourite products.
+                Intent favorites = new Intent(activity, FavoriteActivity.class);
+                if (data.trim().equals("product")) {
+                    favorites.putExtra("for_products", "1");
+                }
+                activity.startActivity(favorites);
+                break;
+            case "142":
+                // The devices the user is signed in on.
+                activity.startActivityForResult(new Intent(activity, ActiveSessionsActivity.class), AppUtil.REQUEST_SESSION_CHANGE);
+                break;
+            case "143":
+                // Log-out.
+                activity.startActivityForResult(new Intent(activity, LogOutDialogActivity.class), AppUtil.REQUEST_SESSION_CHANGE);
+                break;
+            case "100":
+                // A category; the data is its id.
+                activity.startActivity(new Intent(activity, CategoriesActivity.class).putExtra("cat_id", data));
+                break;
+            case "101":
+                // The posts of one type; the data is the type ("post", "product" ...).
+                activity.startActivity(new Intent(activity, PostListByTypeActivity.class).putExtra("type", data));
+                break;
+            case "102":
+                // Search in the posts and categories.
+                activity.startActivity(new Intent(activity, SearchActivity.class));
+                break;
+            case "119":
+                // A post's comments; the data is the post id.
+                activity.startActivity(new Intent(activity, CommentsActivity.class).putExtra("post_id", data));
+                break;
+            case "104":
+                // The subscriptions to buy; the data is the JSON array of the ids a post needs.
+                activity.startActivity(new Intent(activity, SubscribesActivity.class).putExtra("subscribe_ids", data));
+                break;
+            case "130":
+                // The wallet: its balance and top-ups.
+                activity.startActivity(new Intent(activity, WalletActivity.class));
+                break;
+            case "131":
+                // The donations.
+                activity.startActivity(new Intent(activity, DonateActivity.class));
                 break;
             default:
                 AppUtil.showSnackbar(rootConfig.getAppConfig(), activity, container,

@@ -73,7 +73,7 @@ public final class SubmitTransferProofAction extends ClickAction {
                 // GatewayPurchaseCallback.
                 GatewayPurchaseCallback purchaseCallback = (GatewayPurchaseCallback) callback;
                 GatewayActivity gatewayActivity = purchaseCallback.activity;
-                gatewayActivity.showProgress();
+                gatewayActivity.showLoading();
                 OnlineDAO dao = gatewayActivity.onlineDAO;
                 String userId = gatewayActivity.userManager.getUserId();
                 String purchaseType = gatewayActivity.purchaseType;

@@ -9,7 +9,7 @@ import listeners.ClickAction;
 
 /**
  * Update button handler. It launches the update intent configured for the market named by
- * AdManager.selected.
+ * AdManager.market.
  */
 public final class UpdateMarketAction extends ClickAction
 {
@@ -40,46 +40,46 @@ public final class UpdateMarketAction extends ClickAction
             // Markets are compared by string value and in this order, so the first identifier
             // equal to selected wins. Each branch passes the intent type and data that appConfig
             // holds for that market.
-            if (marketInfo.selected.equals(marketInfo.bazaar))
+            if (marketInfo.market.equals(marketInfo.bazaar))
             {
                 new IntentLauncher(
                         activity.binding.main.mainFrame,
                         activity.context,
-                        activity.setupAudioPlayer,
-                        activity.exitApp)
+                        activity.sessionManager,
+                        activity.rootConfig)
                         .launch(
                                 activity.appConfig.getUpdateButtonIntentTypeBazaar(),
                                 activity.appConfig.getUpdateButtonIntentDataBazaar());
             }
-            else if (marketInfo.selected.equals(marketInfo.myket))
+            else if (marketInfo.market.equals(marketInfo.myket))
             {
                 new IntentLauncher(
                         activity.binding.main.mainFrame,
                         activity.context,
-                        activity.setupAudioPlayer,
-                        activity.exitApp)
+                        activity.sessionManager,
+                        activity.rootConfig)
                         .launch(
                                 activity.appConfig.getUpdateButtonIntentTypeMyket(),
                                 activity.appConfig.getUpdateButtonIntentDataMyket());
             }
-            else if (marketInfo.selected.equals(marketInfo.googlePlay))
+            else if (marketInfo.market.equals(marketInfo.googlePlay))
             {
                 new IntentLauncher(
                         activity.binding.main.mainFrame,
                         activity.context,
-                        activity.setupAudioPlayer,
-                        activity.exitApp)
+                        activity.sessionManager,
+                        activity.rootConfig)
                         .launch(
                                 activity.appConfig.getUpdateButtonIntentTypeGoogleplay(),
                                 activity.appConfig.getUpdateButtonIntentDataGoogleplay());
             }
-            else if (marketInfo.selected.equals(marketInfo.privateMarket))
+            else if (marketInfo.market.equals(marketInfo.privateMarket))
             {
                 new IntentLauncher(
                         activity.binding.main.mainFrame,
                         activity.context,
-                        activity.setupAudioPlayer,
-                        activity.exitApp)
+                        activity.sessionManager,
+                        activity.rootConfig)
                         .launch(
                                 activity.appConfig.getUpdateButtonIntentTypePrivate(),
                                 activity.appConfig.getUpdateButtonIntentDataPrivate());
@@ -92,7 +92,7 @@ public final class UpdateMarketAction extends ClickAction
                         activity.appConfig,
                         activity.context,
                         activity.binding.main.mainFrame,
-                        "Target market not supported\n" + marketInfo.selected);
+                        "Target market not supported\n" + marketInfo.market);
             }
         }
     }

@@ -137,7 +137,7 @@ public class VoicePlayer extends LinearLayout {
 
         // Both listeners receive this player, so they can read its position and callbacks.
         views.playPause.setOnClickListener(new PlayClickListener(this));
-        views.voiceSeek.setOnSeekBarChangeListener(new VoiceSeekListener(this));
+        views.voiceSeek.setOnSeekBarChangeListener(new VoiceSeekBarListener(this));
     }
 public interface PlayPauseListener {
     /**

@@ -16,10 +16,14 @@ public class AppConfig {
     private String actionBarColor;
     @SerializedName("action_bar_option2_icon_code")
     private String actionBarOption2IconCode;
+    @SerializedName("action_bar_option2_intent_data")
+    private String actionBarOption2IntentData;
     @SerializedName("action_bar_option2_intent_type")
     private String actionBarOption2IntentType;
     @SerializedName("action_bar_option3_icon_code")
     private String actionBarOption3IconCode;
+    @SerializedName("action_bar_option3_intent_data")
+    private String actionBarOption3IntentData;
     @SerializedName("action_bar_option3_intent_type")
     private String actionBarOption3IntentType;
     @SerializedName("action_bar_option_active")
@@ -414,6 +418,12 @@ public class AppConfig {
     private String paymentLicence3IntentData;
     @SerializedName("payment_licence3_intent_type")
     private String paymentLicence3IntentType;
+    @SerializedName("payment_gateway")
+    private String paymentGateway;
+    @SerializedName("payment_gateway2")
+    private String paymentGateway2;
+    @SerializedName("payment_wallet_active")
+    private String paymentWalletActive;
     @SerializedName("payment_transfer1_data")
     private String paymentTransfer1Data;
     @SerializedName("payment_transfer1_owner")
@@ -619,8 +629,10 @@ public class AppConfig {
     public String getAccountHeaderImage() { return accountHeaderImage; }
     public String getActionBarColor() { return actionBarColor; }
     public String getActionBarOption2IconCode() { return actionBarOption2IconCode; }
+    public String getActionBarOption2IntentData() { return actionBarOption2IntentData; }
     public String getActionBarOption2IntentType() { return actionBarOption2IntentType; }
     public String getActionBarOption3IconCode() { return actionBarOption3IconCode; }
+    public String getActionBarOption3IntentData() { return actionBarOption3IntentData; }
     public String getActionBarOption3IntentType() { return actionBarOption3IntentType; }
     public String getActionBarOptionActive() { return actionBarOptionActive; }
     public String getActionBarOptionIconCode() { return actionBarOptionIconCode; }
@@ -818,6 +830,9 @@ public class AppConfig {
     public String getPaymentLicence2IntentType() { return paymentLicence2IntentType; }
     public String getPaymentLicence3IntentData() { return paymentLicence3IntentData; }
     public String getPaymentLicence3IntentType() { return paymentLicence3IntentType; }
+    public String getPaymentGateway() { return paymentGateway; }
+    public String getPaymentGateway2() { return paymentGateway2; }
+    public String getPaymentWalletActive() { return paymentWalletActive; }
     public String getPaymentTransfer1Data() { return paymentTransfer1Data; }
     public String getPaymentTransfer1Owner() { return paymentTransfer1Owner; }
     public String getPaymentTransfer1Title() { return paymentTransfer1Title; }

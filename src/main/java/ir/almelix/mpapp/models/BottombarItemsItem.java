@@ -11,6 +11,8 @@ public class BottombarItemsItem {
     private String iconCode;
     @SerializedName("icon_color")
     private String iconColor;
+    @SerializedName("intent_data")
+    private String intentData;
     @SerializedName("intent_type")
     private String intentType;
     @SerializedName("text")
@@ -20,6 +22,7 @@ public class BottombarItemsItem {
 
     public String getIconCode() { return iconCode; }
     public String getIconColor() { return iconColor; }
+    public String getIntentData() { return intentData; }
     public String getIntentType() { return intentType; }
     public String getText() { return text; }
     public String getTextColor() { return textColor; }

@@ -13,6 +13,8 @@ public class NavdrawerItemsItem {
     private String iconCode;
     @SerializedName("icon_color")
     private String iconColor;
+    @SerializedName("intent_data")
+    private String intentData;
     @SerializedName("intent_type")
     private String intentType;
     @SerializedName("text")
@@ -25,6 +27,7 @@ public class NavdrawerItemsItem {
     public int getBoldText() { return boldText; }
     public String getIconCode() { return iconCode; }
     public String getIconColor() { return iconColor; }
+    public String getIntentData() { return intentData; }
     public String getIntentType() { return intentType; }
     public String getText() { return text; }
     public String getTextColor() { return textColor; }

@@ -18,6 +18,8 @@ public class RootConfig {
     private List<BottombarItemsItem> bottombarItems;
     @SerializedName("categories")
     private List<CategoriesItem> categories;
+    @SerializedName("donates")
+    private List<DonatesItem> donates;
     @SerializedName("force_logout")
     private int forceLogout;
     @SerializedName("homepage_android")
@@ -48,6 +50,7 @@ public class RootConfig {
     public AppText getAppText() { return appText; }
     public List<BottombarItemsItem> getBottombarItems() { return bottombarItems; }
     public List<CategoriesItem> getCategories() { return categories; }
+    public List<DonatesItem> getDonates() { return donates; }
     public int getForceLogout() { return forceLogout; }
     public String getHomepageAndroid() { return homepageAndroid; }
     public List<IntroItemsItem> getIntroItems() { return introItems; }
@@ -56,5 +59,6 @@ public class RootConfig {
     public String getSubscribeOrders() { return subscribeOrders; }
     public List<SubscribesItem> getSubscribes() { return subscribes; }
     public UserObject getUserObject() { return userObject; }
+    public void setUserObject(UserObject value) { this.userObject = value; }
     public List<WalletItem> getWallet() { return wallet; }
 }

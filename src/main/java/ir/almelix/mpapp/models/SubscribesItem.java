@@ -21,6 +21,8 @@ public class SubscribesItem {
     private String intentType;
     @SerializedName("name")
     private String name;
+    @SerializedName("price")
+    private String price;
 
     public int getExtendable() { return extendable; }
     public String getIconCode() { return iconCode; }
@@ -29,4 +31,5 @@ public class SubscribesItem {
     public String getIntentData() { return intentData; }
     public String getIntentType() { return intentType; }
     public String getName() { return name; }
+    public String getPrice() { return price; }
 }

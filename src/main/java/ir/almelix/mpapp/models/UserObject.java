@@ -33,11 +33,27 @@ public class UserObject {
     private String province;
     @SerializedName("wallet_balance")
     private int walletBalance;
+    /** Sent with the user when signing in: the token the session keeps. */
+    @SerializedName("token")
+    private String token;
+
+    public static UserObject fromJson(String json) {
+        return (UserObject) JsonUtil.fromJson(UserObject.class, json);
+    }
 
     public String getCreditCardNumber() { return creditCardNumber; }
     public int getIsAdmin() { return isAdmin; }
     public String getMelliCode() { return melliCode; }
     public String getName() { return name; }
+    public String getEmail() { return email; }
+    public int getEmailVerify() { return emailVerify; }
+    public String getPhone() { return phone; }
+    public int getPhoneVerify() { return phoneVerify; }
+    public String getProvince() { return province; }
+    public String getCity() { return city; }
+    public String getAddress() { return address; }
+    public String getPostalCode() { return postalCode; }
+    public String getToken() { return token; }
     public void setName(String value) { this.name = value; }
     public void setAddress(String value) { this.address = value; }
     public void setCity(String value) { this.city = value; }

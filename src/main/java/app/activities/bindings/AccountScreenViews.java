@@ -1,0 +1,46 @@
+package app.activities.bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.mikepenz.iconics.view.IconicsImageView;
+
+import ir.almelix.mpapp.R;
+import views.ViewFinder;
+
+/**
+ * Holds the views of activity_account: the action bar and the frame of the sign-up form. The root is the
+ * message anchor.
+ */
+public final class AccountScreenViews {
+
+    public final LinearLayout container;
+    public final LinearLayout actionBar;
+    public final IconicsImageView backIcon;
+    public final TextView title;
+
+    private AccountScreenViews(View root) {
+        this.container = (LinearLayout) root;
+        this.actionBar = find(root, R.id.actionbar);
+        this.backIcon = find(root, R.id.back_icon);
+        this.title = find(root, R.id.actionbar_title);
+    }
+
+    public static AccountScreenViews inflate(LayoutInflater inflater) {
+        return new AccountScreenViews(inflater.inflate(R.layout.activity_account, null, false));
+    }
+
+    /**
+     * Finds a required view. A missing one aborts with the id's full resource name.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, int id) {
+        View view = ViewFinder.findChildViewById(id, root);
+        if (view == null) {
+            String missingId = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return (T) view;
+    }
+}

@@ -1,0 +1,49 @@
+package ir.almelix.mpapp.libraries;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's drop-down: shows the chosen item, and a tap opens the list of items to choose from.
+ * The choice is reported to the selection listener with its position and text.
+ */
+public class AlmelixSpinner extends AppCompatTextView {
+
+    public interface SelectionListener {
+        void onItemSelected(int position, String item);
+    }
+
+    private List<String> items = new ArrayList<>();
+    private SelectionListener selectionListener;
+
+    public AlmelixSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(v -> open());
+    }
+
+    public void setItems(List<String> items) {
+        this.items = items;
+    }
+
+    public void setOnItemSelectedListener(SelectionListener listener) {
+        this.selectionListener = listener;
+    }
+
+    /** Opens the list; choosing an item shows it here and reports it. */
+    public void open() {
+        new AlertDialog.Builder(getContext())
+                .setItems(items.toArray(new String[0]), (dialog, position) -> {
+                    setText(items.get(position));
+                    if (selectionListener != null) {
+                        selectionListener.onItemSelected(position, items.get(position));
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,139 @@
+package ir.almelix.mpapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import ir.almelix.mpapp.StandIn;
+import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.RootConfig;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactUsActivityTest {
+
+    private StandInServer server;
+    private RootConfig rootConfig;
+    private ActivityController<ContactUsActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start();
+        rootConfig = StandIn.storeRootConfig(server);
+    }
+
+    @After
+    public void stopServer() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** Opens the contact form and waits until it can send (the server connection is up). */
+    private ContactUsActivity open() {
+        controller = Robolectric.buildActivity(ContactUsActivity.class).setup();
+        ContactUsActivity activity = controller.get();
+        StandIn.waitFor(() -> activity.views.sendButton.hasOnClickListeners());
+        return activity;
+    }
+
+    private static void fill(ContactUsActivity activity, String subject, String phoneEmail, String message, String captcha) {
+        activity.views.subjectInput.setText(subject);
+        activity.views.phoneEmailInput.setText(phoneEmail);
+        activity.views.messageInput.setText(message);
+        activity.views.captchaInput.setText(captcha);
+    }
+
+    private static String answer(ContactUsActivity activity) {
+        return String.valueOf(activity.captchaFirst * activity.captchaSecond);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void sendsTheMessageAndShowsTheServersAnswer() {
+        ContactUsActivity activity = open();
+        fill(activity, "Delivery", "sara@example.com", "My order has not arrived yet.", answer(activity));
+
+        activity.views.sendButton.performClick();
+        StandIn.waitFor(() -> server.data.getAsJsonArray("contact_messages").size() == 1);
+        StandIn.waitFor(() -> activity.views.sendButton.getVisibility() == View.VISIBLE);
+
+        JsonObject stored = server.data.getAsJsonArray("contact_messages").get(0).getAsJsonObject();
+        assertEquals("Delivery", stored.get("subject").getAsString());
+        assertEquals("sara@example.com", stored.get("phone_email").getAsString());
+        assertEquals("My order has not arrived yet.", stored.get("text").getAsString());
+        assertEquals("", stored.get("user_id").getAsString());
+        // The form is cleared and the server's message is shown.
+        assertEquals("", activity.views.messageInput.getText().toString());
+        assertEquals(View.GONE, activity.views.loadingView.getVisibility());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(contains(dialog.getWindow().getDecorView(), "Your message was received"));
+    }
+
+    @Test
+    public void anEmptyFieldAWrongCaptchaOrATooShortMessageIsRefusedAndNothingIsSent() {
+        ContactUsActivity activity = open();
+        AppText text = rootConfig.getAppText();
+        View root = activity.getWindow().getDecorView();
+
+        fill(activity, "Delivery", "", "My order has not arrived yet.", answer(activity));
+        activity.views.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contains(root, text.getFieldsCantBeEmpty()));
+
+        fill(activity, "Delivery", "sara@example.com", "My order has not arrived yet.", answer(activity) + "1");
+        activity.views.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contains(root, text.getWrongCaptcha()));
+
+        // Nine characters after trimming: one fewer than the ten the form asks for.
+        fill(activity, "Delivery", "sara@example.com", "  Too short  ", answer(activity));
+        activity.views.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(contains(root, text.getMessageIsTooShort()));
+
+        assertEquals(View.VISIBLE, activity.views.sendButton.getVisibility());
+        assertFalse(server.received.contains("ContactUs/write"));
+    }
+
+    @Test
+    public void theBackIconClosesTheScreen() {
+        ContactUsActivity activity = open();
+
+        activity.views.backIcon.performClick();
+
+        assertTrue(activity.isFinishing());
+    }
+}
