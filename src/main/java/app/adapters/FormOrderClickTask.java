@@ -31,7 +31,7 @@ public final class FormOrderClickTask extends ClickAction {
         if (formOrderListener != null) {
             FormOrdersCallbackListener formOrdersCallbackListener = (FormOrdersCallbackListener) formOrderListener;
             FormOrdersCallback formOrdersCallback = formOrdersCallbackListener.owner;
-            Intent intent = new Intent(formOrdersCallback.activity.baseActivity, FormOrderActivity.class);
+            Intent intent = new Intent(formOrdersCallback.activity.activity, FormOrderActivity.class);
             // The id travels as a String extra under "form_order_id".
             intent.putExtra("form_order_id", String.valueOf(((FormOrder) formOrdersCallbackListener.orders.get(position)).getId()));
             int appState = App.state;

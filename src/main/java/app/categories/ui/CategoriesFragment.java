@@ -85,6 +85,10 @@ public class CategoriesFragment extends Fragment {
         appText = rootConfig.getAppText();
         darkMode = settings.isDarkTheme();
     }
+    @Override public void onDestroy() {
+        super.onDestroy();
+        configStore.close();
+    }
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
         View view = inflater.inflate(R.layout.category_fragment, parent, false);
         // Holds the last id looked up, so the exception below names the missing view.

@@ -33,7 +33,7 @@ public final class DelayedTask implements Runnable {
                 w.activity.binding.loadingIndicator28.setVisibility(View.VISIBLE);
                 // new Handler() binds to the calling thread's looper, so run must execute on a
                 // looper thread.
-                new Handler().postDelayed(new PostSearchTextWatcher.PostSearchHighlightTask(w, text),
+                new Handler().postDelayed(new PostSearchHighlightTask(w, text),
                         300L);
                 break;
             case 1:

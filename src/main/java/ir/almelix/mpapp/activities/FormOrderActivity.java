@@ -570,13 +570,15 @@ public class FormOrderActivity extends AppCompatActivity {
                     views.orderNotesTitleDesc.setVisibility(View.GONE);
                     views.orderNotesRoot.setVisibility(View.GONE);
                 } else if (
-                        formOrderLogs.size() == 0 && formOrderResponses.size() == 0
+                        (formOrderLogs == null || formOrderLogs.size() == 0) && (formOrderResponses == null || formOrderResponses.size() == 0)
                 ) {
                     views.orderNotesTitle.setVisibility(View.GONE);
                     views.orderNotesTitleDesc.setVisibility(View.GONE);
                     views.orderNotesRoot.setVisibility(View.GONE);
                 } else {
                     List<FormOrderMergedLogsItem> mergedLogs = new ArrayList<>();
+                    // Logs may be null when only responses exist.
+                    if (formOrderLogs != null)
                     for (FormOrderLogsItem log : formOrderLogs) {
                         mergedLogs.add(new FormOrderMergedLogsItem("order_log", log.getDate(), log));
                     }
@@ -870,7 +872,7 @@ public class FormOrderActivity extends AppCompatActivity {
                     stringBuilder.append(appText.getDownloadFile());
                     textResponse.setTextColor(AppUtil.resolveColor(activityRef, appConfig.getAppEnvironmentClickableTextsColor(), darkTheme, 5));
                     textResponse.setTypeface(typefaceProvider.getTypeface(appConfig.getFontOfAppEnvironment(), true));
-                    textResponse.setOnClickListener(new OpenFileAction(FormOrderActivity.this, fileUrl));
+                    textResponse.setOnClickListener(new FormOrderSubmitAction(FormOrderActivity.this, fileUrl));
                     // The preview appears only for lower-case ".jpg" or ".png" names, as for log
                     // files.
                     if (fileUrl.endsWith(".jpg") || fileUrl.endsWith(".png")) {

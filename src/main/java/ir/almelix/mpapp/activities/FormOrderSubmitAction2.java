@@ -37,8 +37,8 @@ public final class FormOrderSubmitAction2 extends ClickAction {
 
         boolean fieldsEmpty;
 
-        // "text" needs the description, "file" needs a file name, and any other type also needs
-        // only the file name.
+        // "text" needs the description, "file" needs a file name, and any other type (both inputs
+        // shown) needs at least one of them.
         switch (type) {
             case "text":
                 fieldsEmpty = description.equals("");
@@ -47,8 +47,8 @@ public final class FormOrderSubmitAction2 extends ClickAction {
                 fieldsEmpty = file.equals("");
                 break;
             default:
-                description.equals("");
-                fieldsEmpty = file.equals("");
+                boolean noText = description.equals("");
+                fieldsEmpty = noText && file.equals("");
                 break;
         }
 

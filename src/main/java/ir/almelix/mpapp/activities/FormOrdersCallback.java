@@ -69,7 +69,7 @@ implements OnlineDAO.FormOrdersListener {
                 formOrdersListActivity.views.recyclerview.setVisibility(8);
             } else {
                 formOrdersListActivity.views.recyclerview.setVisibility(0);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(formOrdersListActivity.activity, 1, false);
                 formOrdersListActivity.views.recyclerview.setLayoutManager(linearLayoutManager);
                 formOrdersListActivity.views.recyclerview.setItemAnimator(new DefaultItemAnimator());
                 RootConfig rootConfig = formOrdersListActivity.rootConfig;
@@ -87,8 +87,8 @@ implements OnlineDAO.FormOrdersListener {
                 formOrderAdapter.activity = hostActivity;
                 formOrderAdapter.darkMode = darkTheme;
                 formOrdersListActivity.views.recyclerview.setAdapter(formOrderAdapter);
-                // The listener is an empty implementation, assigned after setAdapter.
-                formOrderAdapter.listener = new FormOrderAdapter.FormOrderListener(){};
+                // The listener hands the list to the row click, assigned after setAdapter.
+                formOrderAdapter.listener = new FormOrdersCallbackListener(this, list);
             }
         }
     }

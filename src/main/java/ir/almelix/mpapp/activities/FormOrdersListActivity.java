@@ -179,7 +179,7 @@ public class FormOrdersListActivity extends AppCompatActivity {
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window. It is cleared
         // explicitly in the other case, so the window never keeps a stale setting.
-        if (ScreenCapturePolicy.hasValue(appConfig, "1")) {
+        if (ActivityUtil.isScreenshotPrevented(appConfig, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -137,6 +137,12 @@ public class GatewayActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        session.close();
+    }
+
     private String extra(String name) {
         String value = getIntent().getStringExtra(name);
         return value == null ? "" : value;

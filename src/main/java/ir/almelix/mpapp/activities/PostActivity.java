@@ -1924,6 +1924,39 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
     }
 
     /**
+     * The music service starts the row at currentIndex: the sticky bar shows with its caption and
+     * a loading indicator until the row plays.
+     */
+    public final void showStickyVoice(int currentIndex, String caption) {
+        binding.linearLayout78.setVisibility(View.VISIBLE);
+        binding.textView75.setText(caption);
+        binding.textView83.setText("");
+        binding.iconImage80.setVisibility(View.GONE);
+        binding.loadingIndicator79.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Where the playing row is, in seconds: its seek bar and time, and the sticky bar's time. The
+     * row and the bar leave their loading state.
+     */
+    public final void onVoiceProgress(int currentIndex, int positionSeconds, int durationSeconds) {
+        String time = AppUtil.padZero(positionSeconds / 60) + ":" + AppUtil.padZero(positionSeconds % 60) + " / "
+                + AppUtil.padZero(durationSeconds / 60) + ":" + AppUtil.padZero(durationSeconds % 60);
+        binding.loadingIndicator79.setVisibility(View.GONE);
+        binding.iconImage80.setVisibility(View.VISIBLE);
+        binding.textView83.setText(AppUtil.localizeDigits(appConfig, time));
+        if (currentIndex < voicePlayers.size()) {
+            VoicePlayer voicePlayer = voicePlayers.get(currentIndex);
+            voicePlayer.views.loading.setVisibility(View.GONE);
+            voicePlayer.views.playPause.setVisibility(View.VISIBLE);
+            voicePlayer.views.voiceSeek.setEnabled(true);
+            voicePlayer.views.voiceSeek.setMax(durationSeconds);
+            voicePlayer.views.voiceSeek.setProgress(positionSeconds);
+            voicePlayer.views.totalTime.setText(AppUtil.localizeDigits(appConfig, time));
+        }
+    }
+
+    /**
      * After this, the next fullscreen press always counts as switching videos, because no index
      * equals -1.
      */

@@ -23,7 +23,7 @@ public final class RefreshPostAction extends ClickAction {
 
         // The refresh runs 300 ms after the progress dialog is dismissed, on a Handler bound to
         // the current thread's looper.
-        handler.postDelayed(new RefreshPostRunnable(this), delay);
+        handler.postDelayed(new DelayedPostRunnable(activity), delay);
 
     }
 }

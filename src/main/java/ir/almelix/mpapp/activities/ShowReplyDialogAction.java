@@ -168,7 +168,7 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 }
                                                                                 activity.attachmentViews.close.setIcon(AppUtil.getIcon(activity.appConfig.getDialogCloseIconCode()));
                                                                                 activity.attachmentViews.close.setColorFilter(AppUtil.parseColor(activity.appConfig.getDialogCloseIconColor()), PorterDuff.Mode.SRC_IN);
-                                                                                activity.attachmentViews.close.setOnClickListener(new PollVoteAction(dialog));
+                                                                                activity.attachmentViews.close.setOnClickListener(new DialogDismissAction(dialog));
                                                                                 GradientDrawable rd = new GradientDrawable();
                                                                                 if (dialogType.equals("bottom")) {
                                                                                     // Radius comes from the configured dialog corner
@@ -191,7 +191,7 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 rd.setColor(AppUtil.resolveBackgroundColor(activity.appConfig,activity.baseActivity, activity.darkTheme, activity.appConfig.getAccountBackgroundColor(), 4));
                                                                                 activity.attachmentViews.rootLayout.setBackground(rd);
                                                                                 activity.attachmentViews.loading.setIndicator(activity.appConfig.getLoadingModel());
-                                                                                IndicatorStyler.applyColor(activity.appConfig, activity.attachmentViews.loading);
+                                                                                LoadingIndicatorStyler.apply(activity.appConfig, activity.attachmentViews.loading);
                                                                                 // The indicator is styled before it is hidden, so it
                                                                                 // needs no further setup when it is shown later.
                                                                                 activity.attachmentViews.loading.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 activity.attachmentViews.fileLimits.setText(hint);
                                                                                 // Both listeners get the activity, which now holds
                                                                                 // attachmentViews.
-                                                                                activity.attachmentViews.fileWrapper.setOnClickListener(new PollVoterCheck(activity));
+                                                                                activity.attachmentViews.fileWrapper.setOnClickListener(new FormOrderAttachmentAction(activity));
                                                                                 activity.attachmentViews.fileDelete.setOnClickListener(new FileDeleteAction(activity));
 
                                                                                 GradientDrawable endDrawable = new GradientDrawable();
@@ -278,7 +278,7 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // upload box.
                                                                                 endDrawable.setColor(AppUtil.resolveBackgroundColor(activity.appConfig,activity.activityRef, activity.darkTheme, activity.appConfig.getAppEnvironmentBackgroundOfTextsColor(), 3));
                                                                                 endDrawable.setStroke(AppUtil.dpToPx(2), AppUtil.resolveBackgroundColor(activity.appConfig,activity.baseActivity, activity.darkTheme, "#81818133", 1));
-                                                                                EditTextStyler.applyFont(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.replyEt);
+                                                                                TypefaceUtil.applyTypeface(activity.appConfig, activity.typefaceProvider, false, activity.attachmentViews.replyEt);
                                                                                 activity.attachmentViews.replyEt.setTextColor(AppUtil.resolveColor(activity.activityRef, activity.appConfig.getAppEnvironmentTextColor(), activity.darkTheme, 4));
                                                                                 activity.attachmentViews.replyEt.setBackground(endDrawable);
 
@@ -298,9 +298,9 @@ public final class ShowReplyDialogAction extends ClickAction {
                                                                                 // other layout direction value.
                                                                                 if (dialog.getWindow() != null) {
                                                                                     if (activity.appConfig.getAppLayoutsDirection().equals("rtl")) {
-                                                                                        DialogLayoutDirection.set(dialog, 1);
+                                                                                        DialogDirectionHelper.apply(dialog, 1);
                                                                                     } else {
-                                                                                        DialogLayoutDirection.set(dialog, 0);
+                                                                                        DialogDirectionHelper.apply(dialog, 0);
                                                                                     }
                                                                                 }
                                                                                 // return skips the throw below. The throw is reached

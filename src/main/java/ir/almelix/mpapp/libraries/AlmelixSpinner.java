@@ -21,6 +21,8 @@ public class AlmelixSpinner extends AppCompatTextView {
 
     private List<String> items = new ArrayList<>();
     private SelectionListener selectionListener;
+    /** Position of the chosen item, -1 while nothing is chosen. */
+    private int selectedIndex = -1;
 
     public AlmelixSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,11 +41,37 @@ public class AlmelixSpinner extends AppCompatTextView {
     public void open() {
         new AlertDialog.Builder(getContext())
                 .setItems(items.toArray(new String[0]), (dialog, position) -> {
+                    selectedIndex = position;
                     setText(items.get(position));
                     if (selectionListener != null) {
                         selectionListener.onItemSelected(position, items.get(position));
                     }
                 })
                 .show();
+    }
+
+    /** Whether an item is chosen (not the view's selected state). */
+    @Override
+    public boolean isSelected() {
+        return selectedIndex >= 0;
+    }
+
+    public int getSelectedItemIndex() {
+        return selectedIndex;
+    }
+
+    /** The text of the chosen item, "" while nothing is chosen. */
+    public String getSelectedItemStringData() {
+        return isSelected() && selectedIndex < items.size() ? items.get(selectedIndex) : "";
+    }
+
+    /** Forgets the choice and empties the shown text. */
+    public void clearSelection() {
+        selectedIndex = -1;
+        setText("");
+    }
+
+    public void reset() {
+        clearSelection();
     }
 }

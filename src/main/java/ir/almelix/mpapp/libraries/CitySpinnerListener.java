@@ -5,7 +5,7 @@ import ir.almelix.mpapp.models.City;
 
 import java.util.List;
 
-public final class CitySpinnerListener implements AlmelixSpinner.OnItemSelectedListener {
+public final class CitySpinnerListener implements AlmelixSpinner.SelectionListener {
 
     public final DialogHelper owner;
     public final List provinces;
@@ -18,7 +18,7 @@ public final class CitySpinnerListener implements AlmelixSpinner.OnItemSelectedL
     }
 
     @Override
-    public void onProvinceSelected(int position, String title) {
+    public void onItemSelected(int position, String title) {
         int id = DialogHelper.findProvinceId(title, provinces);
         this.dialogViews.citySpinner.clearSelection();
         this.owner.cityNames.clear();

@@ -10,6 +10,7 @@ import ir.almelix.mpapp.activities.ActiveSessionsActivity;
 import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.EditProfileActivity;
 import ir.almelix.mpapp.activities.FavoriteActivity;
+import ir.almelix.mpapp.activities.FormOrdersListActivity;
 import ir.almelix.mpapp.activities.LogOutDialogActivity;
 import ir.almelix.mpapp.activities.CommentsActivity;
 import ir.almelix.mpapp.activities.DonateActivity;
@@ -70,6 +71,10 @@ public class IntentLauncher {
             case "142":
                 // The devices the user is signed in on.
                 activity.startActivityForResult(new Intent(activity, ActiveSessionsActivity.class), AppUtil.REQUEST_SESSION_CHANGE);
+                break;
+            case "144":
+                // The user's form orders; a tapped order opens its page.
+                activity.startActivity(new Intent(activity, FormOrdersListActivity.class));
                 break;
             case "143":
                 // Log-out.

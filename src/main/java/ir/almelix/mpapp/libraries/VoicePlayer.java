@@ -159,6 +159,18 @@ public interface PlayPauseListener {
     }
 
     /**
+     * Back to the idle state after the music stopped: play icon, no loading, seek bar at its start
+     * and disabled.
+     */
+    public final void stop() {
+        views.loading.setVisibility(View.GONE);
+        views.playPause.setVisibility(View.VISIBLE);
+        views.voiceSeek.setProgress(0);
+        views.voiceSeek.setEnabled(false);
+        showPlayIcon();
+    }
+
+    /**
      * The root is inflated with attachToRoot false and then added by hand. The root must be a
      * LinearLayout, or the cast below throws ClassCastException.
      */

@@ -20,6 +20,8 @@ public class FormOrder {
     private List<FormOrderResponsesItem> formOrderResponses;
     @SerializedName("id")
     private int id;
+    @SerializedName("form_id")
+    private int formId;
     @SerializedName("payment_status")
     private String paymentStatus;
     @SerializedName("status")
@@ -42,6 +44,7 @@ public class FormOrder {
     public List<FormOrderLogsItem> getFormOrderLogs() { return formOrderLogs; }
     public List<FormOrderResponsesItem> getFormOrderResponses() { return formOrderResponses; }
     public int getId() { return id; }
+    public int getFormId() { return formId; }
     public String getPaymentStatus() { return paymentStatus; }
     public String getStatus() { return status; }
     public String getTitle() { return title; }

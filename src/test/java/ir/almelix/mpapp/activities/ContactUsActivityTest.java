@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import ir.almelix.mpapp.StandIn;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,18 +112,19 @@ public class ContactUsActivityTest {
 
         fill(activity, "Delivery", "", "My order has not arrived yet.", answer(activity));
         activity.views.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A new snackbar waits for the one shown to animate out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(contains(root, text.getFieldsCantBeEmpty()));
 
         fill(activity, "Delivery", "sara@example.com", "My order has not arrived yet.", answer(activity) + "1");
         activity.views.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(contains(root, text.getWrongCaptcha()));
 
         // Nine characters after trimming: one fewer than the ten the form asks for.
         fill(activity, "Delivery", "sara@example.com", "  Too short  ", answer(activity));
         activity.views.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(contains(root, text.getMessageIsTooShort()));
 
         assertEquals(View.VISIBLE, activity.views.sendButton.getVisibility());
