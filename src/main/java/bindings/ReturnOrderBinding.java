@@ -14,6 +14,8 @@ import views.ViewFinder;
 public final class ReturnOrderBinding {
 
     public final EditText explainInput;
+    /** The form's root, set by inflate. */
+    public View root;
 
     public ReturnOrderBinding(
             EditText explainInput
@@ -24,8 +26,10 @@ public final class ReturnOrderBinding {
     public static ReturnOrderBinding inflate(LayoutInflater inflater) {
         // Inflated without a parent; the caller puts the root into its dialog.
         View root = inflater.inflate(R.layout.dialog_return_order, null, false);
-        return new ReturnOrderBinding(
+        ReturnOrderBinding binding = new ReturnOrderBinding(
                 find(root, R.id.explain_input));
+        binding.root = root;
+        return binding;
     }
 
     /**

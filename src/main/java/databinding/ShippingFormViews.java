@@ -27,6 +27,8 @@ public final class ShippingFormViews {
     public final LinearLayout formButtons;
     public final CardView saveButton;
     public final AVLoadingIndicatorView progressView;
+    /** The form's root, set by inflate. */
+    public View root;
 
     public ShippingFormViews(
             EditText nameInput,
@@ -53,7 +55,7 @@ public final class ShippingFormViews {
     public static ShippingFormViews inflate(LayoutInflater inflater) {
         // Inflated without a parent; the caller puts the root into its dialog.
         View root = inflater.inflate(R.layout.dialog_shipping_form, null, false);
-        return new ShippingFormViews(
+        ShippingFormViews views = new ShippingFormViews(
                 find(root, R.id.name_input),
                 find(root, R.id.phone_input),
                 find(root, R.id.province_spinner),
@@ -63,6 +65,8 @@ public final class ShippingFormViews {
                 find(root, R.id.form_buttons),
                 find(root, R.id.save_button),
                 find(root, R.id.progress_view));
+        views.root = root;
+        return views;
     }
 
     /**

@@ -89,6 +89,13 @@ public class SessionManager {
     }
 
     /**
+     * The shipping address last entered (a ShippingDataObject's JSON), or "" when there is none.
+     */
+    public String getShippingJson() {
+        return sessionPrefs.getString(SHIPPING_DATA, "");
+    }
+
+    /**
      * The answers saved on the device for a quiz, or null when none are saved.
      */
     public List<QuizKeyModel> loadQuizKeys(int quizId) {
@@ -97,6 +104,13 @@ public class SessionManager {
             return null;
         }
         return QuizKeyModel.fromJsonArray(json);
+    }
+
+    /**
+     * Keeps a quiz's answers (JSON array of {q, a}) on the device, replacing any saved before.
+     */
+    public void saveQuizKeys(int quizId, String json) {
+        sessionPrefs.edit().putString(QUIZ_KEYS + quizId, json).apply();
     }
 
     public boolean isPostLiked(int postId) {

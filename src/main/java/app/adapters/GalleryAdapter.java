@@ -106,7 +106,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     /**
      * Only the product screen's grid host can be registered as the listener.
      */
-    public final void setGalleryListener(PhysicalProductActivity.GalleryHostGridView galleryHostGridView) {
+    public final void setGalleryListener(PhysicalProductActivity.ImageClickHandler galleryHostGridView) {
         this.galleryListener = galleryHostGridView;
     }
 
@@ -121,6 +121,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         public GalleryViewHolder(LoadingItemBinding loadingItemBinding) {
             super(loadingItemBinding.rootLayout);
             this.binding = loadingItemBinding;
+        }
+
+        // Adapter that created this holder, used by the click and image listeners
+        GalleryAdapter getAdapter() {
+            return GalleryAdapter.this;
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activities.bindings.GalleryGridItemBinding;
 
-import images.GlideApp;
+import com.bumptech.glide.Glide;
 import views.ViewFinder;
 
 import ir.almelix.mpapp.R;
@@ -37,7 +37,7 @@ public final class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAd
 
     @Override
     public void onBindViewHolder(GridViewHolder gridViewHolder, int i10) {
-        GlideApp.with(this.context).load(this.images.get(i10)).thumbnail(0.1f).into(gridViewHolder.binding.image);
+        Glide.with(this.context).load(this.images.get(i10)).thumbnail(0.1f).into(gridViewHolder.binding.image);
         // The click action keeps the position from this bind. Rebinding a recycled holder installs
         // a new action, so a click always reports the latest bound position.
         gridViewHolder.binding.image.setOnClickListener(new GridItemClickAction(gridViewHolder, i10));

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import gallery.GalleryPageViews;
-import images.GlideApp;
+import com.bumptech.glide.Glide;
 import views.ViewFinder;
 
 import ir.almelix.mpapp.R;
@@ -63,7 +63,7 @@ public final class GalleryPagerAdapter extends PagerAdapter {
         // Overwritten on every `instantiateItem`, so it refers to the last page built. The pager
         // also builds pages off screen, so this is not necessarily the visible page.
         this.pageViews = views;
-        GlideApp.with(context).load(this.images.get(i10)).thumbnail(0.15f).into((ImageViewTouch) this.pageViews.image);
+        Glide.with(context).load(this.images.get(i10)).thumbnail(0.15f).into((ImageViewTouch) this.pageViews.image);
         ((ImageViewTouch) this.pageViews.image).setDisplayType(ImageViewTouchBase.DisplayType.FIT_WIDTH);
         ((ImageViewTouch) this.pageViews.image).setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
             @Override

@@ -30,7 +30,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         GalleryAdapter galleryAdapter = galleryViewHolder.getAdapter();
         // On failure it also shows an error, using the activity, config and texts of the adapter
         // that owns the holder.
-        AppUtil.showToast(galleryAdapter.activity, galleryAdapter.appText.getErrorCantLoadImage());
+        AppUtil.showToast(galleryAdapter.activity, galleryAdapter.text.getErrorCantLoadImage());
         // Returning false leaves Glide's normal handling of the result in place.
         return false;
     }

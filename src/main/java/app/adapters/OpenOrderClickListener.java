@@ -24,14 +24,14 @@ public final class OpenOrderClickListener extends ClickAction {
 
     @Override
     public final void onClick() {
-        if (this.holder.adapter.listener != null) {
-            OrdersResultCallback.OrderClickListener clickListener = (OrdersResultCallback.OrderClickListener) this.holder.adapter.listener;
+        if (this.holder.owner.listener != null) {
+            OrdersResultCallback.OrderClickListener clickListener = (OrdersResultCallback.OrderClickListener) this.holder.owner.listener;
             OrdersResultCallback callback = clickListener.parent;
-            Intent intent = new Intent(callback.ordersActivity.activity, OrderActivity.class);
+            Intent intent = new Intent(callback.activity.activity, OrderActivity.class);
             // The order id travels as a String extra, "order_id", not as a number.
             intent.putExtra("order_id", String.valueOf(((Order) clickListener.orders.get(this.position)).getId()));
             // The result comes back to the orders activity under request code 2611.
-            callback.ordersActivity.startActivityForResult(intent, 2611);
+            callback.activity.startActivityForResult(intent, 2611);
         }
     }
 }

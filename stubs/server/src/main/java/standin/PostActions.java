@@ -24,7 +24,7 @@ final class PostActions {
             if (post == null) {
                 throw new StandInServer.Failure(404, 26404, "no post " + params.get("id"));
             }
-            return post;
+            return withFavorite(s, post, params.get("user_id"));
         });
 
         // The posts of one category, and the posts of one type ("post", "product" ...).
@@ -65,6 +65,70 @@ final class PostActions {
             reply.add("cats", cats);
             return reply;
         });
+
+        // Likes of a post by "id": its like_counter goes one up, or one down (not below 0).
+        server.on("Post/like_a_post", (params, s) -> like(s, params.get("id"), 1));
+        server.on("Post/remove_like_a_post", (params, s) -> like(s, params.get("id"), -1));
+
+        // A user's favourites ("favorites": user_id, post_type, post_id, as sent): added once,
+        // removed; Post/get tells the user's own state in the post's is_user_fav.
+        server.on("Post/add_post_to_fav", (params, s) -> {
+            JsonObject post = byId(s.data.getAsJsonArray("posts"), params.get("post_id"));
+            if (post == null) {
+                throw new StandInServer.Failure(404, 26404, "no post " + params.get("post_id"));
+            }
+            if (favorite(s, params.get("user_id"), params.get("post_id")) == null) {
+                JsonObject favorite = new JsonObject();
+                favorite.addProperty("user_id", params.get("user_id"));
+                favorite.addProperty("post_type", params.get("post_type"));
+                favorite.addProperty("post_id", params.get("post_id"));
+                s.data.getAsJsonArray("favorites").add(favorite);
+            }
+            return done("added to favourites");
+        });
+        server.on("Post/remove_post_from_fav", (params, s) -> {
+            JsonElement favorite = favorite(s, params.get("user_id"), params.get("post_id"));
+            if (favorite == null) {
+                throw new StandInServer.Failure(404, 26404, "not in favourites");
+            }
+            s.data.getAsJsonArray("favorites").remove(favorite);
+            return done("removed from favourites");
+        });
+    }
+
+    /** The post with the user's own favourite state in is_user_fav. */
+    private static JsonObject withFavorite(StandInServer s, JsonObject post, String userId) {
+        JsonObject answer = post.deepCopy();
+        answer.addProperty("is_user_fav", userId != null && favorite(s, userId, value(post, "id")) != null ? 1 : 0);
+        return answer;
+    }
+
+    private static JsonElement favorite(StandInServer s, String userId, String postId) {
+        for (JsonElement f : s.data.getAsJsonArray("favorites")) {
+            if (value(f.getAsJsonObject(), "user_id").equals(userId) && value(f.getAsJsonObject(), "post_id").equals(postId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject like(StandInServer s, String id, int step) throws StandInServer.Failure {
+        JsonObject post = byId(s.data.getAsJsonArray("posts"), id);
+        if (post == null) {
+            throw new StandInServer.Failure(404, 26404, "no post " + id);
+        }
+        post.addProperty("like_counter", Math.max(0, post.get("like_counter").getAsInt() + step));
+        return done(step > 0 ? "liked" : "like removed");
+    }
+
+    /** A Bs5Response body without data. */
+    private static JsonObject done(String text) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 200);
+        r.addProperty("fa", text);
+        r.addProperty("en", text);
+        r.addProperty("data", "");
+        return r;
     }
 
     private static JsonArray filter(JsonArray items, Predicate<JsonObject> keep, String limit) {

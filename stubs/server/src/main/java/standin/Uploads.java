@@ -5,9 +5,13 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +20,8 @@ import java.util.Map;
  * The stand-in server's file upload (Upload/file_upload), the one multipart/form-data request of
  * the app (OnlineDAO.uploadFile): its text parts are the JSON request's fields ("session" holding
  * the key), its "file" part the file. The file is kept in memory under the user's id and served
- * back by GET at the URL that the reply {"url": ...} gives.
+ * back by GET at the URL that the reply {"url": ...} gives. GET also serves the files of
+ * stubs/server/files at /static/NAME.
  */
 final class Uploads {
 
@@ -79,14 +84,20 @@ final class Uploads {
         synchronized (server) {
             file = server.files.get(exchange.getRequestURI().getRawPath());
         }
+        String name = exchange.getRequestURI().getRawPath();
+        // The static files (a page, images, a PDF, a video, a file to download) at /static/NAME.
+        Path staticFile = Paths.get("stubs/server/files", name.substring(name.lastIndexOf('/') + 1));
+        if (file == null && name.startsWith("/static/") && Files.isRegularFile(staticFile)) {
+            file = Files.readAllBytes(staticFile);
+        }
         if (file == null) {
             reply(exchange, 404, error(26404, "no such file"));
             return;
         }
-        String name = exchange.getRequestURI().getRawPath();
         exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\""
                 + URLDecoder.decode(name.substring(name.lastIndexOf('/') + 1), StandardCharsets.UTF_8) + "\"");
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         exchange.sendResponseHeaders(200, file.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(file);

@@ -21,6 +21,6 @@ public final class CancelOrderAction extends ClickAction {
         dialogHelper.show(true,
                 activity.appText.getRequestCancelTheOrder(),
                 activity.appText.getRequestCancelTheOrderDesc(),
-                "", activity.appText.getYesCancelIt(), activity.appText.getCancel(), new CancelOrderCallback(activity));
+                activity.appText.getYesCancelIt(), activity.appText.getCancel(), "", new CancelOrderCallback(activity));
     }
 }

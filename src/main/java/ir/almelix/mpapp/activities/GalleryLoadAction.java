@@ -24,7 +24,7 @@ activity.binding.shareLoading.setVisibility(View.VISIBLE);
 activity.binding.shareButton.setEnabled(false);
 RequestBuilder builder = Glide.with(activity.context)
 .asBitmap()
-.load((String) activity.imageUrls.get(activity.currentPosition));
+.load((String) activity.items.get(activity.currentPosition));
 builder.into(new ShareBitmapTarget(this));
 }
 }

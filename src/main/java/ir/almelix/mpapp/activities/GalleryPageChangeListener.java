@@ -15,8 +15,8 @@ public final class GalleryPageChangeListener implements ViewPager.OnPageChangeLi
 
     @Override
     public void onPageSelected(int position) {
-        // Only onPageSelected stores its argument, as currentPage. The other callbacks do nothing.
-        this.activity.currentPage = position;
+        // Only onPageSelected stores its argument, as currentPosition. The other callbacks do nothing.
+        this.activity.currentPosition = position;
     }
 
     @Override

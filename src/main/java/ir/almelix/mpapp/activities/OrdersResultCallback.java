@@ -75,7 +75,7 @@ public final class OrdersResultCallback implements OnlineDAO.ReservedCallbackSix
                 ordersActivity.views.recyclerView.setVisibility(8);
             } else {
                 ordersActivity.views.recyclerView.setVisibility(0);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(ordersActivity.activity);
                 ordersActivity.views.recyclerView.setLayoutManager(layoutManager);
                 ordersActivity.views.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 RootConfig config = ordersActivity.rootConfig;
@@ -90,10 +90,20 @@ public final class OrdersResultCallback implements OnlineDAO.ReservedCallbackSix
                 adapter.activity = activity;
                 adapter.darkMode = darkTheme;
                 ordersActivity.views.recyclerView.setAdapter(adapter);
-                // The listener is assigned after the adapter is attached and overrides nothing.
-                adapter.listener = new OrderAdapter.OrderListener() {
-                };
+                // The listener is assigned after the adapter is attached; a tapped order opens its page.
+                adapter.listener = new OrderClickListener(this, list);
             }
+        }
+    }
+
+    /** The orders' tap listener: a tapped order opens its page (ad/OpenOrderClickListener). */
+    public static final class OrderClickListener implements OrderAdapter.OrderListener {
+        public final OrdersResultCallback parent;
+        public final List<Order> orders;
+
+        public OrderClickListener(OrdersResultCallback parent, List<Order> orders) {
+            this.parent = parent;
+            this.orders = orders;
         }
     }
 }

@@ -15,7 +15,7 @@ public final class PhysicalProductDialogListener implements DialogHelper.DialogC
     public void onConfirm() {
         // The holder's outer activity supplies the views, session and config that the launcher
         // needs.
-        PhysicalProductActivity p = host.outer;
+        PhysicalProductActivity p = host.activity;
         new IntentLauncher(p.binding.coordinatorLayout, p.activity,
                 p.sessionManager, p.rootConfig).launch("105", "");
     }

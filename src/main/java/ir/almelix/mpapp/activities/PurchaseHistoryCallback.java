@@ -69,7 +69,7 @@ implements OnlineDAO.PurchasesListener {
                 purchaseHistoryActivity.views.recyclerView.setVisibility(8);
             } else {
                 purchaseHistoryActivity.views.recyclerView.setVisibility(0);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(purchaseHistoryActivity.activity);
                 purchaseHistoryActivity.views.recyclerView.setLayoutManager(linearLayoutManager);
                 purchaseHistoryActivity.views.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 RootConfig rootConfig = purchaseHistoryActivity.rootConfig;
@@ -81,11 +81,11 @@ implements OnlineDAO.PurchasesListener {
                 PurchaseListAdapter purchaseListAdapter = new PurchaseListAdapter();
                 // The list is held by reference, not copied.
                 purchaseListAdapter.purchases = list;
-                purchaseListAdapter.config = rootConfig.getAppConfig();
-                purchaseListAdapter.text = rootConfig.getAppText();
-                purchaseListAdapter.fontHelper = fontLoader;
+                purchaseListAdapter.appConfig = rootConfig.getAppConfig();
+                purchaseListAdapter.appText = rootConfig.getAppText();
+                purchaseListAdapter.fontLoader = fontLoader;
                 purchaseListAdapter.activity = hostActivity;
-                purchaseListAdapter.isDark = darkTheme;
+                purchaseListAdapter.darkMode = darkTheme;
                 purchaseHistoryActivity.views.recyclerView.setAdapter(purchaseListAdapter);
             }
         }

@@ -17,6 +17,6 @@ public final class WebViewDismissAction extends listeners.ClickAction {
     @Override
     public final void onClick() {
         new IntentLauncher(this.webViewActivity.binding.container, this.webViewActivity.activity, this.webViewActivity.session, this.webViewActivity.rootConfig).launch("1", this.webViewActivity.url);
-        this.webViewActivity.dialog.dismiss();
+        this.webViewActivity.quickMenuDialog.dismiss();
     }
 }

@@ -65,6 +65,12 @@ public class AlmelixSpinner extends AppCompatTextView {
         return isSelected() && selectedIndex < items.size() ? items.get(selectedIndex) : "";
     }
 
+    /** Chooses the item with this text without telling the listener; one not in the list chooses none. */
+    public void select(String item) {
+        selectedIndex = items.indexOf(item);
+        setText(selectedIndex >= 0 ? item : "");
+    }
+
     /** Forgets the choice and empties the shown text. */
     public void clearSelection() {
         selectedIndex = -1;

@@ -69,6 +69,8 @@ import java.util.concurrent.TimeUnit;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.CartItem;
+import ir.almelix.mpapp.models.Order;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
@@ -159,6 +161,34 @@ public final class AppUtil {
             index = text.indexOf(query, index + query.length());
         }
         return index;
+    }
+
+    /**
+     * What the cart's items cost, each price times its quantity; discounted, an item with a price
+     * off above 0 counts at that price off. E.g. 2 x 500 and 1 x 1200 (900 off) give 2200, or
+     * 1900 discounted.
+     */
+    public static int getCartTotal(List<CartItem> items, boolean discounted) {
+        int total = 0;
+        for (CartItem item : items) {
+            int priceOff = toInt(item.getPriceOff());
+            total += (discounted && priceOff > 0 ? priceOff : toInt(item.getPrice())) * item.getQuantity();
+        }
+        return total;
+    }
+
+    /**
+     * What an order's items cost (discounted), without its shipping.
+     */
+    public static int getOrderTotal(Order order) {
+        return getCartTotal(order.getItems(), true);
+    }
+
+    /**
+     * A cart without physical objects (checkoutMode other than "object") needs no shipping step.
+     */
+    public static boolean shouldSkipShipping(AppConfig config, String checkoutMode) {
+        return !checkoutMode.equals("object");
     }
 
     /**
@@ -870,6 +900,10 @@ public final class AppUtil {
                                 Post post, int jumpArrows, String postsJson) {
         // Named rather than referenced, so that this helper doesn't depend on the post screen.
         Intent intent = new Intent().setClassName(activity, "ir.almelix.mpapp.activities.PostActivity");
+        // A physical product (single_buy neither 0 nor 1, as the lists label it) has its own page.
+        if (post.getSingleBuy() != 0 && post.getSingleBuy() != 1) {
+            intent.setClassName(activity, "ir.almelix.mpapp.activities.PhysicalProductActivity");
+        }
         intent.putExtra("post_id", String.valueOf(post.getId()));
         if (jumpArrows != 0) {
             intent.putExtra("from_list", "1");

@@ -1,6 +1,7 @@
 package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -22,9 +23,13 @@ import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.DialogDismissAction;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
+import ir.almelix.mpapp.models.City;
 import ir.almelix.mpapp.models.RootConfig;
 import session.SessionManager;
 import storage.PreferenceManager2;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds the app's dialogs in the look the app config asks for: a centred dialog, or a bottom
@@ -46,6 +51,20 @@ public class DialogHelper {
     /** Told whenever a dialog of this helper closes, however it was closed. Null tells nobody. */
     public DialogCloseHandler closeHandler;
 
+    /** The activity and the session, as the shipping form's helpers name them. */
+    public final Context context;
+    public final SessionManager userManager;
+    /**
+     * The shipping form's state: the cities of assets/cities.json, the names of the chosen
+     * province's cities (the city list shows this list), the address the form opened with (edit
+     * mode compares against it) and who is told the address saved (one callback, two names).
+     */
+    public List<City> cities = new ArrayList<>();
+    public final List<String> cityNames = new ArrayList<>();
+    public String savedName = "", savedPhone = "", savedProvince = "", savedCity = "", savedAddress = "",
+            savedPostalCode = "";
+    public ShippingCallback callback, shippingCallback;
+
     public DialogHelper(View container, AppCompatActivity activity, SessionManager session, RootConfig rootConfig) {
         this.container = container;
         this.activity = activity;
@@ -53,6 +72,43 @@ public class DialogHelper {
         this.rootConfig = rootConfig;
         this.darkTheme = new PreferenceManager2(activity).isDarkTheme();
         this.fontLoader = new FontLoader(activity);
+        this.context = activity;
+        this.userManager = session;
+    }
+
+    /**
+     * A dialog in the configured look (a bottom sheet for the dialog type "bottom") holding the
+     * given view, for the forms that build their own content.
+     */
+    public Dialog createDialog(View view, boolean cancelable) {
+        String dialogType = rootConfig.getAppConfig().getDialogType();
+        Dialog dialog = dialogType.equals("bottom") ? new BottomSheetDialog(activity, AppUtil.getDialogTheme(dialogType, darkTheme))
+                : new Dialog(activity, AppUtil.getDialogTheme(dialogType, darkTheme));
+        dialog.setContentView(view);
+        dialog.setCancelable(cancelable);
+        if (dialogType.equals("bottom")) {
+            dialog.setOnShowListener(new BottomSheetShowListener());
+        } else {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        dialog.setOnDismissListener(new DialogDismissHandler(this));
+        view.setBackground(AppUtil.getDialogBackground(activity, rootConfig.getAppConfig(), darkTheme));
+        view.setLayoutDirection(rootConfig.getAppConfig().getAppLayoutsDirection().equals("rtl")
+                ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        return dialog;
+    }
+
+    /**
+     * The id of the province named title among the provinces (cities.json entries with
+     * province_id 0), or -1.
+     */
+    public static int findProvinceId(String title, List provinces) {
+        for (Object province : provinces) {
+            if (((City) province).getName().equals(title)) {
+                return ((City) province).getId();
+            }
+        }
+        return -1;
     }
 
     /**
@@ -227,6 +283,10 @@ public class DialogHelper {
         void onCancel();
 
         void onDismiss();
+    }
+
+    /** Marks the callback told the address that the shipping form saved. */
+    public interface ShippingCallback {
     }
 
     /** Marks the callback of the app-update dialog. */

@@ -32,7 +32,7 @@ public final class DownloadDialogCallback implements DialogHelper.DialogCallback
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // NEW_TASK lets the settings screen start in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String packageName = "com.example.app";
+        String packageName = activity.getPackageName();
         // The app-details screen expects a package: URI naming the app whose page to show.
         Uri uri = Uri.fromParts("package", packageName, null);
         intent.setData(uri);

@@ -1091,6 +1091,20 @@ public class FormContext {
                 TextView fileVal = field.findViewById(R.id.file_val);
                 fileVal.setVisibility(View.VISIBLE);
                 fileVal.setHint(appText.getSelectFile());
+                // Tapping the file box picks a file; the screen finds this row by its tag and
+                // uploads the file into file_val. The delete icon empties the field again.
+                LinearLayout fileWrapper = field.findViewById(R.id.file_wrapper);
+                TextView fileText = field.findViewById(R.id.file_text);
+                fileWrapper.setVisibility(View.VISIBLE);
+                fileText.setText(appText.getSelectFile());
+                fileText.setTextColor(textColor(null));
+                String layoutTag = "form_file_" + View.generateViewId();
+                root.setTag(layoutTag);
+                fileWrapper.setOnClickListener(new FormFilePickAction(this, layoutTag));
+                IconicsImageView fileDelete = field.findViewById(R.id.file_delete);
+                fileDelete.setOnClickListener(new ClearUploadFormAction(fileVal, field.findViewById(R.id.file_upload_check),
+                        field.findViewById(R.id.file_ic), fileText, appText, fileDelete, fileWrapper,
+                        field.findViewById(R.id.file_text_wrapper)));
                 break;
             case "province_city":
                 field.findViewById(R.id.spinner_province).setVisibility(View.VISIBLE);

@@ -7,17 +7,27 @@ import android.view.View;
 
 import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.ActiveSessionsActivity;
+import ir.almelix.mpapp.activities.CartActivity;
 import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.EditProfileActivity;
 import ir.almelix.mpapp.activities.FavoriteActivity;
 import ir.almelix.mpapp.activities.FormOrdersListActivity;
+import ir.almelix.mpapp.activities.GalleryActivity;
 import ir.almelix.mpapp.activities.LogOutDialogActivity;
+import ir.almelix.mpapp.activities.PDFViewActivity;
 import ir.almelix.mpapp.activities.CommentsActivity;
 import ir.almelix.mpapp.activities.DonateActivity;
+import ir.almelix.mpapp.activities.DownloadDialogActivity;
+import ir.almelix.mpapp.activities.OrdersListActivity;
 import ir.almelix.mpapp.activities.PostListByTypeActivity;
+import ir.almelix.mpapp.activities.PurchaseHistoryActivity;
 import ir.almelix.mpapp.activities.SearchActivity;
+import ir.almelix.mpapp.activities.SettingsActivity;
 import ir.almelix.mpapp.activities.SubscribesActivity;
+import ir.almelix.mpapp.activities.VideoAparatStreamActivity;
+import ir.almelix.mpapp.activities.VideoStreamActivity;
 import ir.almelix.mpapp.activities.WalletActivity;
+import ir.almelix.mpapp.activities.WebViewActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import session.SessionManager;
 
@@ -107,6 +117,46 @@ public class IntentLauncher {
             case "131":
                 // The donations.
                 activity.startActivity(new Intent(activity, DonateActivity.class));
+                break;
+            case "120":
+                // Downloads the file at the URL into the Downloads folder.
+                activity.startActivity(new Intent(activity, DownloadDialogActivity.class).putExtra("url", data.trim()));
+                break;
+            case "121":
+                // A web page inside the app; the data is its URL.
+                activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("url", data.trim()));
+                break;
+            case "122":
+                // A gallery; the data is the JSON array of its images, each {"url": ...}.
+                activity.startActivity(new Intent(activity, GalleryActivity.class).putExtra("data", data));
+                break;
+            case "123":
+                // A PDF; the data is its URL.
+                activity.startActivity(new Intent(activity, PDFViewActivity.class).putExtra("url", data.trim()));
+                break;
+            case "124":
+                // A video played full screen; the data is its URL.
+                activity.startActivity(new Intent(activity, VideoStreamActivity.class).putExtra("url", data.trim()));
+                break;
+            case "126":
+                // An aparat video full screen; the data is the video's hash.
+                activity.startActivity(new Intent(activity, VideoAparatStreamActivity.class).putExtra("video_id", data.trim()));
+                break;
+            case "127":
+                // The settings: theme, screen and font.
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
+                break;
+            case "128":
+                // The cart: its items, the shipping address, then the order and its payment.
+                activity.startActivity(new Intent(activity, CartActivity.class));
+                break;
+            case "129":
+                // The user's shop orders; a tapped order opens its page.
+                activity.startActivity(new Intent(activity, OrdersListActivity.class));
+                break;
+            case "132":
+                // The user's purchase history.
+                activity.startActivity(new Intent(activity, PurchaseHistoryActivity.class));
                 break;
             default:
                 AppUtil.showSnackbar(rootConfig.getAppConfig(), activity, container,

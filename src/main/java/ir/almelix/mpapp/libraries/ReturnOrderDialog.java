@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import bindings.ReturnOrderBinding;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.activities.DialogDirectionHelper;
+import ir.almelix.mpapp.activities.DialogDismissAction;
 import ir.almelix.mpapp.activities.OrderActivityCallback;
 import ir.almelix.mpapp.activities.PlayerFactoryHelper;
 import ir.almelix.mpapp.activities.TypefaceUtil;
@@ -163,7 +164,7 @@ public final class ReturnOrderDialog extends ClickAction
                                         // Cancel closes only this confirm dialog. The explanation
                                         // form stays open so the text can be edited, which matches
                                         // the edit-explain label.
-                                        cancelBtnText.setOnClickListener(new CloseDialogAction(dialog_2));
+                                        cancelBtnText.setOnClickListener(new DialogDismissAction(dialog_2));
 
                                         // Setup buttons actions
                                         okBtnText.setOnClickListener(new ReturnOrderCallback(this, dialog_2, note));

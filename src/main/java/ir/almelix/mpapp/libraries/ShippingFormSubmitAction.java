@@ -113,6 +113,6 @@ public final class ShippingFormSubmitAction extends ClickAction {
         String shippingPostalCode = shippingDataObject.getShippingPostalCode();
         String melliCode = userData.getMelliCode();
         String creditCardNumber = userData.getCreditCardNumber();
-        parser.parse(shippingName, new ShippingSaveCallback(this.owner, parser, creditCardNumber, onlineDao, shippingProvince, shippingCity, melliCode, shippingAddress, shippingPostalCode, shippingDataObject, dialog, shippingName));
+        parser.parse(shippingName, new ShippingFormAction(this.owner, parser, creditCardNumber, onlineDao, shippingProvince, shippingCity, melliCode, shippingAddress, shippingPostalCode, shippingDataObject, dialog, shippingName));
     }
 }

@@ -24,7 +24,7 @@ public final class ShippingSaveCallback implements NativeStringParser.ResultCall
                 value,
                 owner.province,
                 owner.city,
-                owner.phone,
+                owner.melliCode,
                 owner.address,
                 owner.postalCode,
                 result,

@@ -18,6 +18,11 @@ public class Order {
     private String shippingMethodCost;
     @SerializedName("status")
     private String status;
+    /** The items as they were in the cart when the order was made. */
+    @SerializedName("items")
+    private List<CartItem> items;
+    @SerializedName("shipping")
+    private ShippingDataObject shipping;
 
     public static Order fromJson(String json) {
         return (Order) JsonUtil.fromJson(Order.class, json);
@@ -31,4 +36,6 @@ public class Order {
     public int getId() { return id; }
     public String getShippingMethodCost() { return shippingMethodCost; }
     public String getStatus() { return status; }
+    public List<CartItem> getItems() { return items; }
+    public ShippingDataObject getShipping() { return shipping; }
 }

@@ -1,9 +1,15 @@
 package ir.almelix.mpapp.models;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
+import ir.almelix.mpapp.models.quizitems.QuizSettings;
+
 /**
- * A quiz a post can depend on: its answer key, pass mark and the user's answers.
+ * A quiz a post can depend on: its answer key, pass mark and the user's answers; loaded to be
+ * taken, it also holds its questions and settings.
  */
 public class Quiz {
 
@@ -19,9 +25,17 @@ public class Quiz {
     private String quizUserAnswer;
     @SerializedName("title")
     private String title;
+    @SerializedName("questions")
+    private List<QuizQuestionModel> questions;
+    @SerializedName("settings")
+    private QuizSettings settings;
 
     public static Quiz fromJson(String json) {
         return (Quiz) JsonUtil.fromJson(Quiz.class, json);
+    }
+
+    public String toJson() {
+        return new Gson().toJson(this);
     }
 
     public int getId() { return id; }
@@ -30,4 +44,6 @@ public class Quiz {
     public String getQuizKey() { return quizKey; }
     public String getQuizUserAnswer() { return quizUserAnswer; }
     public String getTitle() { return title; }
+    public List<QuizQuestionModel> getQuestions() { return questions; }
+    public QuizSettings getSettings() { return settings; }
 }

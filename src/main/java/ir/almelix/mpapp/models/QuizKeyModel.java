@@ -15,6 +15,11 @@ public class QuizKeyModel {
     @SerializedName("a")
     private String a;
 
+    public QuizKeyModel(Integer q, String a) {
+        this.q = q;
+        this.a = a;
+    }
+
     public static List<QuizKeyModel> fromJsonArray(String json) {
         return (List) new Gson().fromJson(json,
                 new TypeToken<List<QuizKeyModel>>(){}.getType());

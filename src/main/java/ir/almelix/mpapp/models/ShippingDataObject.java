@@ -21,6 +21,10 @@ public class ShippingDataObject {
     @SerializedName("shipping_phone")
     private String shippingPhone;
 
+    public static ShippingDataObject fromJson(String json) {
+        return new Gson().fromJson(json, ShippingDataObject.class);
+    }
+
     public String toJson() {
         return new Gson().toJson(this);
     }
@@ -35,5 +39,6 @@ public class ShippingDataObject {
     public void setShippingPostalCode(String value) { this.shippingPostalCode = value; }
     public String getShippingProvince() { return shippingProvince; }
     public void setShippingProvince(String value) { this.shippingProvince = value; }
+    public String getShippingPhone() { return shippingPhone; }
     public void setShippingPhone(String value) { this.shippingPhone = value; }
 }

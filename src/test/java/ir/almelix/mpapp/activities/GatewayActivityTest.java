@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import session.SessionManager;
 import standin.StandInServer;
@@ -84,6 +89,19 @@ public class GatewayActivityTest {
 
     private static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc)).getText().toString();
+    }
+
+    /** Taps the form's file input and picks a small image as the picker would. */
+    private static void pickProof(Activity activity, Dialog form) {
+        form.findViewById(R.id.file_wrapper).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File image = new File(activity.getCacheDir(), "receipt.jpg");
+        try {
+            Files.write(image.toPath(), new byte[]{1, 2, 3});
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     private JsonObject lastPurchase() {
@@ -216,10 +234,22 @@ public class GatewayActivityTest {
         form.findViewById(R.id.ok_btn_text).performClick();
         assertTrue(form.isShowing());
 
+        // The proof image: picked, uploaded, deleted, picked again.
+        TextView fileValue = form.findViewById(R.id.file_val);
+        pickProof(activity, form);
+        StandIn.waitFor(() -> !fileValue.getText().toString().equals(""));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.file_upload_check).getVisibility());
+        form.findViewById(R.id.file_delete).performClick();
+        assertEquals("", fileValue.getText().toString());
+        pickProof(activity, form);
+        StandIn.waitFor(() -> !fileValue.getText().toString().equals(""));
+        assertTrue(fileValue.getText().toString().startsWith(server.url()));
+
         ((EditText) form.findViewById(R.id.transfer_detail_et)).setText("track-881");
         form.findViewById(R.id.ok_btn_text).performClick();
         StandIn.waitFor(() -> activity.isPaymentPending);
         assertEquals("track-881", lastPurchase().get("transfer_proof").getAsString());
+        assertEquals(fileValue.getText().toString(), lastPurchase().get("transfer_proof_img").getAsString());
         assertEquals("pending", lastPurchase().get("status").getAsString());
         assertEquals("Your purchase is filed and waits for review", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();

@@ -39,7 +39,8 @@ public class PostListByTypeActivityTest {
 
         ((SearchResultAdapter.SearchViewHolder) ListScreens.row(activity.binding.recyclerview, 1)).binding.card.performClick();
         Intent post = ListScreens.started(activity);
-        assertEquals("ir.almelix.mpapp.activities.PostActivity", post.getComponent().getClassName());
+        // A physical product opens its own page.
+        assertEquals("ir.almelix.mpapp.activities.PhysicalProductActivity", post.getComponent().getClassName());
         assertEquals("22", post.getStringExtra("post_id"));
     }
 }
