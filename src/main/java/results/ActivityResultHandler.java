@@ -1,16 +1,15 @@
 package results;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import ir.almelix.mpapp.activities.MainActivity;
 import ir.almelix.mpapp.libraries.AppUtil;
 
 /**
- * Result of a screen that the home content started (such as the login): handed to the home
- * screen's own result handling as a session change.
+ * Result of the location permission that a home map row's "my location" asks for (FormContext's
+ * permission launcher): tells the user whether the location can now be shown.
  */
-public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
+public final class ActivityResultHandler implements ActivityResultCallback<Boolean> {
     public final MainActivity activity;
 
     public ActivityResultHandler(MainActivity activity) {
@@ -18,7 +17,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     }
 
     @Override
-    public void onActivityResult(ActivityResult result) {
-        activity.onActivityResult(AppUtil.REQUEST_SESSION_CHANGE, result.getResultCode(), result.getData());
+    public void onActivityResult(Boolean granted) {
+        if (granted) {
+            AppUtil.showToast(activity, "Permission Granted. Now You Can Get Your Location");
+        } else {
+            AppUtil.showToast(activity, "Permission denied. Can't get your location.");
+        }
     }
 }

@@ -9,9 +9,9 @@ import ir.almelix.mpapp.libraries.AppUtil;
  */
 public final class TicketCountdown extends CountDownTimer {
 
-    public final CountdownListAdapter.CountdownHolder holder;
+    public final LinePostAdapter.LinePostViewHolder holder;
 
-    public TicketCountdown(CountdownListAdapter.CountdownHolder holder,  final long millisInFuture) {
+    public TicketCountdown(LinePostAdapter.LinePostViewHolder holder,  final long millisInFuture) {
         super(millisInFuture, 1000);
         this.holder = holder;
     }
@@ -22,8 +22,8 @@ public final class TicketCountdown extends CountDownTimer {
         // Errors while updating the view are ignored so that a failed update does not crash the
         // timer.
         try {
-            CountdownListAdapter.CountdownHolder holder = this.holder;
-            holder.binding.timerText.setText(AppUtil.formatCountdown(holder.adapter.config, millisUntilFinished));
+            LinePostAdapter.LinePostViewHolder holder = this.holder;
+            holder.binding.amazingDiscountTime.setText(AppUtil.formatCountdown(holder.adapter.appConfig, millisUntilFinished));
         } catch (Exception ignored) {
         }
 
@@ -32,11 +32,11 @@ public final class TicketCountdown extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        CountdownListAdapter.CountdownHolder holder = this.holder;
+        LinePostAdapter.LinePostViewHolder holder = this.holder;
         try {
             // Shows a localized zero time, then cancels the holder's timer. Failures are ignored,
             // as in onTick.
-            holder.binding.timerText.setText(AppUtil.localizeDigits(holder.adapter.config, "00 : 00 : 00"));
+            holder.binding.amazingDiscountTime.setText(AppUtil.localizeDigits(holder.adapter.appConfig, "00 : 00 : 00"));
             holder.timer.cancel();
         } catch (Exception ignored) {
         }

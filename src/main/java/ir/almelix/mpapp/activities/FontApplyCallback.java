@@ -2,14 +2,19 @@ package ir.almelix.mpapp.activities;
 
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.util.ListenerSet;
+
 import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.models.AppConfig;
 
-public final class FontApplyCallback implements n5.p_2.a_2 {
+public final class FontApplyCallback implements ListenerSet.Event {
     /**
      * The constructor arguments are not kept.
      */
-    public FontApplyCallback(u3.b_2.a_2 eventTime, com.google.android.exoplayer2.n_2 format, w3.g_2 evaluation) {
+    public FontApplyCallback(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {
     }
 
     /**
@@ -23,6 +28,6 @@ public final class FontApplyCallback implements n5.p_2.a_2 {
 
     @Override
     public void invoke(Object listener) {
-        ((u3.b_2) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 }

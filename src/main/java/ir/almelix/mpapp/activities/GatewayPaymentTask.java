@@ -645,15 +645,15 @@ public final class GatewayPaymentTask extends ClickAction {
                 // on amount3. Reordering the nesting changes which flag each view gets.
                 amount3.setTypeface(
                         fontLoader3.getTypeface(
-                                AtdesTypefaceHelper.applyTypefaceAndGetFont(
+                                FontApplyCallback.applyTypefaceAndGetFont(
                                         fontLoader3,
-                                        AtdesTypefaceHelper.applyTypefaceAndGetFont(
+                                        FontApplyCallback.applyTypefaceAndGetFont(
                                                 fontLoader3,
-                                                AtdesTypefaceHelper.applyTypefaceAndGetFont(
+                                                FontApplyCallback.applyTypefaceAndGetFont(
                                                         fontLoader3,
-                                                        AtdesTypefaceHelper.applyTypefaceAndGetFont(
+                                                        FontApplyCallback.applyTypefaceAndGetFont(
                                                                 fontLoader3,
-                                                                AtdesTypefaceHelper.applyTypefaceAndGetFont(fontLoader3, appConfig3.getFontOfAppEnvironment(), true, textOKBtn3, appConfig3),
+                                                                FontApplyCallback.applyTypefaceAndGetFont(fontLoader3, appConfig3.getFontOfAppEnvironment(), true, textOKBtn3, appConfig3),
                                                                 false,
                                                                 textCancelBtn3,
                                                                 appConfig3

@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
     public Dialog currentDialog;
     public String intentType = "";
     public String intentData = "";
-    public ActivityResultLauncher<Intent> activityResultLauncher;
+    public ActivityResultLauncher<String> activityResultLauncher;
 
     /**
      * -1 means no audio player is active.
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         activityResultLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultContracts.RequestPermission(),
                 new ActivityResultHandler(this));
 
         binding.main.appName.setText(appText.getAppName());

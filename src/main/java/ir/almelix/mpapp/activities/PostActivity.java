@@ -3132,6 +3132,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // must be set before stopMusic is called.
         if (appConfig.getPlayAudiosOnBackground().equals("0") && backgroundMusicService != null && this.isMusicServiceBound)
             backgroundMusicService.stopMusic();
+        // The screen lets go of the service; a started service keeps playing.
+        if (isMusicServiceBound) unbindService(serviceConnection);
 
         // Every player in the list is released here, so none of them can be used after this point.
         // The list must be non-null by the time onDestroy runs.
@@ -3222,10 +3224,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         // Each call applies the font to the given view and returns the font name for the next one
         String fontName = dialogAppConfig.getFontOfAppEnvironment();
         FontLoader dialogFontLoader = dialogHelper.fontLoader;
-        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, okText, dialogAppConfig);
-        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, cancelText, dialogAppConfig);
-        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, neutralText, dialogAppConfig);
-        fontName = AtdesTypefaceHelper.applyTypefaceAndGetFont(dialogFontLoader, fontName, true, title, dialogAppConfig);
+        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, okText, dialogAppConfig);
+        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, cancelText, dialogAppConfig);
+        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, false, neutralText, dialogAppConfig);
+        fontName = FontApplyCallback.applyTypefaceAndGetFont(dialogFontLoader, fontName, true, title, dialogAppConfig);
         // The description takes the last font name returned by the chain, in its non-bold form.
         desc.setTypeface(dialogFontLoader.getTypeface(fontName, false));
 

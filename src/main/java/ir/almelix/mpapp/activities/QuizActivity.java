@@ -3,6 +3,7 @@ package ir.almelix.mpapp.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -92,7 +93,7 @@ public class QuizActivity extends AppCompatActivity implements OnlineDAO.QuizRes
         LoadingIndicatorStyler.apply(appConfig, binding.loading);
         binding.loadingClose.setText(appText.getOk());
         binding.previousButton.setText(appText.getJumpToNextPrev());
-        for (android.widget.TextView text : new android.widget.TextView[]{binding.title, binding.loadingText, binding.loadingClose, binding.previousButton, binding.nextButton}) {
+        for (TextView text : new TextView[]{binding.title, binding.loadingText, binding.loadingClose, binding.previousButton, binding.nextButton}) {
             TypefaceUtil.applyTypeface(appConfig, fontLoader, false, text);
         }
         ButtonStyler.apply(appConfig, binding.previousButton);

@@ -9,8 +9,8 @@ public final class QuizDialogListener implements DialogHelper.DialogCallback {
 
     @Override
     public void onConfirm() {
-        // Confirm ends the quiz. Cancel and dismiss leave it running.
-        activity.endQuiz();
+        // Confirm moves on, as mode 1's confirm does. Cancel and dismiss leave it running.
+        activity.onDialogConfirmed();
     }
 
     @Override public void onCancel() {}

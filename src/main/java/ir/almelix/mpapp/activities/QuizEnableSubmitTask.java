@@ -11,7 +11,7 @@ public final class QuizEnableSubmitTask implements Runnable {
     public void run() {
         // Any exception thrown while enabling the submit button is ignored.
         try {
-            this.activity.binding.submitButton.setEnabled(true);
+            this.activity.binding.nextButton.setEnabled(true);
         } catch (Exception ignored) {
         }
     }

@@ -71,7 +71,7 @@ public final class QuizKeyParseCallback implements NativeStringParser.ResultCall
 
             }
         } else{
-            activity.userAnswers = activity.localDao.getUserAnswers(activity.quizId);
+            activity.userAnswers = activity.localDao.loadQuizKeys(activity.quizId);
             QuizDescriptiveAnswersActivity.showAnswers(activity);
         }
     }

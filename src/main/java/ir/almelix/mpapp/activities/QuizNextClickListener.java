@@ -23,10 +23,10 @@ public final class QuizNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.isLastQuestion) {
-            // Disabling the button blocks repeated taps. A QuizDelayedFinish is posted to run
+            // Disabling the button blocks repeated taps. A QuizEnableSubmitTask is posted to run
             // after 400 ms.
             activity.binding.nextButton.setEnabled(false);
-            new Handler().postDelayed(new QuizDelayedFinish(activity), 400);
+            new Handler().postDelayed(new QuizEnableSubmitTask(activity), 400);
             // A setting of 1 always asks, 2 asks only while answers are fewer than questions, and
             // any other value finishes at once.
             if (activity.quizSettings.getAskUserToConfirmOnFinishQuiz() == 1) {
@@ -52,7 +52,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
                     List<QuizKeyModel> answers = activity.answers;
                     // currentIndex must index questions. Answers are matched by the question's
                     // number, not by its position.
-                    int qNum = activity.questions.get(activity.currentIndex).getQNum();
+                    int qNum = activity.questions.get(activity.currentQuestion).getQNum();
                     if (AppUtil.isQuestionAnswered(qNum, answers)) {
                         txt = activity.appText.getReturnIsNotPossibleAreYouGoingToNextQuestion();
                     } else {
@@ -70,7 +70,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
                 boolean showDialog = true;
                 if (activity.quizSettings.getPreventUserToGoBack() == 1) {
                     List<QuizKeyModel> answers = activity.answers;
-                    int qNum = activity.questions.get(activity.currentIndex).getQNum();
+                    int qNum = activity.questions.get(activity.currentQuestion).getQNum();
                     if (!AppUtil.isQuestionAnswered(qNum, answers)) {
                         txt = activity.appText.getReturnIsNotPossibleAndYouNotAnsweredYetAreYouGoingToNextQuestion();
                     } else {
@@ -81,7 +81,7 @@ public final class QuizNextClickListener implements View.OnClickListener {
                     }
                 } else {
                     List<QuizKeyModel> answers = activity.answers;
-                    int qNum = activity.questions.get(activity.currentIndex).getQNum();
+                    int qNum = activity.questions.get(activity.currentQuestion).getQNum();
                     if (!AppUtil.isQuestionAnswered(qNum, answers)) {
                         txt = activity.appText.getAreYouGoingToNextQuestion();
                     } else {

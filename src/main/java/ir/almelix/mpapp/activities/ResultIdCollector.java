@@ -2,14 +2,17 @@ package ir.almelix.mpapp.activities;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+
 import java.util.ArrayList;
 
-public final class ResultIdCollector implements n5.p_2.a_2 {
+public final class ResultIdCollector implements ListenerSet.Event {
 
     /**
      * The constructor keeps none of its arguments.
      */
-    public ResultIdCollector(int index, u3.b_2.a_2 quizResults, boolean singleProcess) {}
+    public ResultIdCollector(int index, AnalyticsListener.EventTime quizResults, boolean singleProcess) {}
 
     /**
      * Appends the value obtained for the id through the activity, boxed as an Integer.

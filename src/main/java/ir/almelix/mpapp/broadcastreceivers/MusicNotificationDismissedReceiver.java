@@ -38,7 +38,7 @@ public class MusicNotificationDismissedReceiver extends BroadcastReceiver {
                 } catch (Exception ignored) {
                 }
 
-                if (activity.serviceConnection != null) {
+                if (activity.isMusicServiceBound) {
                     activity.unbindService(activity.serviceConnection);
                 }
                 activity.isMusicServiceBound = false;

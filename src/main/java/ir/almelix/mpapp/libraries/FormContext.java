@@ -934,7 +934,8 @@ public class FormContext {
         state.messageView = root.findViewById(R.id.footer_message);
         state.footer = root.findViewById(R.id.footer);
         state.priceBar = root.findViewById(R.id.price_bar);
-        state.fieldsContainer = root.findViewById(R.id.fields);
+        // The screen finds a file field's row under form_fields_root when its pick returns.
+        state.fieldsContainer = root.findViewById(R.id.form_fields_root);
         state.submitLabel = root.findViewById(R.id.submit_text);
         state.submitCard = root.findViewById(R.id.submit_card);
         state.loadingIndicator = root.findViewById(R.id.submit_loading);

@@ -13,6 +13,7 @@ import ir.almelix.mpapp.activities.EditProfileActivity;
 import ir.almelix.mpapp.activities.FavoriteActivity;
 import ir.almelix.mpapp.activities.FormOrdersListActivity;
 import ir.almelix.mpapp.activities.GalleryActivity;
+import ir.almelix.mpapp.activities.IntroSliderActivity;
 import ir.almelix.mpapp.activities.LogOutDialogActivity;
 import ir.almelix.mpapp.activities.PDFViewActivity;
 import ir.almelix.mpapp.activities.CommentsActivity;
@@ -20,6 +21,7 @@ import ir.almelix.mpapp.activities.DonateActivity;
 import ir.almelix.mpapp.activities.DownloadDialogActivity;
 import ir.almelix.mpapp.activities.OrdersListActivity;
 import ir.almelix.mpapp.activities.PostListByTypeActivity;
+import ir.almelix.mpapp.activities.QuizActivity;
 import ir.almelix.mpapp.activities.PurchaseHistoryActivity;
 import ir.almelix.mpapp.activities.SearchActivity;
 import ir.almelix.mpapp.activities.SettingsActivity;
@@ -106,6 +108,10 @@ public class IntentLauncher {
                 // A post's comments; the data is the post id.
                 activity.startActivity(new Intent(activity, CommentsActivity.class).putExtra("post_id", data));
                 break;
+            case "110":
+                // A quiz to take; the data is its id.
+                activity.startActivity(new Intent(activity, QuizActivity.class).putExtra("quiz_id", data.trim()));
+                break;
             case "104":
                 // The subscriptions to buy; the data is the JSON array of the ids a post needs.
                 activity.startActivity(new Intent(activity, SubscribesActivity.class).putExtra("subscribe_ids", data));
@@ -141,6 +147,10 @@ public class IntentLauncher {
             case "126":
                 // An aparat video full screen; the data is the video's hash.
                 activity.startActivity(new Intent(activity, VideoAparatStreamActivity.class).putExtra("video_id", data.trim()));
+                break;
+            case "125":
+                // The app intro: the config's intro pages.
+                activity.startActivity(new Intent(activity, IntroSliderActivity.class));
                 break;
             case "127":
                 // The settings: theme, screen and font.

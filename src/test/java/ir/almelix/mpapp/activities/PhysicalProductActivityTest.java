@@ -42,12 +42,6 @@ public class PhysicalProductActivityTest {
         options.getChildAt(index).findViewById(R.id.variable_item_root).performClick();
     }
 
-    private static void addToCart(PhysicalProductActivity page, int requests) {
-        page.binding.addToCart.performClick();
-        StandIn.waitFor(() -> page.binding.addToCartLoading.getVisibility() == View.GONE
-                && page.server().received.stream().filter("Cart/add_to_cart"::equals).count() == requests);
-    }
-
     @Test
     public void aProductsOptionIsPickedLikedAndAddedToTheCartTwice() {
         shop = new Shop(server);
@@ -89,7 +83,7 @@ public class PhysicalProductActivityTest {
     }
 
     @Test
-    public void moreThanOneUserMayBuyOnlyShowsTheServersMessage() {
+    public void addingBeyondWhatOneOrderMayHoldOnlyShowsTheServersMessage() {
         shop = new Shop(server);
         shop.cartLine("21", "101", 2);
         PhysicalProductActivity page = shop.openProduct("21");

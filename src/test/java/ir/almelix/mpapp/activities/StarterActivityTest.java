@@ -91,7 +91,7 @@ public class StarterActivityTest {
         assertEquals(config.getAsJsonObject("app_text").get("main_menu_header_logo_text").getAsString(),
                 home.binding.main.actionbarTitle.getText().toString());
         List<String> drawer = texts(home.binding.drawer.navItemsHolder);
-        assertTrue(drawer.contains("Home"));
+        assertTrue(drawer.contains("Articles"));
         assertTrue(drawer.contains("About"));
         assertFalse(drawer.contains("My account"));
         assertEquals(View.VISIBLE, home.binding.main.bottombar.getVisibility());

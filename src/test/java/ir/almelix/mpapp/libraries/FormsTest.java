@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +27,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.StandIn;
 import ir.almelix.mpapp.activities.FormOrderActivity;
+import ir.almelix.mpapp.activities.PostActivity;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.models.RootConfig;
 import ir.almelix.mpapp.models.postitems.FormLoaderVal;
@@ -58,7 +64,7 @@ import standin.StandInServer;
 public class FormsTest {
 
     private StandInServer server;
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<? extends AppCompatActivity> host;
     private FormContext content;
     private View row;
 
@@ -84,8 +90,13 @@ public class FormsTest {
 
     /** A screen whose content is the renderer's row for the value. */
     private void render(boolean poll, String id) {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AppCompatActivity activity = host.get();
+        render(poll, id, "0", "0");
+    }
+
+    private void render(boolean poll, String id, String resubmitId, String resubmitFormOrderId) {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = screen;
+        AppCompatActivity activity = screen.get();
         LinearLayout container = new LinearLayout(activity);
         container.setOrientation(LinearLayout.VERTICAL);
         activity.setContentView(container);
@@ -107,7 +118,7 @@ public class FormsTest {
                 rootConfig.getAppConfig(), false, session, rootConfig, dao, new NativeStringParser(activity, dao), null);
         String value = "{\"id\":\"" + id + "\",\"margin\":\"0\",\"margin_bottom\":\"0\"}";
         row = poll ? content.createPollLoaderView(PollLoaderVal.fromJson(value))
-                : content.createFormLoaderView(FormLoaderVal.fromJson(value), "0", "0");
+                : content.createFormLoaderView(FormLoaderVal.fromJson(value), resubmitId, resubmitFormOrderId);
         container.addView(row);
     }
 
@@ -117,7 +128,7 @@ public class FormsTest {
     }
 
     private LinearLayout fields() {
-        return row.findViewById(R.id.fields);
+        return row.findViewById(R.id.form_fields_root);
     }
 
     /** The row of the form field with that title. */
@@ -266,6 +277,42 @@ public class FormsTest {
     }
 
     @Test
+    public void aPostsFormTakesAnUploadedFileAndIsSent() throws Exception {
+        logIn();
+        // Post 710 is one form whose file field is required.
+        ActivityController<PostActivity> post = Robolectric.buildActivity(PostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("post_id", "710")).setup();
+        host = post;
+        PostActivity activity = post.get();
+        row = activity.binding.linearLayout59;
+        StandIn.waitFor(() -> row.findViewById(R.id.form_fields_root) != null && fields().getChildCount() == 2);
+        type("Subject", "My report");
+        submit();
+        assertEquals("File " + activity.appText.getIsRequired(), snackbar());
+
+        File file = new File(activity.getFilesDir(), "report.txt");
+        Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        field("File").findViewById(R.id.file_wrapper).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10101, pick.requestCode);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        TextView url = field("File").findViewById(R.id.file_val);
+        StandIn.waitFor(() -> url.getText().length() > 0);
+        assertTrue(url.getText().toString(), url.getText().toString().startsWith(server.url() + "files/u-1/"));
+
+        // The delete icon empties the field; a new pick fills it again.
+        field("File").findViewById(R.id.file_delete).performClick();
+        assertEquals("", url.getText().toString());
+        field("File").findViewById(R.id.file_wrapper).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        StandIn.waitFor(() -> url.getText().length() > 0);
+        submit();
+        StandIn.waitFor(() -> shows("your form has been submitted"));
+        assertEquals(url.getText().toString(), first(lastEntry(), "File"));
+    }
+
+    @Test
     public void theFieldRulesRefuseTheFormWithEveryProblemListedAndNothingIsSent() {
         logIn();
         renderForm("1");
@@ -322,6 +369,26 @@ public class FormsTest {
     }
 
     @Test
+    public void aResentFormResubmitsItsOrderAndReturnsToIt() {
+        logIn();
+        // As the order page's "resend" opens it: form 3 for order 2, which needs a resubmit.
+        render(false, "3", "1", "2");
+        StandIn.waitFor(() -> fields().getChildCount() > 0);
+        type("Question", "How do I renew my plan?");
+        submit();
+        StandIn.waitFor(() -> shows(content.appText.getFormResubmissionSuccessful()));
+        JsonObject order = server.data.getAsJsonObject("form_orders").getAsJsonArray("u-1").get(1).getAsJsonObject();
+        assertEquals("submitted", order.get("status").getAsString());
+        assertEquals(2, order.getAsJsonArray("form_order_responses").size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Intent opened = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(FormOrderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("form_order_id"));
+        assertEquals("0", opened.getStringExtra("auto_redirect"));
+    }
+
+    @Test
     public void aLoadErrorShowsTheServersMessage() {
         logIn();
         render(false, "99");
@@ -348,12 +415,16 @@ public class FormsTest {
         JsonObject item = server.data.getAsJsonArray("polls").get(0).getAsJsonObject().getAsJsonArray("items").get(1).getAsJsonObject();
         assertEquals("u-10,u-1", item.get("voters").getAsString());
         assertFalse(content.isVoting);
+
+        // The refresh icon loads the poll again.
+        row.findViewById(R.id.refresh).performClick();
+        StandIn.waitFor(() -> requests("Poll/get") == 2 && !content.pollLoading);
     }
 
     @Test
     public void aUserWhoVotedSeesTheResultsAndAnEndedPollTakesNoVote() {
         logIn();
-        server.data.getAsJsonArray("polls").get(1).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
+        server.data.getAsJsonArray("polls").get(2).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
                 .addProperty("voters", "u-7,u-1");
         render(true, "2");
         ViewGroup items = row.findViewById(R.id.items);
