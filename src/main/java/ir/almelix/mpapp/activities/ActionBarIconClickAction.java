@@ -84,17 +84,21 @@ public final class ActionBarIconClickAction extends ClickAction {
         fontSizeText.setText(AppUtil.fontSizeLabel(config, size));
         fontSizeBar.setOnSeekBarChangeListener(new PostFontSizeListener(a, size, refreshCard, fontSizeText));
 
-        // Font: the fonts bundled in assets/fonts and the configured one.
+        // Font: the fonts the config names and those bundled in assets/fonts.
         ArrayList<String> fonts = new ArrayList<>();
-        fonts.add(config.getFontDefault());
+        ArrayList<String> names = new ArrayList<>();
+        names.add(config.getFontDefault());
+        names.add(config.getFontOfAppEnvironment());
         try {
             for (String file : a.getAssets().list("fonts")) {
-                String name = file.replace(".ttf", "");
-                if (!fonts.contains(name)) {
-                    fonts.add(name);
-                }
+                names.add(file.replace(".ttf", ""));
             }
         } catch (IOException ignored) {
+        }
+        for (String name : names) {
+            if (!fonts.contains(name)) {
+                fonts.add(name);
+            }
         }
         String selectedFont = a.fontProvider.findFont(config.getFontDefault());
         AlmelixSpinner fontSpinner = view.findViewById(R.id.font_spinner);

@@ -19,6 +19,10 @@ this.owner = owner;
 @Override
 public final void onError(SimpleError error) {
 if (!owner.activity.hostActivity.isDestroyed()) {
+// The button is given back, so another option can be added.
+owner.activity.binding.addToCartLoading.setVisibility(View.GONE);
+owner.activity.binding.addToCartIcon.setVisibility(View.VISIBLE);
+owner.activity.binding.addToCartText.setVisibility(View.VISIBLE);
 // Errors show in a dialog with only an OK button.
 new DialogHelper(owner.activity.binding.rootLayout, owner.activity.hostActivity, owner.activity.userSession, owner.activity.rootConfig)
 .show(true, owner.activity.appText.getError(),

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -94,6 +95,20 @@ public class PhysicalProductActivityTest {
         assertEquals(View.GONE, page.binding.cartBadge.getVisibility());
         assertEquals(View.VISIBLE, page.binding.addToCartText.getVisibility());
         assertEquals(2, shop.cart().get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void anOptionOutOfStockIsRefusedAndTheButtonComesBack() {
+        shop = new Shop(server);
+        PhysicalProductActivity page = shop.openProduct("21");
+        pick(page, 1);
+        page.binding.addToCart.performClick();
+        StandIn.waitFor(() -> page.binding.addToCartText.getVisibility() == View.VISIBLE);
+        assertEquals("this product is out of stock",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.desc)).getText().toString());
+        assertEquals(View.GONE, page.binding.addToCartLoading.getVisibility());
+        assertEquals(0, page.cartCount);
+        assertEquals(0, shop.cart().size());
     }
 
     @Test

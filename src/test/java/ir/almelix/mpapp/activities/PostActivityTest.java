@@ -2,7 +2,6 @@ package ir.almelix.mpapp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -133,24 +132,6 @@ public class PostActivityTest {
         return ((TextView) view).getText().toString();
     }
 
-    @Test
-    public void opensAPostByIdWithTitleStatsAndContentAndCachesIt() {
-        PostActivity activity = openAndRender(701);
-
-        assertEquals(701, activity.postId);
-        assertEquals("Reading room", text(activity.binding.textView4));
-        assertTrue(shows(activity, "The river runs past the old mill."));
-        assertEquals(View.VISIBLE, activity.binding.linearLayout38.getVisibility());
-        assertEquals("5", text(activity.binding.textView39));
-        assertEquals("40", text(activity.binding.textView104));
-        assertEquals(View.GONE, activity.binding.linearLayout41.getVisibility());
-        SessionManager session = new SessionManager(activity);
-        assertEquals("Reading room", session.getCachedPost(701).getTitle());
-        session.close();
-    }
-
-    // ------------------------------------------------------------------ helpers of the tests below
-
     /** Opens the post screen with the extras given (key, value...), as its other senders do. */
     private PostActivity openWith(String... extras) {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), PostActivity.class.getName());
@@ -188,11 +169,23 @@ public class PostActivityTest {
         return text.apply(rootConfig.getAppText());
     }
 
-    private static boolean finishing(PostActivity activity) {
-        return activity.isFinishing();
-    }
-
     // ------------------------------------------------------------------ opening a post
+
+    @Test
+    public void opensAPostByIdWithTitleStatsAndContentAndCachesIt() {
+        PostActivity activity = openAndRender(701);
+
+        assertEquals(701, activity.postId);
+        assertEquals("Reading room", text(activity.binding.textView4));
+        assertTrue(shows(activity, "The river runs past the old mill."));
+        assertEquals(View.VISIBLE, activity.binding.linearLayout38.getVisibility());
+        assertEquals("5", text(activity.binding.textView39));
+        assertEquals("40", text(activity.binding.textView104));
+        assertEquals(View.GONE, activity.binding.linearLayout41.getVisibility());
+        SessionManager session = new SessionManager(activity);
+        assertEquals("Reading room", session.getCachedPost(701).getTitle());
+        session.close();
+    }
 
     @Test
     public void opensACachedPostWithoutInternetOrSaysThereIsNone() {
@@ -451,7 +444,11 @@ public class PostActivityTest {
         assertTrue(dialogText(dialog).startsWith(appText(t -> t.getPassDependedQuizFirstBeforeStartThisPost())));
         assertTrue(dialogText(dialog).endsWith("Starter quiz"));
         assertFalse(shows(failed, "Past the quiz."));
-        ((TextView) dialog.findViewById(R.id.cancel_btn_text)).performClick();
+        dialog.findViewById(R.id.ok_btn_text).performClick();
+        Intent quiz = shadowOf(failed).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals("31", quiz.getStringExtra("quiz_id"));
+        dialog.findViewById(R.id.cancel_btn_text).performClick();
         assertFalse(dialog.isShowing());
 
         JsonObject quiz = serverPost(707).getAsJsonObject("depended_quiz_data");
@@ -537,6 +534,7 @@ public class PostActivityTest {
 
     @Test
     public void theMenuSetsFontSizeFontAndDarkModeAndRebuildsTheScreen() {
+        config("font_default", "Sans", "font_of_app_environment", "Serif");
         PostActivity activity = openAndRender(701);
         Dialog menu = menu(activity);
         android.widget.SeekBar size = menu.findViewById(R.id.font_size_seekbar);
@@ -555,6 +553,13 @@ public class PostActivityTest {
         PostActivity again = openAndRender(701);
         Dialog menu2 = menu(again);
         assertEquals(5, ((android.widget.SeekBar) menu2.findViewById(R.id.font_size_seekbar)).getProgress());
+        ir.almelix.mpapp.libraries.AlmelixSpinner font = menu2.findViewById(R.id.font_spinner);
+        assertEquals("Sans", text(font));
+        font.performClick();
+        android.app.AlertDialog fonts = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(fonts).clickOnItem(1);
+        assertEquals("Serif", prefs.getString("user_selected_font"));
+        assertEquals(View.VISIBLE, menu2.findViewById(R.id.refresh_card).getVisibility());
         androidx.appcompat.widget.SwitchCompat dark = menu2.findViewById(R.id.dark_mode_switch);
         assertFalse(dark.isChecked());
         menu2.findViewById(R.id.dark_mode_layout).performClick();

@@ -185,9 +185,15 @@ public class FormsTest {
         return false;
     }
 
-    /** The text of the message bar shown last. */
-    private String snackbar() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /**
+     * The text of the message bar once it shows the part (the clock moves on, so that a bar still
+     * shown from before gives way).
+     */
+    private String snackbar(String part) {
+        StandIn.waitFor(() -> {
+            TextView text = host.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            return shows(part) && text != null && text.getText().toString().contains(part);
+        });
         TextView text = host.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text.getText().toString();
     }
@@ -288,7 +294,7 @@ public class FormsTest {
         StandIn.waitFor(() -> row.findViewById(R.id.form_fields_root) != null && fields().getChildCount() == 2);
         type("Subject", "My report");
         submit();
-        assertEquals("File " + activity.appText.getIsRequired(), snackbar());
+        StandIn.waitFor(() -> shows("File " + activity.appText.getIsRequired()));
 
         File file = new File(activity.getFilesDir(), "report.txt");
         Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
@@ -320,7 +326,7 @@ public class FormsTest {
         type("Email", "not-an-email");
         type("Captcha", "1000");
         submit();
-        String message = snackbar();
+        String message = snackbar(content.appText.getWrongCaptcha());
         assertTrue(message, message.contains("Name " + content.appText.getIsRequired()));
         assertTrue(message, message.contains("Topic " + content.appText.getIsRequired()));
         assertTrue(message, message.contains(content.appText.getEmailAddressIsNotValid()));
@@ -332,7 +338,7 @@ public class FormsTest {
         choose(field("Topic").findViewById(R.id.spinner), 0);
         solveCaptcha();
         submit();
-        message = snackbar();
+        message = snackbar(content.appText.getMustBeAtLeastXCharacters());
         assertEquals("Name " + content.appText.getMustBeAtLeastXCharacters(), message);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, requests("Form/write"));
