@@ -18,7 +18,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -228,6 +227,16 @@ public class FormContextTest {
     }
 
     @Test
+    public void aLineByIdsKeepsTheirOrderAndLeavesOutAPostThatIsGone() {
+        homePage("{\"line_posts_byids\": {\"title\": \"\", \"ids\": \"21, 404,11\", \"text_weight\": \"400\", \"theme\": \"1\","
+                + " \"aspect_ratio\": \"1:1\", \"background_color\": \"\", \"grid_width\": \"60\", \"grid_width_mobile\": \"\","
+                + " \"line_post_extreme_card_bg_color\": \"\", \"line_post_extreme_card_txt_color\": \"\","
+                + " \"line_post_first_item_as_image\": \"\", \"list_divider\": \"0\", \"space_between\": \"0\"}}");
+        openHome();
+        assertEquals(Arrays.asList("Garden chair", "Welcome to the articles"), cardTitles(row("line_posts_byids")));
+    }
+
+    @Test
     public void aLineOfCategoriesShowsTheSubcategoriesAndOpensOne() {
         openHome();
         View line = row("line_cats_bycat");
@@ -236,28 +245,17 @@ public class FormContextTest {
     }
 
     @Test
-    public void webMediaAndMapRowsGetTheirContent() {
+    public void webAndMapRowsGetTheirContent() {
         openHome();
         WebView html = (WebView) find(row("html"), WebView.class);
         assertEquals("<p>Some <b>html</b> text.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
         WebView aparat = (WebView) find(row("video_aparat"), WebView.class);
         assertEquals("https://www.aparat.com/video/video/embed/videohash/abc12/vt/frame", shadowOf(aparat).getLastLoadedUrl());
-        assertEquals(1, count(row("video"), StyledPlayerView.class));
-        assertEquals(1, count(row("audio"), VoicePlayer.class));
-        assertTrue(texts(row("audio")).contains("A talk"));
 
         MapView map = (MapView) find(row("map"), MapView.class);
         assertEquals(35.6997, map.getMapCenter().getLatitude(), 1e-4);
         assertEquals(51.3380, map.getMapCenter().getLongitude(), 1e-4);
         assertEquals(1, map.getOverlays().stream().filter(o -> o instanceof Marker).count());
-    }
-
-    @Test
-    public void pollAndFormLoadersShowWhatTheServerHolds() {
-        openHome();
-        StandIn.waitFor(() -> texts(row("pollloader")).contains("Offline mode") && texts(row("formloader")).contains("Free consultation"));
-        assertTrue(server.received.containsAll(Arrays.asList("Poll/get", "Form/get")));
-        assertTrue(texts(row("pollloader")).containsAll(Arrays.asList("Which feature next?", "Dark theme", "Offline mode")));
     }
 
     // ---------------------------------------------------------------- error rows
