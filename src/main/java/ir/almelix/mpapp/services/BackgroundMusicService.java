@@ -94,21 +94,10 @@ public class BackgroundMusicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent == null) {
-            return START_NOT_STICKY;
-        }
-        if (STOP_ACTION.equals(intent.getAction())) {
-            stopMusic();
-            stopSelf();
-            return START_NOT_STICKY;
-        }
         isRunning = true;
         List<AudioVal> rows = new ArrayList<>();
-        String json = intent.getStringExtra("audio_list");
-        if (json != null) {
-            for (JsonElement row : JsonParser.parseString(json).getAsJsonArray()) {
-                rows.add(AudioVal.fromJson(row.toString()));
-            }
+        for (JsonElement row : JsonParser.parseString(intent.getStringExtra("audio_list")).getAsJsonArray()) {
+            rows.add(AudioVal.fromJson(row.toString()));
         }
         playList(intent.getIntExtra("post_id", -1), rows, intent.getIntExtra("current_index", 0));
         return START_NOT_STICKY;
@@ -126,9 +115,6 @@ public class BackgroundMusicService extends Service {
      * the row's title and the row shows it is loading), and again once the row plays.
      */
     public void play(int index, boolean fromStart) {
-        if (index < 0 || index >= playlist.size()) {
-            return;
-        }
         currentIndex = index;
         releasePlayer();
         preparing = true;
