@@ -68,6 +68,14 @@ public class ContactUsActivityTest {
         return String.valueOf(activity.captchaFirst * activity.captchaSecond);
     }
 
+    /** A new snackbar waits for the one shown to animate out: moves the clock on until the text shows. */
+    private static boolean shown(View root, String text) {
+        for (int i = 0; i < 50 && !contains(root, text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return contains(root, text);
+    }
+
     private static boolean contains(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return true;
@@ -112,20 +120,16 @@ public class ContactUsActivityTest {
 
         fill(activity, "Delivery", "", "My order has not arrived yet.", answer(activity));
         activity.views.sendButton.performClick();
-        // A new snackbar waits for the one shown to animate out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(contains(root, text.getFieldsCantBeEmpty()));
+        assertTrue(shown(root, text.getFieldsCantBeEmpty()));
 
         fill(activity, "Delivery", "sara@example.com", "My order has not arrived yet.", answer(activity) + "1");
         activity.views.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(contains(root, text.getWrongCaptcha()));
+        assertTrue(shown(root, text.getWrongCaptcha()));
 
         // Nine characters after trimming: one fewer than the ten the form asks for.
         fill(activity, "Delivery", "sara@example.com", "  Too short  ", answer(activity));
         activity.views.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(contains(root, text.getMessageIsTooShort()));
+        assertTrue(shown(root, text.getMessageIsTooShort()));
 
         assertEquals(View.VISIBLE, activity.views.sendButton.getVisibility());
         assertFalse(server.received.contains("ContactUs/write"));

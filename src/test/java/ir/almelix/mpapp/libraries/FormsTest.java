@@ -185,15 +185,20 @@ public class FormsTest {
         return false;
     }
 
+    private boolean snackbarShows(String part) {
+        TextView text = host.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return shows(part) && text != null && text.getText().toString().contains(part);
+    }
+
     /**
      * The text of the message bar once it shows the part (the clock moves on, so that a bar still
      * shown from before gives way).
      */
     private String snackbar(String part) {
-        StandIn.waitFor(() -> {
-            TextView text = host.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-            return shows(part) && text != null && text.getText().toString().contains(part);
-        });
+        for (int i = 0; i < 100 && !snackbarShows(part); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        StandIn.waitFor(() -> snackbarShows(part));
         TextView text = host.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text.getText().toString();
     }
