@@ -8,6 +8,7 @@ import android.view.View;
 import ir.almelix.mpapp.activities.AccountActivity;
 import ir.almelix.mpapp.activities.ActiveSessionsActivity;
 import ir.almelix.mpapp.activities.CartActivity;
+import ir.almelix.mpapp.activities.ContactUsActivity;
 import ir.almelix.mpapp.activities.CategoriesActivity;
 import ir.almelix.mpapp.activities.EditProfileActivity;
 import ir.almelix.mpapp.activities.FavoriteActivity;
@@ -26,6 +27,7 @@ import ir.almelix.mpapp.activities.PurchaseHistoryActivity;
 import ir.almelix.mpapp.activities.SearchActivity;
 import ir.almelix.mpapp.activities.SettingsActivity;
 import ir.almelix.mpapp.activities.SubscribesActivity;
+import ir.almelix.mpapp.activities.TicketsActivity;
 import ir.almelix.mpapp.activities.VideoAparatStreamActivity;
 import ir.almelix.mpapp.activities.VideoStreamActivity;
 import ir.almelix.mpapp.activities.WalletActivity;
@@ -167,6 +169,14 @@ public class IntentLauncher {
             case "132":
                 // The user's purchase history.
                 activity.startActivity(new Intent(activity, PurchaseHistoryActivity.class));
+                break;
+            case "133":
+                // The user's support tickets.
+                activity.startActivity(new Intent(activity, TicketsActivity.class));
+                break;
+            case "134":
+                // The contact-us form.
+                activity.startActivity(new Intent(activity, ContactUsActivity.class));
                 break;
             default:
                 AppUtil.showSnackbar(rootConfig.getAppConfig(), activity, container,

@@ -337,13 +337,19 @@ public class FormsTest {
         assertTrue(message, message.contains(content.appText.getEmailAddressIsNotValid()));
         assertTrue(message, message.contains(content.appText.getWrongCaptcha()));
         assertTrue(row.findViewById(R.id.submit_card).isEnabled());
+        assertEquals(0, requests("Form/write"));
+    }
 
+    @Test
+    public void aTooShortTextIsRefusedAndNothingIsSent() {
+        logIn();
+        renderForm("1");
         type("Name", "Sa");
         type("Email", "");
         choose(field("Topic").findViewById(R.id.spinner), 0);
         solveCaptcha();
         submit();
-        message = snackbar(content.appText.getMustBeAtLeastXCharacters());
+        String message = snackbar(content.appText.getMustBeAtLeastXCharacters());
         assertEquals("Name " + content.appText.getMustBeAtLeastXCharacters(), message);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, requests("Form/write"));

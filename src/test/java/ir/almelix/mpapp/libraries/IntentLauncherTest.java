@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ir.almelix.mpapp.StandIn;
+import ir.almelix.mpapp.activities.ContactUsActivity;
+import ir.almelix.mpapp.activities.TicketsActivity;
 import ir.almelix.mpapp.models.RootConfig;
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +54,23 @@ public class IntentLauncherTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         TextView message = content.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Intent Type Not Supported: [999]", message.getText().toString());
+        session.close();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTicketsAndContactUsCodesOpenTheirScreens() throws Exception {
+        server = StandIn.start();
+        RootConfig rootConfig = StandIn.storeRootConfig(server);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        SessionManager session = new SessionManager(activity);
+        IntentLauncher launcher = new IntentLauncher(activity.findViewById(android.R.id.content), activity, session, rootConfig);
+
+        launcher.launch("133", "");
+        assertEquals(TicketsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        launcher.launch("134", "");
+        assertEquals(ContactUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         session.close();
         controller.pause().stop().destroy();
     }
