@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import ir.almelix.mpapp.models.RootConfig;
@@ -20,9 +21,25 @@ public final class StandIn {
 
     /** Starts the stand-in server on a free loopback port and points the app's setting at it. */
     public static StandInServer start() throws IOException {
+        forgetSnackbars();
         StandInServer server = new StandInServer("stubs/server/data", 0);
         System.setProperty("mpapp.server", server.url());
         return server;
+    }
+
+    /**
+     * Material's SnackbarManager is one per process and outlives each test's main looper: a snackbar
+     * that an earlier test left current (its timeout dropped with that looper) would hold back every
+     * later one. Each test starts with a new manager.
+     */
+    private static void forgetSnackbars() {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, where the app's requests post their results, until the condition holds. */

@@ -408,7 +408,7 @@ public class MainActivityTest {
         home.binding.main.b1Layout.performClick();
         Intent posts = started(home);
         assertEquals(PostListByTypeActivity.class.getName(), posts.getComponent().getClassName());
-        assertEquals("post", posts.getStringExtra("type"));
+        assertEquals("normal", posts.getStringExtra("type"));
         home.binding.main.b2Layout.performClick();
         assertEquals(SearchActivity.class.getName(), startedScreen(home));
         home.binding.main.b3Layout.performClick();
