@@ -117,5 +117,8 @@ final class Accounts {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shows(root, text);
         });
+        // A message bar then times out, so that the next one shows at once rather than waiting
+        // for this one to be cancelled.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 }
