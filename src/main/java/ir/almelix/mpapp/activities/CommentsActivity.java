@@ -327,8 +327,6 @@ public class CommentsActivity extends AppCompatActivity {
                                                 // until the DAO completes and the first load takes
                                                 // over.
                                                 bindings.nothingFoundView.setVisibility(View.GONE);
-                                                bindings.nothingFoundIcon.setVisibility(View.GONE);
-                                                bindings.nothingFoundText.setVisibility(View.GONE);
                                                 GradientDrawable writeNewBackground = new GradientDrawable();
                                                 // 40 dp of corner radius on the write button gives a
                                                 // fully rounded shape for a small icon.

@@ -101,6 +101,7 @@ public final class CommentsLoadCallback implements OnlineDAO.CommentListListener
             if (list.size() <= 0) {
                 this.commentsActivity.bindings.nothingFoundView.setVisibility(View.VISIBLE);
             }else{
+                this.commentsActivity.bindings.nothingFoundView.setVisibility(View.GONE);
                 // A reply id of 0 marks a top-level comment; any other value marks a reply.
                 ArrayList<Comment> commentsNoReply = new ArrayList<>();
                 ArrayList<Comment> commentsReply= new ArrayList<>();

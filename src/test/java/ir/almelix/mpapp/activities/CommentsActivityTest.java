@@ -164,10 +164,23 @@ public class CommentsActivityTest {
         StandIn.waitFor(() -> activity.bindings.nothingFoundView.getVisibility() == View.VISIBLE);
 
         assertEquals("No comments yet", activity.bindings.nothingFoundText.getText().toString());
+        assertTrue(activity.bindings.nothingFoundText.isShown());
         // The config does not allow guest comments: the first load asks the guest to log in.
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertTrue(contains(prompt.getWindow().getDecorView(), rootConfig.getAppText().getYouNeedLoginToAccessThis()));
+    }
+
+    @Test
+    public void aUserGetsTheDialogOnAPostWithoutCommentsAndTheFirstCommentReplacesTheEmptyState() {
+        logIn("u-1");
+        CommentsActivity activity = openComments("42");
+        StandIn.waitFor(() -> activity.bindings.nothingFoundView.getVisibility() == View.VISIBLE);
+
+        send(activity, "Ali", "The first word", answer(activity));
+        waitForList(activity, 1);
+
+        assertEquals(View.GONE, activity.bindings.nothingFoundView.getVisibility());
     }
 
     @Test
