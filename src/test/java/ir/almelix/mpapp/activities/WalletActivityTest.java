@@ -1,6 +1,7 @@
 package ir.almelix.mpapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,9 @@ public class WalletActivityTest {
         StandIn.waitFor(() -> wallet.binding.walletBalance.getVisibility() == View.VISIBLE);
         assertEquals(AppUtil.formatPrice(rootConfig.getAppConfig(), 25000), wallet.binding.walletBalance.getText().toString());
         assertEquals(2, wallet.binding.walletItemsRoot.getChildCount());
+        // The price takes the button's text colour, so it sits on the button.
+        assertTrue(Payments.contains(wallet.binding.walletItemsRoot.getChildAt(1).findViewById(R.id.buy_btn_card),
+                AppUtil.formatPrice(rootConfig.getAppConfig(), 50000)));
 
         wallet.binding.walletItemsRoot.getChildAt(1).findViewById(R.id.buy_btn_card).performClick();
         Intent payment = shadowOf(wallet).getNextStartedActivity();
