@@ -96,6 +96,7 @@ import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.libraries.ForceSignupExitListener;
 import ir.almelix.mpapp.libraries.ForceSignupLoginListener;
 import ir.almelix.mpapp.libraries.FormContext;
+import ir.almelix.mpapp.libraries.FormFileUpload;
 import images.GlideRequests;
 import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.libraries.NativeStringParser;
@@ -1671,6 +1672,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppUtil.handleActivityResult(requestCode, resultCode, preferenceManager, context);
+        // A picked file of a home form (request code 10101) is uploaded into its field.
+        FormFileUpload.onActivityResult(postRenderer, requestCode, resultCode, data);
         // After a successful login from this request code, the forced-signup dialog stored in
         // currentDialog is dismissed. Errors from dismissing an already gone window are ignored.
         if (requestCode == 2611 && resultCode == RESULT_OK) {

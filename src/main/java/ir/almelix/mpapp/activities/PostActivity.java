@@ -26,7 +26,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,6 +92,7 @@ import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.libraries.FormContext;
+import ir.almelix.mpapp.libraries.FormFileUpload;
 import ir.almelix.mpapp.libraries.HideAnimatorListener;
 import images.GlideRequest;
 import images.GlideRequests;
@@ -106,7 +106,6 @@ import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.Purchase;
 import ir.almelix.mpapp.models.QuizKeyModel;
 import ir.almelix.mpapp.models.RootConfig;
-import ir.almelix.mpapp.models.SimpleError;
 import ir.almelix.mpapp.models.SubscribeOrderItem;
 import ir.almelix.mpapp.models.SubscribesItem;
 import ir.almelix.mpapp.models.apimodels.MajorRequestJson;
@@ -152,8 +151,6 @@ import storage.LikeCallback;
 import storage.PreferenceManager2;
 import views.ViewFinder;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -2013,46 +2010,6 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         return false;
     }
 
-    /* Uploading file methods, Start */
-    public final void uploadFile(LinearLayout root, Uri fileUri) {
-        File file = AppUtil.getFileFromUri(hostActivity, fileUri);
-        LinearLayout wrapper = root.findViewById(R.id.file_wrapper);
-        LinearLayout textWrapper = root.findViewById(R.id.file_text_wrapper);
-        AVLoadingIndicatorView loading = root.findViewById(R.id.file_loading);
-        IconicsImageView check = root.findViewById(R.id.file_upload_check);
-        IconicsImageView remove = root.findViewById(R.id.file_delete);
-        IconicsImageView icon = root.findViewById(R.id.file_ic);
-        TextView text = root.findViewById(R.id.file_val);
-        TextView uploadedFileName = root.findViewById(R.id.file_text);
-        onlineDao.uploadFile(userSession.getUserId(), file, new OnlineDAO.UploadCallback() {
-            @Override
-            public void onSuccess(String fileUrl) {
-                text.setText(fileUrl);
-                check.setVisibility(View.VISIBLE);
-                remove.setVisibility(View.VISIBLE);
-                loading.setVisibility(View.GONE);
-                // After a successful upload the field stays disabled, so it cannot be picked again
-                // until removed.
-                wrapper.setEnabled(false);
-            }
-
-            @Override
-            public void onError(SimpleError error) {
-                error.getErrorMessage();
-                check.setVisibility(View.GONE);
-                loading.setVisibility(View.GONE);
-                uploadedFileName.setText(appText.getSelectFile());
-                icon.setVisibility(View.VISIBLE);
-                AppUtil.showToast(activityContext, error.getErrorMessage());
-                wrapper.setEnabled(true);
-                // This restores the start alignment that onActivityResult switched to END while
-                // uploading.
-                textWrapper.setGravity(Gravity.START);
-            }
-        });
-    }
-    /* Uploading file methods, End */
-
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // A touch outside the focused text field clears its focus and hides the keyboard. The
@@ -2077,47 +2034,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         super.onActivityResult(requestCode, resultCode, data);
         AppUtil.handleActivityResult(requestCode, resultCode, deviceChecker, hostActivity);
 
-        // Only an OK result with data for request code 10101 starts an upload. Every result is
-        // still passed to AppUtil.handleActivityResult first.
-        if (requestCode == 10101 && resultCode == Activity.RESULT_OK && data != null) {
-            Uri fileUri = data.getData();
-            Intent intent = getIntent();
-            String maxSize = intent.getStringExtra("maxSize");
-            String layoutTag = intent.getStringExtra("layoutTag");
-            // The limit comes from the intent's maxSize in megabytes, with 50 used as the default.
-            // Example: 50 * 1024 * 1024 = 52,428,800 bytes. Values of 2048 or more overflow int.
-            int maxFileSize = AppUtil.parseIntOrDefault(50, maxSize);
-            int maxBytes = maxFileSize * 1024 * 1024;
-            try {
-                int bytesRead = getContentResolver().openInputStream(fileUri).available();
-                if (bytesRead > maxBytes) {
-                    AppUtil.showToast(activityContext, appText.getTheUploadedFileSizeIsMoreThanLimit());
-                    return;
-                }
-
-                LinearLayout wrapper1 = findViewById(R.id.form_fields_root);
-                // The form field is found by the layoutTag passed in the intent, and its views
-                // switch to the uploading state before the request starts.
-                LinearLayout root = wrapper1.findViewWithTag(layoutTag);
-                if (root != null) {
-                    LinearLayout wrapper = root.findViewById(R.id.file_wrapper);
-                    LinearLayout textWrapper = root.findViewById(R.id.file_text_wrapper);
-                    wrapper.setEnabled(false);
-                    TextView text = wrapper.findViewById(R.id.file_text);
-                    AVLoadingIndicatorView loading = wrapper.findViewById(R.id.file_loading);
-                    IconicsImageView icon = wrapper.findViewById(R.id.file_ic);
-                    String fileName = AppUtil.formatFileName(AppUtil.getFileName(hostActivity, fileUri));
-                    textWrapper.setGravity(Gravity.END);
-                    text.setText(fileName);
-                    icon.setVisibility(View.GONE);
-                    loading.setVisibility(View.VISIBLE);
-                }
-
-                uploadFile(root, fileUri);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        // A picked form file (request code 10101) is uploaded into its field, as on the home.
+        FormFileUpload.onActivityResult(dialogHelper, requestCode, resultCode, data);
     }
 
     /**

@@ -744,6 +744,36 @@ public class MainActivityTest {
         assertEquals("Permission Granted. Now You Can Get Your Location", ShadowToast.getTextOfLatestToast());
     }
 
+    // ------------------------------------------------------------------ forms
+
+    @Test
+    public void aHomeFormUploadsThePickedFileAndSendsItsUrl() throws Exception {
+        // Form 41: a subject and a required file.
+        rows("{\"formloader\": {\"id\": \"41\", \"margin\": \"\", \"margin_bottom\": \"\"}}");
+        signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity home = open();
+        ViewGroup fields = home.binding.main.mainMenuRoot.findViewById(R.id.form_fields_root);
+        StandIn.waitFor(() -> fields.getChildCount() == 2);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.edittext)).setText("My report");
+
+        java.io.File file = new java.io.File(home.getFilesDir(), "report.txt");
+        java.nio.file.Files.write(file.toPath(), "hello".getBytes());
+        fields.getChildAt(1).findViewById(R.id.file_wrapper).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(10101, pick.requestCode);
+        shadowOf(home).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        TextView url = fields.getChildAt(1).findViewById(R.id.file_val);
+        StandIn.waitFor(() -> url.getText().length() > 0);
+        assertTrue(url.getText().toString(), url.getText().toString().startsWith(server.url() + "files/u-1/"));
+
+        home.binding.main.mainMenuRoot.findViewById(R.id.submit_card).performClick();
+        // A sent form hides its fields.
+        StandIn.waitFor(() -> fields.getVisibility() == View.GONE);
+        JsonArray entries = server.data.getAsJsonArray("form_entries");
+        assertTrue(entries.get(entries.size() - 1).getAsJsonObject().get("response").getAsString().contains(url.getText().toString()));
+    }
+
     // ------------------------------------------------------------------ back and touch
 
     @Test
