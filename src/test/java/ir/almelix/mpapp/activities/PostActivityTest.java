@@ -278,6 +278,8 @@ public class PostActivityTest {
         PostActivity activity = open(702);
         StandIn.waitFor(() -> activity.binding.linearLayout55.getVisibility() == View.VISIBLE);
         assertEquals("Behind a password", text(activity.binding.textView54));
+        // The panel lies whole below the header.
+        assertTrue(activity.binding.linearLayout55.getTop() >= activity.findViewById(R.id.cardInfo_appbar).getBottom());
 
         activity.binding.editText49.setText("wrong");
         activity.binding.cardView52.performClick();
