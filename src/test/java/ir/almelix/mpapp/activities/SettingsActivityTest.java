@@ -51,6 +51,8 @@ public class SettingsActivityTest {
     @Test
     public void theDarkThemeRowStoresTheUsersChoiceWhichANewScreenKeeps() {
         SettingsActivity activity = screens.open(SettingsActivity.class, "127", "");
+        assertEquals("Settings", activity.binding.actionbarTitle.getText().toString());
+        assertEquals("Dark theme", activity.binding.darkModeSwitch.getText().toString());
         assertFalse(activity.binding.darkModeSwitch.isChecked());
 
         activity.binding.darkModeRow.performClick();
