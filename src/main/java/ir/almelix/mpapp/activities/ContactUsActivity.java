@@ -9,11 +9,13 @@ import app.activities.bindings.ContactUsViews;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.RootConfig;
 
 import session.SessionManager;
+import storage.PreferenceManager2;
 
 /**
  * The contact form: subject, phone or email, message and the a×b captcha. Sending
@@ -46,7 +48,11 @@ public class ContactUsActivity extends AppCompatActivity {
         getWindow().getDecorView().setLayoutDirection(appConfig.getAppLayoutsDirection().equals("rtl")
                 ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
 
+        AppUtil.styleActionBar(this, appConfig, new FontLoader(this), new PreferenceManager2(this).isDarkTheme(),
+                views.backIcon, views.title, views.actionbar);
         views.backIcon.setOnClickListener(new ContactUsFinishAction(this));
+        views.phoneEmailInput.setHint(appText.getPhone() + " / " + appText.getEmail());
+        views.captchaInput.setHint(appText.getPleaseEnterCaptcha());
         // The answer the submit action expects is captchaFirst * captchaSecond.
         captchaFirst = AppUtil.randomInt(2, 5);
         captchaSecond = AppUtil.randomInt(1, 7);

@@ -48,8 +48,9 @@ public final class ContactUsCallback implements OnlineDAO.Bs5ResponseCallback {
             return;
         }
 
-        holder.activity.views.formLayout.setVisibility(View.GONE);
-        holder.activity.views.successLayout.setVisibility(View.VISIBLE);
+        // The form stays, with its send button back, so the user can retry.
+        holder.activity.views.loadingView.setVisibility(View.GONE);
+        holder.activity.views.sendButton.setVisibility(View.VISIBLE);
         // The error message appears as a snackbar in the container layout.
         AppUtil.showSnackbar(
                 holder.activity.appConfig,

@@ -97,16 +97,16 @@ public class ContactUsActivityTest {
 
         activity.views.sendButton.performClick();
         StandIn.waitFor(() -> server.data.getAsJsonArray("contact_messages").size() == 1);
-        StandIn.waitFor(() -> activity.views.sendButton.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> activity.views.successLayout.getVisibility() == View.VISIBLE);
 
         JsonObject stored = server.data.getAsJsonArray("contact_messages").get(0).getAsJsonObject();
         assertEquals("Delivery", stored.get("subject").getAsString());
         assertEquals("sara@example.com", stored.get("phone_email").getAsString());
         assertEquals("My order has not arrived yet.", stored.get("text").getAsString());
         assertEquals("", stored.get("user_id").getAsString());
-        // The form is cleared and the server's message is shown.
+        // The form is cleared and hidden, and the server's message is shown.
         assertEquals("", activity.views.messageInput.getText().toString());
-        assertEquals(View.GONE, activity.views.loadingView.getVisibility());
+        assertFalse(activity.views.messageInput.isShown());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(contains(dialog.getWindow().getDecorView(), "Your message was received"));
