@@ -19,8 +19,9 @@ final class UserActions {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StandInServer server) {
-        // The root config with the user of "user_id" in it. A user without a session on this
-        // device (deleted from another device, or unknown) gets force_logout instead.
+        // The root config with the user of "user_id" in it, and the user's subscriptions. A user
+        // without a session on this device (deleted from another device, or unknown) gets
+        // force_logout instead.
         server.on("AppConfig/get", (params, s) -> {
             JsonObject config = s.data.getAsJsonObject("root_config").deepCopy();
             String token = value(params, "user_id");
@@ -28,6 +29,7 @@ final class UserActions {
                 JsonObject user = find(s, "users", "token", token);
                 if (user != null && findSession(s, token, value(params, "device_id")) != null) {
                     config.add("user_object", withoutPassword(user));
+                    config.addProperty("subscribe_orders", subscribeOrders(s, token));
                 } else {
                     config.addProperty("force_logout", 1);
                 }
@@ -149,6 +151,25 @@ final class UserActions {
             }
             return done("logged out");
         });
+    }
+
+    /**
+     * The user's subscriptions as the app reads "subscribe_orders": a JSON array of
+     * {subscribe_id, status} from the user's purchase records of type "subscribe" (a paid one is
+     * "active"), or "" for a user with none.
+     */
+    static String subscribeOrders(StandInServer s, String token) {
+        JsonArray orders = new JsonArray();
+        for (JsonElement e : s.data.getAsJsonArray("purchase_records")) {
+            JsonObject record = e.getAsJsonObject();
+            if (value(record, "user_id").equals(token) && value(record, "purchase_type").equals("subscribe")) {
+                JsonObject order = new JsonObject();
+                order.addProperty("subscribe_id", value(record, "type_id"));
+                order.addProperty("status", value(record, "status").equals("paid") ? "active" : value(record, "status"));
+                orders.add(order);
+            }
+        }
+        return orders.size() == 0 ? "" : orders.toString();
     }
 
     /** The value of a request parameter, "" when it is absent or null. */

@@ -341,6 +341,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theServerTellsWhetherTheSignedInUserHasPurchasesAndTheDrawerFollows() throws Exception {
+        signIn();
+        MainActivity home = open();
+        // Sara's records hold a subscription: the config the server answers her shows her row.
+        pullToRefresh(home);
+        StandIn.waitFor(() -> texts(home.binding.drawer.navItemsHolder).contains("My purchases"));
+
+        // A user without purchase records gets no row.
+        server.data.add("purchase_records", new JsonArray());
+        pullToRefresh(home);
+        StandIn.waitFor(() -> !texts(home.binding.drawer.navItemsHolder).contains("My purchases"));
+        assertTrue(texts(home.binding.drawer.navItemsHolder).contains("My account"));
+    }
+
+    @Test
     public void drawerRowsAreFilteredByTheMarketOfThisBuild() {
         JsonArray items = new JsonArray();
         for (String visibleFor : new String[]{"no_one", "only_for_private_users", "except_private_users",
