@@ -24,7 +24,11 @@ final class PostActions {
             if (post == null) {
                 throw new StandInServer.Failure(404, 26404, "no post " + params.get("id"));
             }
-            return withFavorite(s, post, params.get("user_id"));
+            JsonObject answer = withFavorite(s, post, params.get("user_id"));
+            if (answer.has("depend_on_quiz") && answer.get("depend_on_quiz").getAsInt() != 0) {
+                withQuizState(s, answer, params.get("user_id"));
+            }
+            return answer;
         });
 
         // The posts of one category, and the posts of one type ("post", "product" ...).
@@ -101,6 +105,45 @@ final class PostActions {
         JsonObject answer = post.deepCopy();
         answer.addProperty("is_user_fav", userId != null && favorite(s, userId, value(post, "id")) != null ? 1 : 0);
         return answer;
+    }
+
+    /**
+     * The state of the quiz the post depends on, as the post screen's gate reads it: a quiz whose
+     * answers stay on the device is marked there ("server_does_not_save_answers"); one whose
+     * answers the server keeps comes with the signed-in user's kept answers, if any. The quiz's
+     * title, key and pass mark come from the quiz itself.
+     */
+    private static void withQuizState(StandInServer s, JsonObject post, String userId) {
+        JsonObject depended = post.has("depended_quiz_data") ? post.getAsJsonObject("depended_quiz_data") : new JsonObject();
+        JsonObject quiz = byId(s.data.getAsJsonArray("quizzes"), value(depended, "id"));
+        if (quiz == null) {
+            post.addProperty("is_depended_quiz_passed", "wrong_depended_quiz_id");
+            return;
+        }
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"id", "title", "min_percent_to_pass", "negative_mark", "quiz_key"}) {
+            data.add(key, quiz.get(key));
+        }
+        String state = "server_does_not_save_answers";
+        if (quiz.getAsJsonObject("settings").get("save_answers_on_server").getAsInt() == 1) {
+            JsonObject kept = null;
+            for (JsonElement answers : s.data.getAsJsonArray("quiz_answers")) {
+                if (value(answers.getAsJsonObject(), "quiz_id").equals(value(quiz, "id"))
+                        && value(answers.getAsJsonObject(), "user_id").equals(userId)) {
+                    kept = answers.getAsJsonObject();
+                }
+            }
+            if (userId == null || UserActions.find(s, "users", "token", userId) == null) {
+                state = "server_have_answer_but_user_is_not_loggedin";
+            } else if (kept == null) {
+                state = "server_have_answer_but_no_user_answer_found";
+            } else {
+                state = "server_have_answer";
+                data.add("quiz_user_answer", kept.get("user_answer_key"));
+            }
+        }
+        post.add("depended_quiz_data", data);
+        post.addProperty("is_depended_quiz_passed", state);
     }
 
     private static JsonElement favorite(StandInServer s, String userId, String postId) {

@@ -451,15 +451,21 @@ public class PostActivityTest {
         dialog.findViewById(R.id.cancel_btn_text).performClick();
         assertFalse(dialog.isShowing());
 
-        JsonObject quiz = serverPost(707).getAsJsonObject("depended_quiz_data");
-        quiz.addProperty("quiz_user_answer", "[{\"q\":1,\"a\":\"2\"},{\"q\":2,\"a\":\"1\"}]");
+        // The quiz's answers kept on the server: the user's passing ones open the post.
+        JsonObject quiz = server.data.getAsJsonArray("quizzes").get(0).getAsJsonObject();
+        quiz.getAsJsonObject("settings").addProperty("save_answers_on_server", 1);
+        JsonObject kept = new JsonObject();
+        kept.addProperty("quiz_id", 31);
+        kept.addProperty("user_id", "u-1");
+        kept.addProperty("user_answer_key", "[{\"q\":1,\"a\":\"2\"},{\"q\":2,\"a\":\"1\"}]");
+        server.data.getAsJsonArray("quiz_answers").add(kept);
+        logIn("u-1");
         PostActivity passed = openAndRender(707);
         assertTrue(shows(passed, "Past the quiz."));
     }
 
     @Test
     public void aQuizScoreComesFromTheAnswersOnThisDeviceWhenTheServerKeepsNone() {
-        serverPost(707).addProperty("is_depended_quiz_passed", "server_does_not_save_answers");
         PostActivity none = open(707);
         dialog().dismiss();
         assertFalse(shows(none, "Past the quiz."));
@@ -470,7 +476,8 @@ public class PostActivityTest {
         PostActivity passed = openAndRender(707);
         assertTrue(shows(passed, "Past the quiz."));
 
-        serverPost(707).addProperty("is_depended_quiz_passed", "quiz_is_independent");
+        // A quiz the server doesn't know is no dependency.
+        serverPost(707).getAsJsonObject("depended_quiz_data").addProperty("id", 99);
         prefs.edit().remove(SessionManager.QUIZ_KEYS + 31).commit();
         assertTrue(shows(openAndRender(707), "Past the quiz."));
     }

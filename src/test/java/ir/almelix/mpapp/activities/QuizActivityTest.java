@@ -224,7 +224,6 @@ public class QuizActivityTest {
 
     @Test
     public void passingTheQuizAPostDependsOnOpensThePost() {
-        serverPost(707).addProperty("is_depended_quiz_passed", "server_does_not_save_answers");
         PostActivity locked = openPost(707);
         dialog().findViewById(R.id.ok_btn_text).performClick();
         QuizActivity quiz = start(QuizActivity.class, shadowOf(locked).getNextStartedActivity());
