@@ -334,7 +334,7 @@ public class FormsTest {
         String message = snackbar(content.appText.getWrongCaptcha());
         assertTrue(message, message.contains("Name " + content.appText.getIsRequired()));
         assertTrue(message, message.contains("Topic " + content.appText.getIsRequired()));
-        assertTrue(message, message.contains(content.appText.getEmailAddressIsNotValid()));
+        assertTrue(message, message.contains(String.format(content.appText.getEmailAddressIsNotValid(), "Email")));
         assertTrue(message, message.contains(content.appText.getWrongCaptcha()));
         assertTrue(row.findViewById(R.id.submit_card).isEnabled());
         assertEquals(0, requests("Form/write"));
@@ -349,8 +349,8 @@ public class FormsTest {
         choose(field("Topic").findViewById(R.id.spinner), 0);
         solveCaptcha();
         submit();
-        String message = snackbar(content.appText.getMustBeAtLeastXCharacters());
-        assertEquals("Name " + content.appText.getMustBeAtLeastXCharacters(), message);
+        String message = snackbar(String.format(content.appText.getMustBeAtLeastXCharacters(), 3));
+        assertEquals("Name " + String.format(content.appText.getMustBeAtLeastXCharacters(), 3), message);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, requests("Form/write"));
     }
