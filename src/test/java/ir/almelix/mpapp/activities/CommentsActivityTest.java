@@ -140,8 +140,8 @@ public class CommentsActivityTest {
 
     @Test
     public void listsThePostsCommentsWithEachReplyUnderItsComment() {
-        CommentsActivity activity = openComments("1");
-        assertEquals("1", activity.postId);
+        CommentsActivity activity = openComments("701");
+        assertEquals("701", activity.postId);
         CommentAdapter adapter = waitForList(activity, 3);
 
         View first = row(activity, adapter, 0);
@@ -172,7 +172,7 @@ public class CommentsActivityTest {
 
     @Test
     public void aGuestTappingWriteGetsTheLoginPromptInsteadOfTheDialog() {
-        CommentsActivity activity = openComments("1");
+        CommentsActivity activity = openComments("701");
         waitForList(activity, 3);
 
         activity.bindings.writeNew.performClick();
@@ -185,7 +185,7 @@ public class CommentsActivityTest {
     @Test
     public void writesANewCommentAndListsItAfterTheReload() {
         logIn("u-1");
-        CommentsActivity activity = openComments("1");
+        CommentsActivity activity = openComments("701");
         waitForList(activity, 3);
 
         activity.bindings.writeNew.performClick();
@@ -203,7 +203,7 @@ public class CommentsActivityTest {
     @Test
     public void repliesToACommentAndListsTheReplyUnderIt() {
         logIn("u-1");
-        CommentsActivity activity = openComments("1");
+        CommentsActivity activity = openComments("701");
         CommentAdapter adapter = waitForList(activity, 3);
 
         // The reply button of Nima's comment (the third row).
@@ -223,7 +223,7 @@ public class CommentsActivityTest {
     @Test
     public void aWrongCaptchaOrAnEmptyFieldIsRefusedWithTheCodesMessageAndNothingIsSent() {
         logIn("u-1");
-        CommentsActivity activity = openComments("1");
+        CommentsActivity activity = openComments("701");
         waitForList(activity, 3);
         activity.bindings.writeNew.performClick();
 
@@ -243,7 +243,7 @@ public class CommentsActivityTest {
     @Test
     public void theCloseIconClosesTheDialog() {
         logIn("u-1");
-        CommentsActivity activity = openComments("1");
+        CommentsActivity activity = openComments("701");
         waitForList(activity, 3);
         activity.bindings.writeNew.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -255,7 +255,7 @@ public class CommentsActivityTest {
 
     @Test
     public void theBackIconClosesTheScreen() {
-        CommentsActivity activity = openComments("1");
+        CommentsActivity activity = openComments("701");
 
         activity.bindings.backIcon.performClick();
 

@@ -599,7 +599,7 @@ public class PostActivityTest {
     public void theCommentsEntryCountsAndOpensTheComments() {
         PostActivity activity = openAndRender(701);
         assertEquals(View.VISIBLE, activity.binding.linearLayout13.getVisibility());
-        assertEquals("2 " + appText(t -> t.getComment()), text(activity.binding.textView14));
+        assertEquals("3 " + appText(t -> t.getComment()), text(activity.binding.textView14));
         assertEquals(appText(t -> t.getCommentsSeeAll()), text(activity.binding.textView15));
         activity.binding.linearLayout13.performClick();
         Intent comments = shadowOf(activity).getNextStartedActivity();
