@@ -59,16 +59,17 @@ public class StandInServer {
     private final HttpServer http;
 
     public StandInServer(String dataFolder, int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         data = new JsonObject();
         try (Stream<Path> files = Files.list(Paths.get(dataFolder))) {
             for (Path file : (Iterable<Path>) files.sorted()::iterator) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(file)).getAsJsonObject().entrySet()) {
+                // "{server}" in the data stands for this server's URL (its files at {server}static/NAME).
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(file).replace("{server}", url())).getAsJsonObject().entrySet()) {
                     data.add(e.getKey(), e.getValue());
                 }
             }
         }
         Actions.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
