@@ -58,10 +58,10 @@ public class CategoriesActivityTest {
         CategoriesFragment articles = loaded(activity, "Articles");
         assertEquals("Articles", activity.binding.titleView.getText().toString());
         assertEquals(1, activity.binding.breadcrumbLayout.getChildCount());
-        // Subcategories in the boxed row above a list (list type 1) of the category's own post.
+        // Subcategories in the boxed row above a list (list type 1) of the category's own posts.
         assertEquals(2, articles.binding.boxedViewRoot.getChildCount());
         assertFalse(articles.layoutManager instanceof GridLayoutManager);
-        assertEquals(1, articles.adapter.getItemCount());
+        assertEquals(12, articles.adapter.getItemCount());
 
         articles.binding.boxedViewRoot.getChildAt(0).findViewById(R.id.item_wrapper).performClick();
         CategoriesFragment news = loaded(activity, "News");

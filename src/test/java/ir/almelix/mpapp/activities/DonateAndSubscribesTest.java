@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +71,30 @@ public class DonateAndSubscribesTest {
         assertEquals(GatewayActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("donate", payment.getStringExtra("purchase_type"));
         assertEquals("7", payment.getStringExtra("type_id"));
+    }
+
+    @Test
+    public void theSeededDonationsAreListedAndOneGoesToTheSeededGatewayWhereItStaysUnpaid() throws Exception {
+        // The server as its data seeds it, with Sara signed in.
+        server.stop();
+        server = StandIn.start();
+        rootConfig = Accounts.signIn(server);
+        DonateActivity donate = launch(DonateActivity.class, "131", "");
+        assertEquals(2, items(donate).getChildCount());
+        items(donate).getChildAt(1).findViewById(R.id.buy_btn_card).performClick();
+        ActivityController<GatewayActivity> gateway = Robolectric.buildActivity(GatewayActivity.class,
+                shadowOf(donate).getNextStartedActivity()).setup();
+        controllers.add(gateway);
+        StandIn.waitFor(() -> gateway.get().walletBalanceReceived);
+        assertEquals(90000, gateway.get().finalAmount);
+
+        gateway.get().binding.payButton.performClick();
+        StandIn.waitFor(() -> shadowOf(gateway.get()).peekNextStartedActivity() != null);
+        assertEquals(server.url() + "pay/zarinpal", shadowOf(gateway.get()).getNextStartedActivity().getDataString());
+        JsonObject purchase = Payments.purchases(server).get(0).getAsJsonObject();
+        assertEquals("donate", purchase.get("purchase_type").getAsString());
+        assertEquals("2", purchase.get("type_id").getAsString());
+        assertEquals("pending", purchase.get("status").getAsString());
     }
 
     @Test
