@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -14,6 +15,7 @@ import java.util.List;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.DonatesItem;
@@ -40,7 +42,8 @@ public class DonateActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_donate, null, false);
         setContentView(root);
         IconicsImageView back = root.findViewById(R.id.back_icon);
-        back.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+        AppUtil.styleActionBar(this, appConfig, new FontLoader(this), new PreferenceManager2(this).isDarkTheme(),
+                back, root.findViewById(R.id.actionbar_title), root.findViewById(R.id.actionbar));
         back.setOnClickListener(new DonateFinishAction(this));
 
         List<DonatesItem> donates = rootConfig.getDonates();
@@ -52,6 +55,10 @@ public class DonateActivity extends AppCompatActivity {
         LinearLayout itemsRoot = root.findViewById(R.id.items_root);
         for (int i = 0; i < donates.size(); i++) {
             View item = getLayoutInflater().inflate(R.layout.item_wallet, itemsRoot, false);
+            // The buy button in the colours of the wallet's.
+            ((CardView) item.findViewById(R.id.buy_btn_card)).setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
+            ButtonStyler.apply(appConfig, item.findViewById(R.id.buy_btn_text));
+            ButtonStyler.apply(appConfig, item.findViewById(R.id.price));
             ((TextView) item.findViewById(R.id.title)).setText(donates.get(i).getTitle());
             ((TextView) item.findViewById(R.id.price)).setText(AppUtil.formatPrice(appConfig, donates.get(i).getPrice()));
             ((TextView) item.findViewById(R.id.buy_btn_text)).setText(appText.getPayNow());

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -16,6 +17,7 @@ import java.util.List;
 
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.libraries.NativeStringParser;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
@@ -61,7 +63,8 @@ public class SubscribesActivity extends AppCompatActivity {
         bindings = views = new Views(root);
         setContentView(root);
         IconicsImageView back = root.findViewById(R.id.back_icon);
-        back.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+        AppUtil.styleActionBar(this, appConfig, new FontLoader(this), new PreferenceManager2(this).isDarkTheme(),
+                back, root.findViewById(R.id.actionbar_title), root.findViewById(R.id.actionbar));
         back.setOnClickListener(new FinishSubscribesAction(this));
 
         String subscribeIds = getIntent().getStringExtra("subscribe_ids");
@@ -82,6 +85,10 @@ public class SubscribesActivity extends AppCompatActivity {
         for (int i = 0; i < items.size(); i++) {
             SubscribesItem item = items.get(i);
             View row = getLayoutInflater().inflate(R.layout.item_wallet, itemsRoot, false);
+            // The buy button in the colours of the wallet's.
+            ((CardView) row.findViewById(R.id.buy_btn_card)).setCardBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
+            ButtonStyler.apply(appConfig, row.findViewById(R.id.buy_btn_text));
+            ButtonStyler.apply(appConfig, row.findViewById(R.id.price));
             IconicsImageView icon = row.findViewById(R.id.icon);
             icon.setIcon(AppUtil.getIcon(item.getIconCode()));
             icon.setColorFilter(AppUtil.parseColor(item.getIconColor()), PorterDuff.Mode.SRC_IN);
