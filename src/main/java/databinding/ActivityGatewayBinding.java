@@ -18,7 +18,7 @@ import ir.almelix.mpapp.R;
  */
 public final class ActivityGatewayBinding {
 
-    public final LinearLayout mainLayout, rootLayout, container, rootView;
+    public final LinearLayout mainLayout, rootLayout, container, rootView, actionbar;
     public final IconicsImageView backIcon;
     public final TextView actionbarTitle, title, amountText, errorText;
     public final LinearLayout couponInputGroup;
@@ -41,6 +41,7 @@ public final class ActivityGatewayBinding {
 
     public ActivityGatewayBinding(LinearLayout root) {
         mainLayout = rootLayout = container = rootView = root;
+        actionbar = root.findViewById(R.id.actionbar);
         backIcon = root.findViewById(R.id.back_icon);
         actionbarTitle = root.findViewById(R.id.actionbar_title);
         title = root.findViewById(R.id.title);

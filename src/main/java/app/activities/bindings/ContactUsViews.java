@@ -13,8 +13,8 @@ import ir.almelix.mpapp.R;
 /**
  * Holds the views of activity_contact_us. The contact form's actions name some views in two ways:
  * the root is rootLayout and containerLayout; the subject, phone/email and message inputs are also
- * nameField, emailField and messageField. formLayout holds the fields, the loading indicator and the
- * send button; successLayout takes its place after a send.
+ * nameField, emailField and messageField; the loading indicator is loadingView and formLayout; the
+ * send button is sendButton and successLayout.
  */
 public final class ContactUsViews {
 
@@ -27,9 +27,8 @@ public final class ContactUsViews {
     public final EditText messageInput, messageField;
     public final TextView captchaText;
     public final EditText captchaInput;
-    public final AVLoadingIndicatorView loadingView;
-    public final TextView sendButton;
-    public final LinearLayout formLayout, successLayout;
+    public final AVLoadingIndicatorView loadingView, formLayout;
+    public final TextView sendButton, successLayout;
 
     public ContactUsViews(LinearLayout root) {
         rootLayout = containerLayout = root;
@@ -41,10 +40,8 @@ public final class ContactUsViews {
         messageInput = messageField = root.findViewById(R.id.message_et);
         captchaText = root.findViewById(R.id.captcha_tv);
         captchaInput = root.findViewById(R.id.captcha_et);
-        loadingView = root.findViewById(R.id.loading);
-        sendButton = root.findViewById(R.id.submit_text);
-        formLayout = root.findViewById(R.id.form_layout);
-        successLayout = root.findViewById(R.id.success_layout);
+        loadingView = formLayout = root.findViewById(R.id.loading);
+        sendButton = successLayout = root.findViewById(R.id.submit_text);
     }
 
     public static ContactUsViews inflate(LayoutInflater inflater) {

@@ -24,8 +24,8 @@ public final class ContactUsCallback implements OnlineDAO.Bs5ResponseCallback {
             return;
         }
 
-        // Clears the fields and swaps the form for the success layout before showing the server's
-        // message.
+        // Clears the fields, hides the loading indicator and brings the send button back before
+        // showing the server's message.
         holder.activity.views.nameField.setText("");
         holder.activity.views.emailField.setText("");
         holder.activity.views.messageField.setText("");
@@ -48,9 +48,8 @@ public final class ContactUsCallback implements OnlineDAO.Bs5ResponseCallback {
             return;
         }
 
-        // The form stays, with its send button back, so the user can retry.
-        holder.activity.views.loadingView.setVisibility(View.GONE);
-        holder.activity.views.sendButton.setVisibility(View.VISIBLE);
+        holder.activity.views.formLayout.setVisibility(View.GONE);
+        holder.activity.views.successLayout.setVisibility(View.VISIBLE);
         // The error message appears as a snackbar in the container layout.
         AppUtil.showSnackbar(
                 holder.activity.appConfig,

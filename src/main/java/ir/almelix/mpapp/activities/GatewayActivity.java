@@ -2,6 +2,7 @@ package ir.almelix.mpapp.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -10,6 +11,7 @@ import databinding.ActivityGatewayBinding;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
 import ir.almelix.mpapp.libraries.DialogHelper;
+import ir.almelix.mpapp.libraries.FontLoader;
 import ir.almelix.mpapp.models.AppConfig;
 import ir.almelix.mpapp.models.AppText;
 import ir.almelix.mpapp.models.Bs5Response;
@@ -87,12 +89,18 @@ public class GatewayActivity extends AppCompatActivity {
         storeProduct = new StoreProduct(purchaseType + "_" + typeId);
 
         binding.actionbarTitle.setText(appText.getPayment());
-        binding.backIcon.setIcon(AppUtil.getIcon(appConfig.getBackArrowIconCode()));
+        AppUtil.styleActionBar(this, appConfig, new FontLoader(this), settingsStore.isDarkTheme(),
+                binding.backIcon, binding.actionbarTitle, binding.actionbar);
         binding.backIcon.setOnClickListener(new GatewayFinishAction(this));
         binding.amountText.setText(appText.getFinalPaymentAmount() + " " + AppUtil.formatPrice(appConfig, amount)
                 + " " + appText.getCurrency());
 
         binding.couponForm.setText(appText.getOk());
+        // The coupon's, the pay and the wallet buttons in the buy button's colours.
+        styleButton(binding.applyButton, binding.couponForm);
+        styleButton(binding.payButton, binding.payButton);
+        styleButton(binding.buttonThree, binding.buttonThree);
+        styleButton(binding.walletButton, binding.walletButton);
         binding.applyButton.setOnClickListener(new CouponCheckAction(this));
         binding.removeCouponButton.setOnClickListener(v -> removeCoupon());
 
@@ -192,6 +200,11 @@ public class GatewayActivity extends AppCompatActivity {
         hasDiscount = priceOff > 0;
         amount = hasDiscount ? priceOff : originalAmount;
         return title;
+    }
+
+    private void styleButton(View button, TextView label) {
+        button.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
+        ButtonStyler.apply(appConfig, label);
     }
 
     private void showLicence(View link, String intentType, View.OnClickListener action) {

@@ -106,6 +106,7 @@ public class PhysicalProductActivity extends AppCompatActivity {
         binding.addToCartText.setText(appText.getBuyBtnText());
         binding.addToCartIcon.setIcon(AppUtil.getIcon("gmi-shopping-cart"));
         ButtonStyler.apply(appConfig, binding.addToCartText);
+        binding.addToCart.setBackgroundColor(AppUtil.parseColor(appConfig.getBuyBtnColor()));
         binding.likeButton.setOnClickListener(new FavoriteClickAction(this));
 
         postId = getIntent().getStringExtra("post_id");

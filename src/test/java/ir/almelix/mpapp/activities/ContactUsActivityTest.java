@@ -97,16 +97,18 @@ public class ContactUsActivityTest {
 
         activity.views.sendButton.performClick();
         StandIn.waitFor(() -> server.data.getAsJsonArray("contact_messages").size() == 1);
-        StandIn.waitFor(() -> activity.views.successLayout.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
         JsonObject stored = server.data.getAsJsonArray("contact_messages").get(0).getAsJsonObject();
         assertEquals("Delivery", stored.get("subject").getAsString());
         assertEquals("sara@example.com", stored.get("phone_email").getAsString());
         assertEquals("My order has not arrived yet.", stored.get("text").getAsString());
         assertEquals("", stored.get("user_id").getAsString());
-        // The form is cleared and hidden, and the server's message is shown.
+        // The form stays, cleared and with its send button back, under the server's message.
         assertEquals("", activity.views.messageInput.getText().toString());
-        assertFalse(activity.views.messageInput.isShown());
+        assertTrue(activity.views.messageInput.isShown());
+        assertTrue(activity.views.sendButton.isShown());
+        assertEquals(View.GONE, activity.views.loadingView.getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(contains(dialog.getWindow().getDecorView(), "Your message was received"));
@@ -133,6 +135,22 @@ public class ContactUsActivityTest {
 
         assertEquals(View.VISIBLE, activity.views.sendButton.getVisibility());
         assertFalse(server.received.contains("ContactUs/write"));
+    }
+
+    @Test
+    public void aServerErrorShowsItsMessageAndLeavesTheFormWithItsSendButton() {
+        server.on("ContactUs/write", (params, s) -> {
+            throw new StandInServer.Failure(400, 26400, "Try again later");
+        });
+        ContactUsActivity activity = open();
+        fill(activity, "Delivery", "sara@example.com", "My order has not arrived yet.", answer(activity));
+
+        activity.views.sendButton.performClick();
+        StandIn.waitFor(() -> activity.views.sendButton.isShown());
+
+        assertTrue(shown(activity.getWindow().getDecorView(), "Try again later"));
+        assertEquals(View.GONE, activity.views.loadingView.getVisibility());
+        assertEquals("My order has not arrived yet.", activity.views.messageInput.getText().toString());
     }
 
     @Test
