@@ -1894,10 +1894,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             voicePlayers.get(currentIndex).views.voiceSeek.setEnabled(true);
             if (isPlaying) {
                 voicePlayers.get(currentIndex).showPauseIcon();
-                binding.iconImage80.setIcon(AppUtil.getIcon("pause"));
+                binding.iconImage80.setIcon(AppUtil.getIcon("gmi-pause"));
             } else {
                 voicePlayers.get(currentIndex).showPlayIcon();
-                binding.iconImage80.setIcon(AppUtil.getIcon("play"));
+                binding.iconImage80.setIcon(AppUtil.getIcon("gmi-play"));
             }
         }
 

@@ -151,11 +151,11 @@ public interface PlayPauseListener {
     }
 
     public final void showPauseIcon() {
-        views.playPause.setIcon(AppUtil.getIcon("pause"));
+        views.playPause.setIcon(AppUtil.getIcon("gmi-pause"));
     }
 
     public final void showPlayIcon() {
-        views.playPause.setIcon(AppUtil.getIcon("play"));
+        views.playPause.setIcon(AppUtil.getIcon("gmi-play"));
     }
 
     /**

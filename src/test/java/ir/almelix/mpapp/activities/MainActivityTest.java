@@ -712,7 +712,7 @@ public class MainActivityTest {
 
     @Test
     public void inlineAudioAndVideoPlayOneAtATimeAndStopWithTheScreen() {
-        rows("{\"audio\": {\"audio_url\": \"" + server.url() + "files/talk.mp3\", \"title\": \"A talk\", \"background_color\": \"\", \"color\": \"\", \"radius\": \"8\", \"text_color\": \"\", \"text_weight\": \"400\", \"margin\": \"\", \"margin_bottom\": \"\"}}",
+        rows("{\"audio\": {\"audio_url\": \"" + server.url() + "static/tone.wav\", \"title\": \"A talk\", \"background_color\": \"\", \"color\": \"\", \"radius\": \"8\", \"text_color\": \"\", \"text_weight\": \"400\", \"margin\": \"\", \"margin_bottom\": \"\"}}",
                 "{\"video\": {\"video_url\": \"" + server.url() + "files/clip.mp4\", \"autoplay\": \"0\", \"radius\": \"8\", \"margin\": \"\", \"margin_bottom\": \"\"}}");
         MainActivity home = open();
         assertEquals(1, home.players.size());
@@ -725,13 +725,18 @@ public class MainActivityTest {
         assertEquals(0, home.playingIndex);
         assertTrue(home.players.get(0).getPlayWhenReady());
         assertFalse(home.videoPlayers.get(0).getPlayWhenReady());
+        // The served sound loads and plays.
+        StandIn.waitFor(() -> {
+            idle(10);
+            return home.players.get(0).isPlaying() && home.players.get(0).getDuration() == 2000;
+        });
 
         // The seek bar moves the audio to the second it is let go at.
         android.widget.SeekBar seek = home.voicePlayers.get(0).views.voiceSeek;
-        seek.setMax(100);
-        seek.setProgress(30);
+        seek.setMax(2);
+        seek.setProgress(1);
         shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
-        assertEquals(30000, home.players.get(0).getCurrentPosition());
+        assertEquals(1000, home.players.get(0).getCurrentPosition());
 
         // Leaving the screen stops both; closing it releases them.
         home.videoPlayers.get(0).play();

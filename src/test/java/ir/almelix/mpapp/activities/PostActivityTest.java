@@ -702,6 +702,17 @@ public class PostActivityTest {
         return service;
     }
 
+    /**
+     * Post 708 with its songs pointed at a file the stand-in doesn't have: Robolectric's audio
+     * output takes a whole sound at once, so a served one would end and move the service on to
+     * the next row while a test looks at the one it started.
+     */
+    private PostActivity openSongs() {
+        JsonObject post = serverPost(708);
+        post.addProperty("data", post.get("data").getAsString().replace("static/tone.wav", "static/none.wav"));
+        return openAndRender(708);
+    }
+
     /** Taps play on an audio row, then runs the start the tap asked the service for. */
     private static Intent play(PostActivity activity, int row,
                                org.robolectric.android.controller.ServiceController<ir.almelix.mpapp.services.BackgroundMusicService> service) {
@@ -715,7 +726,7 @@ public class PostActivityTest {
     @Test
     public void audioRowsPlayInTheBackgroundServiceWithTheStickyBar() throws Exception {
         config("audio_player_skips_option", "1", "play_audios_on_background", "1");
-        PostActivity activity = openAndRender(708);
+        PostActivity activity = openSongs();
         assertEquals(2, activity.voicePlayers.size());
         assertEquals(View.GONE, activity.binding.linearLayout78.getVisibility());
         org.robolectric.android.controller.ServiceController<ir.almelix.mpapp.services.BackgroundMusicService> service = musicService();
@@ -765,8 +776,24 @@ public class PostActivityTest {
     }
 
     @Test
+    public void aPostsSongPlaysTheServedSound() {
+        PostActivity activity = openAndRender(708);
+        org.robolectric.android.controller.ServiceController<ir.almelix.mpapp.services.BackgroundMusicService> service = musicService();
+        try {
+            play(activity, 0, service);
+            // The stand-in's two-second sound loads and plays: the sticky bar shows its length.
+            StandIn.waitFor(() -> {
+                idleFor(10);
+                return service.get().isPlaying() && text(activity.binding.textView83).endsWith("00:02");
+            });
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
     public void playingAnotherPostsAudioTakesOverTheRunningService() {
-        PostActivity first = openAndRender(708);
+        PostActivity first = openSongs();
         org.robolectric.android.controller.ServiceController<ir.almelix.mpapp.services.BackgroundMusicService> service = musicService();
         try {
             play(first, 0, service);
@@ -790,7 +817,7 @@ public class PostActivityTest {
 
     @Test
     public void theStickyBarPausesResumesAndCloses() {
-        PostActivity activity = openAndRender(708);
+        PostActivity activity = openSongs();
         org.robolectric.android.controller.ServiceController<ir.almelix.mpapp.services.BackgroundMusicService> service = musicService();
         try {
             play(activity, 1, service);
@@ -956,7 +983,7 @@ public class PostActivityTest {
     @Test
     public void musicStopsWhenTheScreenIsLeftUnlessBackgroundPlayIsOn() {
         config("play_audios_on_background", "0");
-        PostActivity activity = openAndRender(708);
+        PostActivity activity = openSongs();
         org.robolectric.android.controller.ServiceController<ir.almelix.mpapp.services.BackgroundMusicService> service = musicService();
         try {
             play(activity, 0, service);
@@ -970,7 +997,7 @@ public class PostActivityTest {
 
     @Test
     public void dismissingTheNotificationFromAnotherPostStopsTheMusicOnly() throws Exception {
-        PostActivity listening = openAndRender(708);
+        PostActivity listening = openSongs();
         org.robolectric.android.controller.ServiceController<ir.almelix.mpapp.services.BackgroundMusicService> service = musicService();
         try {
             play(listening, 0, service);
