@@ -59,6 +59,7 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     if (item.getText().length() < 2) {
       h.binding.title.setVisibility(android.view.View.GONE);
     } else {
+      h.binding.title.setVisibility(android.view.View.VISIBLE);
       h.binding.title.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), true));
       h.binding.title.setText(item.getText());
       h.binding.title.setTextColor(AppUtil.parseColor(item.getTextColor()));
@@ -67,6 +68,7 @@ public final class IntroSliderAdapter extends RecyclerView.Adapter {
     if (item.getDescription().length() < 2) {
       h.binding.description.setVisibility(android.view.View.GONE);
     } else {
+      h.binding.description.setVisibility(android.view.View.VISIBLE);
       h.binding.description.setTypeface(h.adapter.fontProvider.getTypeface(h.adapter.config.getFontOfAppEnvironment(), false));
       h.binding.description.setText(item.getDescription());
       h.binding.description.setTextColor(AppUtil.parseColor(item.getTextColor()));
