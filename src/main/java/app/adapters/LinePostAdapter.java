@@ -169,6 +169,8 @@ public final class LinePostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         else {
             Post item = holder.adapter.posts.get(index);
+            holder.binding.linearRoot.setVisibility(View.VISIBLE);
+            holder.binding.imageAlterForFirstItem.setVisibility(View.GONE);
 
             // A post with subscribe ids gets a tag. It shows a check icon when the user holds a
             // matching subscription, otherwise a star. Configured icon codes fall back to these
