@@ -74,6 +74,7 @@ public final class PostSliderAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.binding.textView.setVisibility(View.GONE);
         }
         else {
+            holder.binding.textView.setVisibility(View.VISIBLE);
             boolean bold = false;
             int textWeight = AppUtil.toInt(holder.adapter.sliderValue.getTextWeight());
             // Weights above 499 use the bold typeface. For example, "500" is bold and "400" is
