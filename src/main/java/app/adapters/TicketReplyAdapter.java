@@ -179,13 +179,13 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
                 if (this.config.getAppCalendarShowMonthType().trim().equals("name")) {
 
                     String monthName = pdate.getMonthName();
-                    persianDate = pdate.day + " " + monthName + " " + pdate.year + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
+                    persianDate = pdate.day + " " + monthName + " " + pdate.year + " - " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
 
                     date = AppUtil.localizeDigits(this.config, persianDate);
 
                 } else {
 
-                    persianDate = pdate.year + "/" + pdate.month + "/" + pdate.day + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
+                    persianDate = pdate.year + "/" + pdate.month + "/" + pdate.day + " - " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
                     date = AppUtil.localizeDigits(this.config, persianDate);
                 }
 
@@ -196,7 +196,7 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
                 if (this.config.getAppCalendarShowMonthType().trim().equals("name")) {
 
                     String monthName = new SimpleDateFormat("MMMM", Locale.US).format(cal.getTime());
-                    persianDate = cal.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + cal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
+                    persianDate = cal.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + cal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
 
                     date = AppUtil.localizeDigits(this.config, persianDate);
 
@@ -204,7 +204,7 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
 
                     // Calendar.MONTH is zero-based, hence the +1. A reply dated the 5th of March
                     // shows as 5/3/year.
-                    persianDate = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
+                    persianDate = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
                     date = AppUtil.localizeDigits(this.config, persianDate);
                 }
 
@@ -219,14 +219,14 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
 
                     String monthName = HijriCal.getDisplayName(Calendar.MONTH,
                             Calendar.SHORT, new Locale("ar"));
-                    persianDate = HijriCal.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + HijriCal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
+                    persianDate = HijriCal.get(Calendar.DAY_OF_MONTH) + " " + monthName + " " + HijriCal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
 
                     date = AppUtil.localizeDigits(this.config, persianDate);
 
                 } else {
                     // The numeric Hijri form is ordered year/month/day, unlike the day/month/year
                     // used by the Gregorian branches.
-                    persianDate = HijriCal.get(Calendar.YEAR) + "/" + (HijriCal.get(Calendar.MONTH) + 1) + "/" + HijriCal.get(Calendar.DAY_OF_MONTH) + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
+                    persianDate = HijriCal.get(Calendar.YEAR) + "/" + (HijriCal.get(Calendar.MONTH) + 1) + "/" + HijriCal.get(Calendar.DAY_OF_MONTH) + " - " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
                     date = AppUtil.localizeDigits(this.config, persianDate);
                 }
 
@@ -234,7 +234,7 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
 
                 // Fallback for an unrecognised calendar type. Same output as the numeric Gregorian
                 // branch.
-                persianDate = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR) + ":" + cal.get(Calendar.MINUTE);
+                persianDate = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR) + " - " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
                 date = AppUtil.localizeDigits(this.config, persianDate);
 
             }
