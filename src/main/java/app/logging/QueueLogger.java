@@ -16,31 +16,31 @@ public final class QueueLogger implements LogSink {
     @Override
     public void error(String message) {
         LogLevel level = LogLevel.ERROR;
-        enqueue(null);
+        enqueue(new Object[]{message});
     }
 
     @Override
     public void error(String message, Throwable throwable) {
         LogLevel level = LogLevel.ERROR;
-        enqueue(null);
+        enqueue(new Object[]{message, throwable});
     }
 
     @Override
     public void warn(String message) {
         LogLevel level = LogLevel.ERROR;
-        enqueue(null);
+        enqueue(new Object[]{message});
     }
 
     @Override
     public void info(String message) {
         LogLevel level = LogLevel.ERROR;
-        enqueue(null);
+        enqueue(new Object[]{message});
     }
 
     @Override
     public void debug(String message) {
         LogLevel level = LogLevel.ERROR;
-        enqueue(null);
+        enqueue(new Object[]{message});
     }
 
     @Override
