@@ -63,6 +63,7 @@ public final class FavoriteLoadListener implements OnlineDAO.PostListCallback {
         // Same guard as onSuccess, since an error can also arrive after the screen is gone.
         if (a.activity.isDestroyed()) return;
         a.views.loading.setVisibility(View.GONE);
+        a.views.swipeLayout.setRefreshing(false);
         // error 26404 is shown as an empty list
         if (error.getErrorCode() == 26404) {
             a.views.nothingFoundView.setVisibility(View.VISIBLE);
