@@ -113,7 +113,7 @@ public class FormOrderActivity extends AppCompatActivity {
             try {
                 // An oversized pick is rejected before any attachment view is changed and before
                 // the upload starts, so the picker state stays idle.
-                if (getContentResolver().openInputStream(pickedFile).available() > maxSizeBytes) {
+                if (AppUtil.getFileSize(baseActivity, pickedFile) > maxSizeBytes) {
                     AppUtil.showToast(activityRef, appText.getTheUploadedFileSizeIsMoreThanLimit());
                     return;
                 }

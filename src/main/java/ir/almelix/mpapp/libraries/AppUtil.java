@@ -661,13 +661,23 @@ public final class AppUtil {
         return file;
     }
 
-    public static long getFileSize(Context context, Uri uri) {
+    /**
+     * The provider's size of the file, or, where it gives none (a file:// pick), its bytes counted.
+     */
+    public static long getFileSize(Context context, Uri uri) throws IOException {
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE));
             }
         }
-        return 0;
+        long size = 0;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                size += n;
+            }
+        }
+        return size;
     }
 
     public static String getFileName(Context context, Uri uri) {
