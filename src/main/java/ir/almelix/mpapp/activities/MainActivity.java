@@ -892,6 +892,9 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 // each row holds a single key naming the item type
+                if ($row.size() == 0) {
+                    continue;
+                }
                 String mKey = $row.keySet().iterator().next();
                 boolean w = false;
                 // A missing, null or unparsable visible_for leaves the item shown. Errors here are
@@ -1045,7 +1048,7 @@ public class MainActivity extends AppCompatActivity {
                     if (!mKey.equals("audio"))
                         activity.binding.main.mainMenuRoot.addView($view);
                 } catch (Exception e) {
-                    Log.e("EXXP2233", e.getMessage());
+                    Log.e("EXXP2233", String.valueOf(e.getMessage()));
                     View mainView = activity.layoutInflater.inflate(R.layout.post_item_text, null);
                     TextView myTxt = mainView.findViewById(R.id.text);
                     myTxt.setText(mKey + " Error: Empty Json, please enter data in json");
@@ -1962,6 +1965,10 @@ public class MainActivity extends AppCompatActivity {
             AppUtil.showSnackbar(appConfig, context, binding.main.mainFrame, "Target market not supported\n" + marketInfo.market);
         }
         int currentVersionCode = 1;
+        try {
+            currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+        }
         // Below the last supported code the dialog is forced and cannot be dismissed. Below the
         // current market code only the periodic reminder runs. Otherwise nothing is shown.
         if (currentVersionCode < mandatoryVersionCode) {
