@@ -246,7 +246,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
      */
     public int currentIndex2 = -1;
     /**
-     * renderContent appends to this list and never clears it.
+     * renderContent clears this list at the start of each render and then appends to it.
      */
     public final ArrayList<PostRowModel> postRows = new ArrayList<>();
     public int defaultMode = 1;
@@ -1636,6 +1636,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
         playerView.showController();
 
         Player.Listener playerListener = new Player.Listener() {
+            private boolean firstReady = true;
+
             @Override
             public final void onVideoSizeChanged(VideoSize videoSize) {
                 // Sizes with zero width or height are ignored, which avoids dividing by zero.
@@ -1664,9 +1666,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
             @Override
             public final void onPlaybackStateChanged(int state) {
-                // Each player pauses itself on state 3. Then the first item whose autoplay is "1"
-                // is played, so at most one video starts on its own.
-                if (state == 3) {
+                // Each player pauses itself on its first state 3. Then the first item whose
+                // autoplay is "1" is played, so at most one video starts on its own.
+                if (state == 3 && firstReady) {
+                    firstReady = false;
                     player.pause();
                     // The lists are only indexed together when they are the same length, which
                     // keeps exoPlayers.get(i) paired with videoItems.get(i).
@@ -3231,6 +3234,14 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
      */
     public final void renderContent(String content) {
         binding.linearLayout59.removeAllViews();
+        for (int i = 0; i < exoPlayers.size(); i++) exoPlayers.get(i).release();
+        exoPlayers.clear();
+        videoItems.clear();
+        flags.clear();
+        voicePlayers.clear();
+        audioVals.clear();
+        postRows.clear();
+        currentIndex2 = -1;
 
         // A blank configured text turns this banner off even when the flag is set.
         if (hasActiveSubscription && !appText.getThisPostIsOnlyForSubscribedUsers().trim().equals("")) {
@@ -3653,6 +3664,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
         // linearLayout31 being shown is what marks fullscreen video mode here.
         if (binding.linearLayout31.isShown()) {
+            currentIndex2 = flags.indexOf(true);
             StyledPlayerView videoPlayer =
                     binding.coordinatorLayout74.findViewWithTag("vpv" + currentIndex2);
             LinearLayout videoRow =
@@ -3663,7 +3675,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             exitFullscreen(videoPlayer, videoRow);
         }
         else if (previewShown) {
-            binding.linearLayout2.setVisibility(View.GONE);
+            binding.scrollView60.setVisibility(View.GONE);
             binding.linearLayout96Footer.setVisibility(View.VISIBLE);
             binding.cardView65.setVisibility(View.GONE);
             previewShown = false;
