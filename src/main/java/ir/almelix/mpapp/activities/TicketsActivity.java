@@ -105,7 +105,7 @@ public class TicketsActivity extends AppCompatActivity {
                     // must stay below 2048 to fit.
                     int maxFileSize = AppUtil.parseIntOrDefault(50, appConfig.getTicketsAttachmentMaxSize()) * 1024 * 1024;
                     try {
-                        int fileSize = getContentResolver().openInputStream(fileUri).available();
+                        long fileSize = AppUtil.getFileSize(contextActivity, fileUri);
 
                         // An oversized file returns right after the toast. That also skips the
                         // shared handleActivityResult call at the end of this method.
