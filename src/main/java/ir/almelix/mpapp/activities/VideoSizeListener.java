@@ -20,6 +20,7 @@ public final class VideoSizeListener implements Player.Listener {
     public final CardView cardView;
     public final ExoPlayer player;
     public final int index;
+    private boolean initialReadyHandled;
 
     public VideoSizeListener(MainActivity inst, VideoVal video, StyledPlayerView playerView, CardView cardView, ExoPlayer playerControl, int index) {
         this.activity = inst;
@@ -32,7 +33,8 @@ public final class VideoSizeListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        if (state == 3) {
+        if (state == 3 && !this.initialReadyHandled) {
+            this.initialReadyHandled = true;
             this.player.pause();
         }
     }
