@@ -41,10 +41,11 @@ public final class Bs5ResponseCallbackB implements Callback<ResponseBody> {
             try {
                 body = response.body().string();
             } catch (IOException e) {
-                // The read error is reported, and the empty body is still handed to the parser
+                // The read error is reported, and returning skips the parse of the empty body
                 // below.
                 if (listener != null) listener.onError(dao.errorMapper.readError());
                 body = "";
+                return;
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(body);
