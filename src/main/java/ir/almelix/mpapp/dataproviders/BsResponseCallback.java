@@ -28,14 +28,14 @@ public final class BsResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-            // The "" default lets parsing run after a failed read, so onError can be followed by
-            // another callback.
+            // A failed read reports a single onError and skips parsing.
             String responseBody = "";
             try {
                 responseBody = response.body().string();
             } catch (IOException e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 // A successful status whose body is not Bs5 JSON is reported as a parse error.
