@@ -30,14 +30,15 @@ public final class BsResponseHandlerCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
 
-            // Starting from "" means the parse still runs after a failed read, so onError can be
-            // followed by a second callback.
+            // Starting from "" keeps responseBody assigned. A failed read returns after onError,
+            // so no second callback follows.
             String responseBody = "";
             try {
                 responseBody = response.body().string();
             } catch (IOException e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 // A 2xx body that is not Bs5 JSON becomes a parse error, not a success.
