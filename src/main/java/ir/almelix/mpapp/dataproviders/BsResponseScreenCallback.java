@@ -31,13 +31,14 @@ public final class BsResponseScreenCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
 
-            // The "" start lets parsing run after a failed read, so onError may be followed by
-            // another callback.
+            // A failed read reports an error and returns, so parsing never runs on an unread
+            // body.
             String responseBody = "";
             try {
                 responseBody = response.body().string();
             } catch (IOException e) {
                 if (listener != null) listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 // A successful status with a body that is not Bs5 JSON is reported as a parse
