@@ -46,8 +46,8 @@ public final class CartItemsCallback implements Callback<ResponseBody> {
                 body = response.body().string();
             } catch (IOException e) {
                 if (listener != null) listener.onCartItemsError(dao.errorMapper.readError());
-                // the empty body is still handed to the parser below
-                body = "";
+                // Returning here keeps the parse below from running without a body.
+                return;
             }
             try {
                 List<CartItem> cartItems = CartItem.fromJsonArray(body);
