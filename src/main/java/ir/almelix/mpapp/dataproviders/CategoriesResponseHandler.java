@@ -59,7 +59,9 @@ public final class CategoriesResponseHandler
             } catch (Exception e) {
                 // body read error
                 SimpleError error = dao.errorMapper.readError();
-                callback.onCategoryError(error);
+                if (callback != null) {
+                    callback.onCategoryError(error);
+                }
                 rawBody = "";
             }
 
