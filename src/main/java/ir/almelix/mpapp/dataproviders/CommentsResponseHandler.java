@@ -54,7 +54,7 @@ public final class CommentsResponseHandler implements Callback<ResponseBody> {
                 if (callback != null) {
                     callback.onError(dao.errorMapper.readError());
                 }
-                rawBody = "";
+                return;
             }
 
             try {
