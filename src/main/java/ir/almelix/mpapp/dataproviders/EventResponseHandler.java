@@ -52,7 +52,7 @@ public final class EventResponseHandler
                 if (callback != null) {
                     callback.onError(dao.errorMapper.readError());
                 }
-                rawBody = "";
+                return;
             }
 
             try {
