@@ -55,6 +55,7 @@ public final class FormOrderCallback implements Callback<ResponseBody> {
                     SimpleError error = onlineDAO.errorMapper.readError();
                     callback.onError(error);
                 }
+                return;
             }
 
             try {
