@@ -58,6 +58,7 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
                     SimpleError error = onlineDAO.errorMapper.readError();
                     ((FormOrdersCallback) callback).onError(error);
                 }
+                return;
             }
 
             try {
