@@ -35,6 +35,7 @@ public final class FullPollCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 // Malformed poll JSON is reported as a parse error, not thrown.
