@@ -40,9 +40,10 @@ public final class GatewayResponseCallback implements Callback<ResponseBody> {
             try {
                 body = response.body().string();
             } catch (IOException e) {
-                // The read error is reported, and the empty body still reaches the parser below.
+                // The read error is reported, and returning skips the parse below.
                 if (listener != null) listener.onError(dao.errorMapper.readError());
                 body = "";
+                return;
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(body);
