@@ -47,9 +47,10 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                     SimpleError error = dao.errorMapper.readError();
                     ((OrdersResultCallback) listener).showError(error);
                 }
+                return;
             }
 
-            // Parsing still runs with an empty body if reading failed
+            // Parsing runs only once the body has been read
             try {
                 List<Order> items = Order.fromJsonArray(output);
 
