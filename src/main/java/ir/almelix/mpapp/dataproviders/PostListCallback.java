@@ -38,8 +38,9 @@ public final class PostListCallback implements Callback<ResponseBody>
             } catch (Exception e) {
                 if (listener != null)
                     listener.onError(this.dao.errorMapper.readError());
-                // Parsing still runs on an empty body after a read failure
+                // Returning here means the listener gets only one error after a read failure
                 responseBody = "";
+                return;
             }
             try {
                 List<Post> posts = Post.fromJsonArray(responseBody);
