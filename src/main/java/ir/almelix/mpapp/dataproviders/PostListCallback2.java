@@ -35,6 +35,7 @@ public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
         } catch (Exception e) {
             if (listener != null)
                 listener.onError(dao.errorMapper.readError());
+            return;
         }
         try {
             // Here the success body is a bare JSON array of posts, not wrapped in an object as in
