@@ -36,9 +36,9 @@ public final class PostListErrorCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (listener != null)
                     listener.onError(this.dao.errorMapper.readError());
-                // Parsing still runs on this empty body, so the listener may get a second callback
-                // after the read error.
+                // Returning keeps an unreadable body to a single error.
                 responseBody = "";
+                return;
             }
             try {
                 List<Post> posts = Post.fromJsonArray(responseBody);
