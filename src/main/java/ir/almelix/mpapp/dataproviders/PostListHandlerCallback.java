@@ -37,9 +37,8 @@ public final class PostListHandlerCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
-                // This empty body still goes through the parse below, so the listener can get two
-                // callbacks.
-                responseBody = "";
+                // Returning here limits an unreadable body to one error.
+                return;
             }
             try {
                 List<Post> posts = Post.fromJsonArray(responseBody);
