@@ -39,9 +39,8 @@ public final class PostListRetryCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (listener != null)
                     listener.onError(this.dao.errorMapper.readError());
-                // This empty body is still parsed below, so a second callback can follow the read
-                // error.
-                responseBody = "";
+                // The early return stops a second callback from following the read error.
+                return;
             }
             try {
                 List<Post> posts = Post.fromJsonArray(responseBody);
