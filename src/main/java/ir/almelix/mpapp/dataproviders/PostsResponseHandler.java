@@ -50,6 +50,7 @@ public final class PostsResponseHandler
                     callback.onError(dao.errorMapper.readError());
                 }
                 rawBody = "";
+                return;
             }
 
             try {
