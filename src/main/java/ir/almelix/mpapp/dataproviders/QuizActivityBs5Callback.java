@@ -32,6 +32,7 @@ public final class QuizActivityBs5Callback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 // A success body must parse as a Bs5Response. Malformed JSON is reported as a
