@@ -33,6 +33,7 @@ public final class QuizCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 // A successful body must parse as a Quiz. Malformed JSON is reported as a parse
