@@ -34,6 +34,7 @@ public final class RawBodyCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             // Nothing is parsed on success, so this catch only sees a JsonParseException thrown by
             // the listener itself.
