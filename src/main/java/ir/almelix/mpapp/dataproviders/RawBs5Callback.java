@@ -53,6 +53,7 @@ public final class RawBs5Callback implements Callback<ResponseBody> {
                 if (callback != null) {
                     callback.onError(onlineDAO.errorMapper.readError());
                 }
+                return;
             }
 
             try {
