@@ -45,7 +45,7 @@ public final class SingleResponseHandler
                 if (callback != null) {
                     callback.onError(dao.errorMapper.readError());
                 }
-                rawBody = "";
+                return;
             }
 
             try {
