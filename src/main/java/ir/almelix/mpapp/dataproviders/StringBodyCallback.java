@@ -33,6 +33,7 @@ public final class StringBodyCallback implements Callback<ResponseBody> {
                 json = response.body().string();
             } catch (IOException e) {
                 if (listener != null) listener.onError(dao.errorMapper.readError());
+                return;
             }
             // No parsing happens here, so the catch only sees a JsonParseException raised by the
             // listener.
