@@ -31,8 +31,8 @@ public final class TicketCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
 
-            // After a read failure the empty body is still parsed, so showError can be followed by
-            // another callback from the parse step.
+            // After a read failure the method returns, so the parse step does not add another
+            // callback after showError.
             String responseBody = "";
             try {
                 responseBody = response.body().string();
@@ -42,6 +42,7 @@ public final class TicketCallback implements Callback<ResponseBody> {
                     dao.errorMapper.readError();
                     listener.showError();
                 }
+                return;
             }
             try {
                 Ticket ticket = Ticket.fromJson(responseBody);
