@@ -34,14 +34,14 @@ public final class TicketReplyListCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
 
-            // Starting from "" lets parsing run even after a failed read. The listener can then
-            // get the read error followed by a second callback from the parse step.
+            // A failed read returns before parsing, so the listener gets only the read error.
             String responseBody = "";
             try {
                 responseBody = response.body().string();
             } catch (IOException e) {
                 if (listener != null)
                     ((TicketRepliesCallback) listener).showError(dao.errorMapper.readError());
+                return;
             }
             try {
                 List<TicketReply> ticketReplies = TicketReply.fromJsonArray(responseBody);
