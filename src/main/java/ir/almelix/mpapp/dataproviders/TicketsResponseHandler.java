@@ -50,7 +50,7 @@ public final class TicketsResponseHandler implements Callback<ResponseBody> {
                 if (callback != null) {
                     callback.onError(dao.errorMapper.readError());
                 }
-                rawBody = "";
+                return;
             }
 
             try {
