@@ -146,7 +146,7 @@ public final class AppUtil {
 
     public static int countOccurrences(String text, String query) {
         int count = 0;
-        for (int i = text.indexOf(query); i >= 0; i = text.indexOf(query, i + query.length())) {
+        for (int i = text.indexOf(query); i >= 0 && query.length() > 0; i = text.indexOf(query, i + query.length())) {
             count++;
         }
         return count;
@@ -648,7 +648,7 @@ public final class AppUtil {
      * A copy of the picked file in the cache folder, for uploading.
      */
     public static File getFileFromUri(Context context, Uri uri) {
-        File file = new File(context.getCacheDir(), getFileName(context, uri));
+        File file = new File(context.getCacheDir(), new File(getFileName(context, uri)).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
