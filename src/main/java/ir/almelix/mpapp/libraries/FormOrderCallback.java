@@ -179,6 +179,8 @@ public final class FormOrderCallback
                         holder.footer.setVisibility(View.GONE);
                         holder.fieldsContainer.setVisibility(View.VISIBLE);
                         holder.priceBar.setVisibility(View.VISIBLE);
+                        holder.submitCard.setVisibility(View.VISIBLE);
+                        holder.submitLabel.setVisibility(View.VISIBLE);
                         // Reset every form field to its empty state
                         ViewGroup fieldsContainer = holder.fieldsContainer;
                         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
