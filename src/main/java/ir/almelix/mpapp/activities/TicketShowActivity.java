@@ -152,7 +152,7 @@ public class TicketShowActivity extends AppCompatActivity implements OnlineDAO.T
             Uri fileUri = intent.getData();
             int maxFileSize = AppUtil.parseIntOrDefault(50, appConfig.getTicketsAttachmentMaxSize()) * 1024 * 1024;
             try {
-                if (getContentResolver().openInputStream(fileUri).available() > maxFileSize) {
+                if (AppUtil.getFileSize(this, fileUri) > maxFileSize) {
                     AppUtil.showToast(context, appText.getTheUploadedFileSizeIsMoreThanLimit());
                     return;
                 }

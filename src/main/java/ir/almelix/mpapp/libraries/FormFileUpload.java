@@ -41,7 +41,7 @@ public final class FormFileUpload {
             int maxFileSize = AppUtil.parseIntOrDefault(50, maxSize);
             int maxBytes = maxFileSize * 1024 * 1024;
             try {
-                int bytesRead = hostActivity.getContentResolver().openInputStream(fileUri).available();
+                long bytesRead = AppUtil.getFileSize(hostActivity, fileUri);
                 if (bytesRead > maxBytes) {
                     AppUtil.showToast(hostActivity, appText.getTheUploadedFileSizeIsMoreThanLimit());
                     return;
