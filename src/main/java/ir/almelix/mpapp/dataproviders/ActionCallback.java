@@ -41,9 +41,10 @@ public final class ActionCallback implements Callback<ResponseBody> {
                     SimpleError error = dao.errorMapper.readError();
                     listener.onError(error);
                 }
+                return;
             }
 
-            // Parsing still runs with an empty body if reading failed
+            // Parsing runs only if the body was read
             try {
                 // A JsonParseException here is reported as a parse error instead of being thrown.
                 Bs5Response bs5Response = Bs5Response.fromJson(output);

@@ -49,7 +49,7 @@ public final class ActionResponseHandler
                 if (callback != null) {
                     callback.onError(dao.errorMapper.readError());
                 }
-                rawBody = "";
+                return;
             }
 
             try {

@@ -35,6 +35,7 @@ public final class Bs5ResponseCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(json);

@@ -42,10 +42,9 @@ public final class Bs5ResponseCallbackF implements Callback<ResponseBody> {
             try {
                 body = response.body().string();
             } catch (IOException e) {
-                // The read error is reported, and the empty body is still handed to the parser
-                // below.
+                // The read error is reported, and the parser below is skipped.
                 if (listener != null) listener.onError(dao.errorMapper.readError());
-                body = "";
+                return;
             }
             try {
                 Bs5Response bs5Response = Bs5Response.fromJson(body);

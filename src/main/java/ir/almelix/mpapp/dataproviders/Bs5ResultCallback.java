@@ -52,6 +52,7 @@ public final class Bs5ResultCallback implements Callback<ResponseBody> {
                 if (callback != null) {
                     callback.onError(onlineDAO.errorMapper.readError());
                 }
+                return;
             }
 
             try {

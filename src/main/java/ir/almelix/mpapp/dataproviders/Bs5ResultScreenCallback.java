@@ -53,6 +53,7 @@ public final class Bs5ResultScreenCallback implements Callback<ResponseBody> {
                 if (callback != null) {
                     callback.onError(onlineDAO.errorMapper.readError());
                 }
+                return;
             }
 
             try {

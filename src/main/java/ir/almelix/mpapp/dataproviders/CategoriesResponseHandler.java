@@ -62,7 +62,7 @@ public final class CategoriesResponseHandler
                 if (callback != null) {
                     callback.onCategoryError(error);
                 }
-                rawBody = "";
+                return;
             }
 
             try {

@@ -457,6 +457,7 @@ public class OnlineDAO {
                         jsonString = response.body().string();
                     } catch (Exception exception) {
                         callback.onError(errorMapper.readError());
+                        return;
                     }
                     try {
                         // Only Gson's JsonParseException is mapped to parseError here. Other
@@ -538,6 +539,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         List<Post> postList = Post.fromJsonArray(jsonString);
@@ -628,6 +630,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         RootConfig rootConfig = RootConfig.fromJson(jsonString);
@@ -715,6 +718,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Post post = Post.fromJson(jsonString);
@@ -795,6 +799,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -872,6 +877,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -948,6 +954,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -1022,6 +1029,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -1102,6 +1110,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -1187,6 +1196,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         // The reply text is handed on as-is, so the caller must parse it. An empty
@@ -1271,6 +1281,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         FullPollVal pollVal = FullPollVal.fromJson(jsonString);
@@ -1348,6 +1359,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         FullFormVal formVal = FullFormVal.fromJson(jsonString);
@@ -1426,6 +1438,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -1508,6 +1521,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -1592,6 +1606,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         Bs5Response baseResponse = Bs5Response.fromJson(jsonString);
@@ -1705,6 +1720,7 @@ public class OnlineDAO {
                         if (callback != null) {
                             callback.onError(errorMapper.readError());
                         }
+                        return;
                     }
                     try {
                         if (callback != null)

@@ -40,6 +40,7 @@ public final class PostsAndCatsCallback implements Callback<ResponseBody> {
             } catch (Exception e) {
                 if (listener != null)
                     listener.onError(dao.errorMapper.readError());
+                return;
             }
             try {
                 JSONObject root = new JSONObject(json);

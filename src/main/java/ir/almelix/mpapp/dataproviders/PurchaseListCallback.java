@@ -58,6 +58,7 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
                     SimpleError error = onlineDAO.errorMapper.readError();
                     ((PurchaseHistoryCallback) callback).onError(error);
                 }
+                return;
             }
 
             try {

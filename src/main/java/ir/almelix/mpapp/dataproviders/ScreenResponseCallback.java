@@ -42,9 +42,10 @@ public final class ScreenResponseCallback implements Callback<ResponseBody> {
                     SimpleError error = dao.errorMapper.readError();
                     listener.onError(error);
                 }
+                return;
             }
 
-            // Parsing still runs with an empty body if reading failed
+            // Parsing runs only if the body was read
             try {
 
                 // A JsonParseException here is reported as a parse error instead of being thrown.

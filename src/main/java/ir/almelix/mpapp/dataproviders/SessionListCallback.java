@@ -47,9 +47,10 @@ public final class SessionListCallback implements Callback<ResponseBody> {
                     SimpleError error = dao.errorMapper.readError();
                     ((ActiveSessionsCallback) listener).onError(error);
                 }
+                return;
             }
 
-            // Parsing still runs with an empty body if reading failed
+            // Parsing runs only if the body was read
             try {
                 List<Session> items = Session.fromJsonArray(output);
 

@@ -55,6 +55,7 @@ public final class SimpleErrorBs5Callback implements Callback<ResponseBody> {
                     SimpleError error = onlineDAO.errorMapper.readError();
                     callback.onError(error);
                 }
+                return;
             }
 
             try {
