@@ -3419,6 +3419,10 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                     break;
                 }
                 // The first key of a row names its item type
+                if (first.size() == 0) {
+                    rowIndex++;
+                    continue;
+                }
                 String keyName = first.keySet().iterator().next();
 
                 // Deside Show/Hide post
@@ -3626,7 +3630,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             binding.linearLayout59.addView(alphaT);
                         }
                     } catch (Exception e4614) {
-                        Log.e("EXXP", e4614.getMessage());
+                        Log.e("EXXP", String.valueOf(e4614.getMessage()));
                         alphaT = inflater.inflate(R.layout.post_item_text, null);// To give View
                         TextView msgTV = alphaT.findViewById(R.id.text);
                         msgTV.setText(keyName + " Error: Empty Json, please enter data in json");
