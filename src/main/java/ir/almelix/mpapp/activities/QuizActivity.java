@@ -74,7 +74,13 @@ public class QuizActivity extends AppCompatActivity implements OnlineDAO.QuizRes
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The quiz loads again, so a question page restored before it would have no questions:
+        // only the place and the answers are kept.
+        super.onCreate(null);
+        if (savedInstanceState != null) {
+            currentQuestion = savedInstanceState.getInt("current_question");
+            answers = QuizKeyModel.fromJsonArray(savedInstanceState.getString("answers"));
+        }
         hostActivity = this;
         sessionManager = new SessionManager(this);
         settingsStore = new PreferenceManager2(this);
@@ -142,7 +148,6 @@ public class QuizActivity extends AppCompatActivity implements OnlineDAO.QuizRes
         binding.buttonsLayout.setVisibility(View.VISIBLE);
         loading = false;
         binding.loadingView.setVisibility(View.GONE);
-        currentQuestion = 0;
         showQuestion();
     }
 
@@ -266,6 +271,13 @@ public class QuizActivity extends AppCompatActivity implements OnlineDAO.QuizRes
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.question_frame, fragment, tag)
                 .commitNow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_question", currentQuestion);
+        outState.putString("answers", new Gson().toJson(answers));
     }
 
     @Override

@@ -72,7 +72,12 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The quiz loads again, so a question page restored before it would have no questions:
+        // only the place is kept.
+        super.onCreate(null);
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("current_index");
+        }
         activity = this;
         host = this;
         localDao = new SessionManager(this);
@@ -227,6 +232,12 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity implements
             }
         }
         return null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_index", currentIndex);
     }
 
     @Override

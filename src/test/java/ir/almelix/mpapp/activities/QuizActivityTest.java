@@ -30,6 +30,7 @@ import java.util.List;
 import ir.almelix.mpapp.R;
 import ir.almelix.mpapp.StandIn;
 import ir.almelix.mpapp.libraries.AppUtil;
+import ir.almelix.mpapp.libraries.IntentLauncher;
 import ir.almelix.mpapp.models.Post;
 import ir.almelix.mpapp.models.RootConfig;
 import org.junit.After;
@@ -281,6 +282,28 @@ public class QuizActivityTest {
                 text(dialog().getWindow().getDecorView(), R.id.desc));
         dialog().findViewById(R.id.ok_btn).performClick();
         assertEquals(1, noBack.currentQuestion);
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheQuestionShownAndTheAnswersGiven() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controllers.add(host);
+        SessionManager session = new SessionManager(host.get());
+        new IntentLauncher(host.get().getWindow().getDecorView(), host.get(), session, rootConfig).launch("110", "31");
+        session.close();
+        ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup();
+        controllers.add(controller);
+        StandIn.waitFor(() -> controller.get().binding.buttonsLayout.getVisibility() == View.VISIBLE);
+        pick(controller.get(), 3);
+        next(controller.get(), false);
+        String second = text(question(controller.get()), R.id.question_text);
+
+        controller.recreate();
+        QuizActivity quiz = controller.get();
+        StandIn.waitFor(() -> quiz.binding.buttonsLayout.getVisibility() == View.VISIBLE);
+        assertEquals(second, text(question(quiz), R.id.question_text));
+        quiz.binding.previousButton.performClick();
+        assertEquals(3, ((RadioGroup) question(quiz).findViewById(R.id.options_group)).getCheckedRadioButtonId());
     }
 
     @Test
