@@ -605,6 +605,13 @@ public class MainActivityTest {
             home.checkAppVersionUpdate();
             assertNull(shownDialog());
         }
+
+        // A later build, installed, is the market's current and last supported one: not offered.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        set("current_version_code_private", "2", "last_supported_version_private", "2");
+        home.appConfig = RootConfig.fromJson(rootConfig().toString()).getAppConfig();
+        home.checkAppVersionUpdate();
+        assertNull(shownDialog());
     }
 
     @Test

@@ -372,6 +372,8 @@ public class PostActivityTest {
         activity.binding.textView91.performClick();
         activity.onBackPressed();
         assertFalse(activity.previewShown);
+        assertEquals(View.GONE, activity.binding.scrollView60.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.linearLayout2.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.linearLayout96Footer.getVisibility());
         assertEquals(View.GONE, activity.binding.cardView65.getVisibility());
         assertFalse(activity.isFinishing());
@@ -854,6 +856,8 @@ public class PostActivityTest {
         assertEquals(View.GONE, activity.binding.scrollView60.getVisibility());
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
+        // Away from the app and back, then back comes out of fullscreen.
+        controllers.get(controllers.size() - 1).pause().resume();
         activity.onBackPressed();
         assertEquals(View.GONE, activity.binding.linearLayout31.getVisibility());
         assertSame(row, player.getParent());

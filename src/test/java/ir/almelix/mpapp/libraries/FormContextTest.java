@@ -262,7 +262,8 @@ public class FormContextTest {
 
     @Test
     public void anUnknownRowTypeAndRowsWithoutDataShowTheErrorRowsAndTheRestRenders() {
-        homePage("{\"carousel\": {\"text\": \"x\"}}", "{\"table\": {}}", "{\"text\": null}",
+        // An empty row is left out.
+        homePage("{\"carousel\": {\"text\": \"x\"}}", "{}", "{\"table\": {}}", "{\"text\": null}",
                 "{\"title\": {\"text\": \"Still here\"}}");
         openHome();
         assertEquals(Arrays.asList("Not Supported Type Key: carousel",

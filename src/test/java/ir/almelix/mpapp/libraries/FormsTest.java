@@ -283,6 +283,7 @@ public class FormsTest {
         assertEquals(content.appText.getResendForm(), resend.getText().toString());
         resend.performClick();
         assertEquals(View.VISIBLE, fields().getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.submit_card).getVisibility());
         assertEquals("", ((EditText) field("Name").findViewById(R.id.edittext)).getText().toString());
         assertFalse(((AlmelixSpinner) field("Topic").findViewById(R.id.spinner)).isSelected());
     }
