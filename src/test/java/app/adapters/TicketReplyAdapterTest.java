@@ -61,6 +61,8 @@ public class TicketReplyAdapterTest {
         assertEquals("1445/9/10 - 9:30", date(at, "hijri", "number", ""));
         assertEquals("10 رمضان 1445 - 9:30", date(at, "hijri", "name", ""));
         assertEquals("20/3/2024 - 9:30", date(at, "", "name", ""));
+        // The hour of the day, so an afternoon reply isn't read as a morning one.
+        assertEquals("20/3/2024 - 15:30", date("2024-03-20 15:30:00", "gregorian", "number", ""));
         assertEquals("۱۴۰۲/۱۰/۱ - ۹:۳۰", date("2023-12-22 09:30:00", "jalali", "number", "rtl"));
     }
 
