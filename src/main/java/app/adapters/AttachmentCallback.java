@@ -44,7 +44,7 @@ public final class AttachmentCallback implements NativeStringParser.ResultCallba
                 AppUtil.resolveColor(
                         this.holder.adapter.activity,
                         this.holder.adapter.config.getAppEnvironmentClickableTextsColor(),
-                        this.holder.adapter.isRtl,
+                        this.holder.adapter.darkMode,
                         5
                 )
         );

@@ -32,7 +32,7 @@ import java.util.List;
  * key. keys may be null; questions must not be.
  */
 public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.QuizItemViewHolder> {
-    public final boolean isRtl;
+    public final boolean darkMode;
     public final boolean hideAnswered;
     public final List<QuizKeyModel> keys;
     public final List<QuizQuestionModel> questions;
@@ -49,13 +49,13 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
                            AppText text,
                            AppConfig config,
                            FontLoader fontLoader,
-                           boolean isRtl,
+                           boolean darkMode,
                            boolean hideAnswered) {
 
         this.questions = questionList;
         this.keys = keyList;
         this.context = context;
-        this.isRtl = isRtl;
+        this.darkMode = darkMode;
         this.config = config;
         this.text = text;
         this.fontLoader = fontLoader;
@@ -129,7 +129,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
 
         Typeface tf2 = this.fontLoader.getTypeface(this.config.getFontOfAppEnvironment(), true);
         holder.binding.num.setTypeface(tf2);
-        holder.binding.num.setTextColor(AppUtil.resolveColor(this.context, this.config.getInlistTitleTextColor(), this.isRtl, 5));
+        holder.binding.num.setTextColor(AppUtil.resolveColor(this.context, this.config.getInlistTitleTextColor(), this.darkMode, 5));
         
 
         // The label comes from the question's own number, not rowIndex, so it stays correct when
@@ -143,7 +143,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
             holder.binding.divider.setVisibility(View.GONE);
         }
 
-        holder.binding.answeredIcon.setColorFilter(AppUtil.resolveColor(this.context, this.config.getInlistTitleTextColor(), this.isRtl, 5), android.graphics.PorterDuff.Mode.SRC_IN);
+        holder.binding.answeredIcon.setColorFilter(AppUtil.resolveColor(this.context, this.config.getInlistTitleTextColor(), this.darkMode, 5), android.graphics.PorterDuff.Mode.SRC_IN);
         // Hidden first so a recycled row never keeps the previous question's icon. It is shown
         // only when keys is non-null, a key exists for the question number, and hideAnswered is
         // false.
@@ -171,7 +171,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.
 
         text = text + this.questions.get(rowIndex).getQuestion();
         holder.binding.title.setText(text);
-        holder.binding.title.setTextColor(AppUtil.resolveColor(this.context, this.config.getInlistTitleTextColor(), this.isRtl, 5));
+        holder.binding.title.setTextColor(AppUtil.resolveColor(this.context, this.config.getInlistTitleTextColor(), this.darkMode, 5));
         holder.binding.title.setTypeface(this.fontLoader.getTypeface(this.config.getFontOfAppEnvironment(), false));
 
 

@@ -42,7 +42,7 @@ import java.util.Locale;
 public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAdapter.TicketReplyViewHolder> {
 
     public AppCompatActivity activity;
-    public boolean isRtl;
+    public boolean darkMode;
     public FontLoader fontLoader;
     public AppConfig config;
     public AppText text;
@@ -111,9 +111,9 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
         Typeface tf2 = this.fontLoader.getTypeface(this.config.getFontOfAppEnvironment(), false);
         holder.binding.replyDate.setTypeface(tf2);
 
-        holder.binding.replyText.setTextColor(AppUtil.resolveColor(this.activity, this.config.getAppEnvironmentTextColor(), this.isRtl, 5));
+        holder.binding.replyText.setTextColor(AppUtil.resolveColor(this.activity, this.config.getAppEnvironmentTextColor(), this.darkMode, 5));
 
-        holder.binding.replyDate.setTextColor(AppUtil.resolveColor(this.activity, this.config.getAppEnvironmentTextColor(), this.isRtl, 5));
+        holder.binding.replyDate.setTextColor(AppUtil.resolveColor(this.activity, this.config.getAppEnvironmentTextColor(), this.darkMode, 5));
 
 
         // Cleared before parsing because ReplyTextCallback.onError does nothing; on a parse error
@@ -252,12 +252,12 @@ public final class TicketReplyAdapter extends RecyclerView.Adapter<TicketReplyAd
         // 60 dp right inset.
         if (reply.getRuleLabel().trim().equals("user")) {
 
-            holder.binding.card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(this.config, this.activity, this.isRtl, this.config.getAppEnvironmentTicketsUserReplyBoxColor(), 5));
+            holder.binding.card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(this.config, this.activity, this.darkMode, this.config.getAppEnvironmentTicketsUserReplyBoxColor(), 5));
             holder.binding.rootLayout.setPadding(AppUtil.dpToPx(60), 0, 0, 0);
 
         } else {
 
-            holder.binding.card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(this.config, this.activity, this.isRtl, this.config.getAppEnvironmentTicketsAdminReplyBoxColor(), 4));
+            holder.binding.card.setCardBackgroundColor(AppUtil.resolveBackgroundColor(this.config, this.activity, this.darkMode, this.config.getAppEnvironmentTicketsAdminReplyBoxColor(), 4));
             holder.binding.rootLayout.setPadding(0, 0, AppUtil.dpToPx(60), 0);
 
         }

@@ -41,7 +41,7 @@ public final class TicketRepliesCallback implements OnlineDAO.ReservedCallbackTe
             ticketReplyAdapter.fontLoader = activity.fontLoader;
             ticketReplyAdapter.parser = activity.stringParser;
             ticketReplyAdapter.activity = activity.activity;
-            ticketReplyAdapter.isRtl = activity.darkMode;
+            ticketReplyAdapter.darkMode = activity.darkMode;
 
             activity.binding.repliesRecycler.setAdapter(ticketReplyAdapter);
             // The listener is attached after setAdapter and reaches this activity through
