@@ -45,7 +45,7 @@ public final class TicketShowBinding {
     public final IconicsImageView removeButton;
     public final AVLoadingIndicatorView uploadProgress;
     /** The attachment picker. */
-    public final LinearLayout submitButton;
+    public final LinearLayout fileButton;
     public final TextView uploadButtonText;
     public final IconicsImageView uploadButton;
     public final LinearLayout uploadLabel;
@@ -73,7 +73,7 @@ public final class TicketShowBinding {
         fileNameRow = dialog.findViewById(R.id.file_upload_check);
         removeButton = dialog.findViewById(R.id.file_delete);
         uploadProgress = dialog.findViewById(R.id.file_loading);
-        submitButton = dialog.findViewById(R.id.file_wrapper);
+        fileButton = dialog.findViewById(R.id.file_wrapper);
         uploadButtonText = dialog.findViewById(R.id.file_text);
         uploadButton = dialog.findViewById(R.id.file_ic);
         uploadLabel = dialog.findViewById(R.id.file_text_wrapper);

@@ -28,7 +28,7 @@ public final class TicketFileCallback implements OnlineDAO.UploadCallback {
             activity.binding.fileNameRow.setVisibility(View.VISIBLE);
             activity.binding.removeButton.setVisibility(View.VISIBLE);
             activity.binding.uploadProgress.setVisibility(View.GONE);
-            activity.binding.submitButton.setEnabled(false);
+            activity.binding.fileButton.setEnabled(false);
         }
     }
 
@@ -42,7 +42,7 @@ public final class TicketFileCallback implements OnlineDAO.UploadCallback {
             activity.binding.uploadProgress.setVisibility(View.GONE);
             activity.binding.uploadButtonText.setText(activity.appText.getSelectFile());
             activity.binding.uploadButton.setVisibility(View.VISIBLE);
-            activity.binding.submitButton.setEnabled(true);
+            activity.binding.fileButton.setEnabled(true);
             // Restore start alignment
             activity.binding.uploadLabel.setGravity(GravityCompat.START);
         }

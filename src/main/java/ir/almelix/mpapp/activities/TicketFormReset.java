@@ -11,7 +11,7 @@ public final class TicketFormReset extends ClickAction {
     public TicketFormReset(TicketShowActivity activity) { this.activity = activity; }
 
     /**
-     * Returns the attachment area to its no-file state and re-enables sending.
+     * Returns the attachment area to its no-file state and re-enables picking a file.
      */
     @Override
     public void onClick() {
@@ -20,7 +20,7 @@ public final class TicketFormReset extends ClickAction {
         activity.binding.uploadButton.setVisibility(View.VISIBLE);
         activity.binding.uploadButtonText.setText(activity.appText.getSelectFile());
         activity.binding.fileNameRow.setVisibility(View.GONE);
-        activity.binding.submitButton.setEnabled(true);
+        activity.binding.fileButton.setEnabled(true);
         activity.binding.uploadLabel.setGravity(Gravity.START);
     }
 }

@@ -113,7 +113,7 @@ public class TicketShowActivity extends AppCompatActivity implements OnlineDAO.T
         binding.close.setIcon(AppUtil.getIcon(appConfig.getDialogCloseIconCode()));
         binding.close.setOnClickListener(new DialogDismissAction(replyDialog));
         binding.uploadButtonText.setText(appText.getSelectFile());
-        binding.submitButton.setOnClickListener(new TicketAttachmentAction(this));
+        binding.fileButton.setOnClickListener(new TicketAttachmentAction(this));
         binding.removeButton.setOnClickListener(new TicketFormReset(this));
         CardStyler.apply(appConfig, binding.captchaView);
         binding.submitText.setText(appText.getSendReply());
@@ -164,7 +164,7 @@ public class TicketShowActivity extends AppCompatActivity implements OnlineDAO.T
             binding.uploadButtonText.setText(AppUtil.formatFileName(AppUtil.getFileName(this, fileUri)));
             binding.uploadButton.setVisibility(View.GONE);
             binding.uploadProgress.setVisibility(View.VISIBLE);
-            binding.submitButton.setEnabled(false);
+            binding.fileButton.setEnabled(false);
             onlineDao.uploadFile(sessionManager.getUserId(), AppUtil.getFileFromUri(this, fileUri), new TicketFileCallback(this));
         }
     }

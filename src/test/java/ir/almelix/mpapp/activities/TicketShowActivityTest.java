@@ -151,7 +151,7 @@ public class TicketShowActivityTest {
         // The attachment: picked through the chooser (10103), uploaded, its URL kept.
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "screenshot.txt");
         Files.write(file.toPath(), "error 42".getBytes(StandardCharsets.UTF_8));
-        activity.binding.submitButton.performClick();
+        activity.binding.fileButton.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10103, chooser.requestCode);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
