@@ -44,7 +44,6 @@ public final class Bs5ResponseCallbackB implements Callback<ResponseBody> {
                 // The read error is reported, and returning skips the parse of the empty body
                 // below.
                 if (listener != null) listener.onError(dao.errorMapper.readError());
-                body = "";
                 return;
             }
             try {

@@ -44,7 +44,6 @@ public final class Bs5ResponseCallbackE implements Callback<ResponseBody> {
             } catch (IOException e) {
                 // The read error is reported, and the parser below is skipped.
                 if (listener != null) listener.onError(dao.errorMapper.readError());
-                body = "";
                 return;
             }
             try {

@@ -42,7 +42,6 @@ public final class GatewayResponseCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 // The read error is reported, and returning skips the parse below.
                 if (listener != null) listener.onError(dao.errorMapper.readError());
-                body = "";
                 return;
             }
             try {

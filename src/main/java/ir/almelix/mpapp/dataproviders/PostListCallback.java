@@ -39,7 +39,6 @@ public final class PostListCallback implements Callback<ResponseBody>
                 if (listener != null)
                     listener.onError(this.dao.errorMapper.readError());
                 // Returning here means the listener gets only one error after a read failure
-                responseBody = "";
                 return;
             }
             try {

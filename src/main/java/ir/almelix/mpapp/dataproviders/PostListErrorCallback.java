@@ -37,7 +37,6 @@ public final class PostListErrorCallback implements Callback<ResponseBody> {
                 if (listener != null)
                     listener.onError(this.dao.errorMapper.readError());
                 // Returning keeps an unreadable body to a single error.
-                responseBody = "";
                 return;
             }
             try {

@@ -49,7 +49,6 @@ public final class PostsResponseHandler
                 if (callback != null) {
                     callback.onError(dao.errorMapper.readError());
                 }
-                rawBody = "";
                 return;
             }
 
