@@ -72,8 +72,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         GalleryAdapter adapter = galleryViewHolder.owner;
         galleryViewHolder.binding.loadingIndicator.setIndicator(adapter.config.getLoadingModel());
         galleryViewHolder.binding.loadingIndicator.setIndicatorColor(AppUtil.parseColor(adapter.config.getLoadingColor()));
-        // 0 is View.VISIBLE. The indicator is shown on every bind before the image request starts.
-        galleryViewHolder.binding.loadingIndicator.setVisibility(0);
+        // The indicator is shown on every bind before the image request starts.
+        galleryViewHolder.binding.loadingIndicator.setVisibility(View.VISIBLE);
         // Requests are tied to the activity, so Glide follows that activity's lifecycle.
         GlideRequests glideRequests = (GlideRequests) Glide.with(adapter.activity);
         glideRequests.setDefaultRequestOptions(AppUtil.getImageRequestOptions(adapter.activity, adapter.config.getImageCaching()));

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -50,14 +51,14 @@ public final class SlideAdapter extends RecyclerView.Adapter {
         SlideViewHolder SlideViewHolder =
                 (SlideViewHolder) viewHolder;
         Slide slide = slides.get(i);
-        // Captions shorter than 2 characters, including empty ones, are hidden. 8 is View.GONE.
+        // Captions shorter than 2 characters, including empty ones, are hidden.
         // getText() must not be null.
         if (slide.getText().length() < 2) {
-            SlideViewHolder.binding.textView.setVisibility(8);
+            SlideViewHolder.binding.textView.setVisibility(View.GONE);
         } else {
-            // 0 is View.VISIBLE. This must be reset here because a recycled holder may have been
+            // This must be reset here because a recycled holder may have been
             // hidden for an earlier slide.
-            SlideViewHolder.binding.textView.setVisibility(0);
+            SlideViewHolder.binding.textView.setVisibility(View.VISIBLE);
             SlideViewHolder.binding.textView.setTypeface(SlideViewHolder.owner.fontLoader.getTypeface(SlideViewHolder.owner.config.getFontOfAppEnvironment(), false));
             SlideViewHolder.binding.textView.setText(slide.getText());
             SlideViewHolder.binding.textView.setTextColor(AppUtil.parseColor(SlideViewHolder.owner.sliderValues.getTextColor()));

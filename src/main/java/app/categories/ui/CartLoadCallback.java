@@ -1,5 +1,6 @@
 package app.categories.ui;
 
+import android.view.View;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.DialogHelper;
 import ir.almelix.mpapp.models.CartItem;
@@ -21,8 +22,7 @@ public final class CartLoadCallback implements OnlineDAO.CartItemsListener {
         if (f.activity.isDestroyed()) return;
 
         f.binding.swipeRefresh.setRefreshing(false);
-        // 8 is View.GONE; the 0 used below is View.VISIBLE.
-        f.binding.loadingView.setVisibility(8);
+        f.binding.loadingView.setVisibility(View.GONE);
 
         // Confirming this error dialog closes the whole cart activity.
         new DialogHelper(f.binding.rootLayout, f.activity, f.configStore, f.rootConfig).show(false, f.appText.getError(), error.getErrorMessage(), f.appText.getOk(), "", "", new DialogHelper.DialogCallback() {
@@ -42,10 +42,10 @@ public final class CartLoadCallback implements OnlineDAO.CartItemsListener {
             fragment.showEmptyCart();
             return;
         }
-        f.binding.loadingView.setVisibility(8);
-        f.binding.emptyView.setVisibility(8);
-        f.binding.emptyView.setVisibility(8);
-        f.binding.contentView.setVisibility(0);
+        f.binding.loadingView.setVisibility(View.GONE);
+        f.binding.emptyView.setVisibility(View.GONE);
+        f.binding.emptyView.setVisibility(View.GONE);
+        f.binding.contentView.setVisibility(View.VISIBLE);
 
         f.populateItems(f.activity.cartItems);
         f.populateSummary(f.activity.cartItems);

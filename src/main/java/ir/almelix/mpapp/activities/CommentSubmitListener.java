@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ir.almelix.mpapp.dataproviders.BsResponseCallback;
@@ -44,8 +45,8 @@ public final class CommentSubmitListener implements NativeStringParser.ResultCal
                 // that case.
                 if (!csl.parent.activity.context.isDestroyed()) {
                     CaptchaSubmitAction csa = csl.parent;
-                    csa.captchaViews.loading.setVisibility(8);
-                    csa.captchaViews.submitCard.setVisibility(0);
+                    csa.captchaViews.loading.setVisibility(View.GONE);
+                    csa.captchaViews.submitCard.setVisibility(View.VISIBLE);
                     CommentsActivity commentsActivity = csa.activity;
                     // On error the dialog stays open, so the snackbar is attached to the dialog's
                     // window rather than to the screen.
@@ -60,8 +61,8 @@ public final class CommentSubmitListener implements NativeStringParser.ResultCal
                     // On success the comment list is reloaded and the dialog is closed. The server
                     // message is then shown on the screen's container, since the dialog is gone.
                     CommentsActivity.loadComments(csa.activity, false);
-                    csa.captchaViews.loading.setVisibility(8);
-                    csa.captchaViews.submitCard.setVisibility(0);
+                    csa.captchaViews.loading.setVisibility(View.GONE);
+                    csa.captchaViews.submitCard.setVisibility(View.VISIBLE);
                     csa.dialog.dismiss();
                     CommentsActivity commentsActivity = csa.activity;
                     AppUtil.showSnackbar(commentsActivity.appConfig, commentsActivity.context, commentsActivity.bindings.rootLayout, res.getFa());

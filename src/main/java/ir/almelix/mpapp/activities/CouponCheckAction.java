@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import ir.almelix.mpapp.dataproviders.Bs5ResponseCallbackF;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -28,8 +29,8 @@ public final class CouponCheckAction extends listeners.ClickAction {
 
         // The form is hidden and the input and button are disabled while the check is pending. 8
         // is GONE and 0 is VISIBLE.
-        gateway.views.couponForm.setVisibility(8);
-        gateway.views.loadingIndicator.setVisibility(0);
+        gateway.views.couponForm.setVisibility(View.GONE);
+        gateway.views.loadingIndicator.setVisibility(View.VISIBLE);
         gateway.views.couponInput.setEnabled(false);
         gateway.views.applyButton.setEnabled(false);
         AppUtil.hideKeyboard(gateway.context);

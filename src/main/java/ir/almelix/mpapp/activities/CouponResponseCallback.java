@@ -1,6 +1,7 @@
 package ir.almelix.mpapp.activities;
 
 import android.transition.TransitionManager;
+import android.view.View;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.AppUtil;
@@ -44,10 +45,10 @@ implements OnlineDAO.Bs5ResponseCallback {
             int newAmount = AppUtil.toInt(bs5Response.getData());
             gateway.couponApplied = true;
             gateway.couponCode = this.couponCode;
-            gateway.binding.couponInputGroup.setVisibility(8);
-            gateway.binding.couponAppliedGroup.setVisibility(0);
-            gateway.binding.applyButton.setVisibility(8);
-            gateway.binding.removeCouponButton.setVisibility(0);
+            gateway.binding.couponInputGroup.setVisibility(View.GONE);
+            gateway.binding.couponAppliedGroup.setVisibility(View.VISIBLE);
+            gateway.binding.applyButton.setVisibility(View.GONE);
+            gateway.binding.removeCouponButton.setVisibility(View.VISIBLE);
             // The reduction is measured from originalAmount, not from any earlier final amount.
             // For example, 50000 original and 42000 new reports 8000 decreased.
             int decreasedAmount = gateway.originalAmount - newAmount;
@@ -61,7 +62,7 @@ implements OnlineDAO.Bs5ResponseCallback {
             gateway.binding.couponInput.setEnabled(true);
             // Started before the visibility change so the price details appear with an animation.
             TransitionManager.beginDelayedTransition(gateway.binding.rootView);
-            gateway.binding.priceDetailsGroup.setVisibility(0);
+            gateway.binding.priceDetailsGroup.setVisibility(View.VISIBLE);
             if (gateway.hasDiscount) {
                 gateway.binding.amountWithCouponText.setText(gateway.appText.getAmountWithDiscountAndCoupon());
             } else {

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -31,8 +32,8 @@ implements OnlineDAO.FormOrdersListener {
         FormOrdersListActivity formOrdersListActivity = this.activity;
         // Results that arrive after the activity is destroyed are ignored.
         if (!formOrdersListActivity.activity.isDestroyed()) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The loading view is hidden on both paths.
-            formOrdersListActivity.views.loading.setVisibility(8);
+            // The loading view is hidden on both paths.
+            formOrdersListActivity.views.loading.setVisibility(View.GONE);
             SessionManager sessionManager = formOrdersListActivity.session;
             RootConfig rootConfig = formOrdersListActivity.rootConfig;
             LinearLayout linearLayout = formOrdersListActivity.views.rootLayout;
@@ -60,15 +61,15 @@ implements OnlineDAO.FormOrdersListener {
     public final void onOrdersLoaded(List<FormOrder> list) {
         FormOrdersListActivity formOrdersListActivity = this.activity;
         if (!formOrdersListActivity.activity.isDestroyed()) {
-            formOrdersListActivity.views.loading.setVisibility(8);
+            formOrdersListActivity.views.loading.setVisibility(View.GONE);
             // An empty list shows the empty-state views and hides the list.
             if (list.size() < 1) {
-                formOrdersListActivity.views.nothingFoundView.setVisibility(0);
-                formOrdersListActivity.views.nothingFoundIcon.setVisibility(0);
-                formOrdersListActivity.views.nothingFoundText.setVisibility(0);
-                formOrdersListActivity.views.recyclerview.setVisibility(8);
+                formOrdersListActivity.views.nothingFoundView.setVisibility(View.VISIBLE);
+                formOrdersListActivity.views.nothingFoundIcon.setVisibility(View.VISIBLE);
+                formOrdersListActivity.views.nothingFoundText.setVisibility(View.VISIBLE);
+                formOrdersListActivity.views.recyclerview.setVisibility(View.GONE);
             } else {
-                formOrdersListActivity.views.recyclerview.setVisibility(0);
+                formOrdersListActivity.views.recyclerview.setVisibility(View.VISIBLE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(formOrdersListActivity.activity, 1, false);
                 formOrdersListActivity.views.recyclerview.setLayoutManager(linearLayoutManager);
                 formOrdersListActivity.views.recyclerview.setItemAnimator(new DefaultItemAnimator());

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +35,7 @@ public final class OrdersResultCallback implements OnlineDAO.ReservedCallbackSix
         // The error dialog has only an OK button, and confirming it goes back, so an error ends up
         // leaving the screen.
         if (!ordersActivity.activity.isDestroyed()) {
-            ordersActivity.views.loadingIndicator.setVisibility(8);
+            ordersActivity.views.loadingIndicator.setVisibility(View.GONE);
             SessionManager session = ordersActivity.session;
             RootConfig rootConfig = ordersActivity.rootConfig;
             LinearLayout container = ordersActivity.views.container;
@@ -64,17 +65,17 @@ public final class OrdersResultCallback implements OnlineDAO.ReservedCallbackSix
     public final void showOrders(List<Order> list) {
         OrdersListActivity ordersActivity = this.activity;
         if (!ordersActivity.activity.isDestroyed()) {
-            ordersActivity.views.loadingIndicator.setVisibility(8);
+            ordersActivity.views.loadingIndicator.setVisibility(View.GONE);
             // An empty list shows the empty-state icon, title and subtitle and hides the list.
             // Otherwise the list is shown, with an adapter whose fields are set before it is
             // attached.
             if (list.size() < 1) {
-                ordersActivity.views.emptyIcon.setVisibility(0);
-                ordersActivity.views.emptyTitle.setVisibility(0);
-                ordersActivity.views.emptySubtitle.setVisibility(0);
-                ordersActivity.views.recyclerView.setVisibility(8);
+                ordersActivity.views.emptyIcon.setVisibility(View.VISIBLE);
+                ordersActivity.views.emptyTitle.setVisibility(View.VISIBLE);
+                ordersActivity.views.emptySubtitle.setVisibility(View.VISIBLE);
+                ordersActivity.views.recyclerView.setVisibility(View.GONE);
             } else {
-                ordersActivity.views.recyclerView.setVisibility(0);
+                ordersActivity.views.recyclerView.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ordersActivity.activity);
                 ordersActivity.views.recyclerView.setLayoutManager(layoutManager);
                 ordersActivity.views.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());

@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -32,8 +33,8 @@ public final class PostFavoriteCallback implements OnlineDAO.Bs5ResponseCallback
         if (postActiv.progressDialog.isShowing()) {
             fc.container.setEnabled(true);
 
-            fc.iconView.setVisibility(0);
-            fc.loadingIndicator.setVisibility(8);
+            fc.iconView.setVisibility(View.VISIBLE);
+            fc.loadingIndicator.setVisibility(View.GONE);
         }
 
         AppUtil.showSnackbar(0, postActiv.appConfig, postActiv.hostActivity, postActiv.binding.coordinatorLayout74, simpleError.getErrorMessage());
@@ -50,8 +51,8 @@ public final class PostFavoriteCallback implements OnlineDAO.Bs5ResponseCallback
         if (postActiv.progressDialog.isShowing()) {
             fc.container.setEnabled(true);
 
-            fc.iconView.setVisibility(0);
-            fc.loadingIndicator.setVisibility(8);
+            fc.iconView.setVisibility(View.VISIBLE);
+            fc.loadingIndicator.setVisibility(View.GONE);
             // The icon and label switch back to the add-to-favorite state.
             fc.iconView.setIcon(AppUtil.getIcon("pho-heart"));
 

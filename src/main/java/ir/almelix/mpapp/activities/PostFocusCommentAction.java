@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import listeners.ClickAction;
 
 /**
@@ -18,7 +19,7 @@ extends ClickAction {
     public final void onClick() {
         PostActivity postActivity = this.activity;
         PostActivity.dismissProgressDialog(postActivity);
-        postActivity.binding.linearLayout27.setVisibility(0);
+        postActivity.binding.linearLayout27.setVisibility(View.VISIBLE);
         postActivity.binding.editText26.setText("");
         postActivity.binding.editText26.requestFocus();
         // CommentInputShowRunnable runs 200 ms later, after the input group has become visible.

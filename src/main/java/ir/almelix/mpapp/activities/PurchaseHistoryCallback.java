@@ -1,5 +1,6 @@
 package ir.almelix.mpapp.activities;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -31,8 +32,8 @@ implements OnlineDAO.PurchasesListener {
         PurchaseHistoryActivity purchaseHistoryActivity = this.activity;
         // Results that arrive after the activity is destroyed are ignored.
         if (!purchaseHistoryActivity.activity.isDestroyed()) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The loading view is hidden on both paths.
-            purchaseHistoryActivity.views.loadingView.setVisibility(8);
+            // The loading view is hidden on both paths.
+            purchaseHistoryActivity.views.loadingView.setVisibility(View.GONE);
             SessionManager sessionManager = purchaseHistoryActivity.session;
             RootConfig rootConfig = purchaseHistoryActivity.rootConfig;
             LinearLayout linearLayout = purchaseHistoryActivity.views.rootLayout;
@@ -60,15 +61,15 @@ implements OnlineDAO.PurchasesListener {
     public final void onPurchasesLoaded(List<Purchase> list) {
         PurchaseHistoryActivity purchaseHistoryActivity = this.activity;
         if (!purchaseHistoryActivity.activity.isDestroyed()) {
-            purchaseHistoryActivity.views.loadingView.setVisibility(8);
+            purchaseHistoryActivity.views.loadingView.setVisibility(View.GONE);
             // An empty list shows the empty-state views and hides the list.
             if (list.size() < 1) {
-                purchaseHistoryActivity.views.emptyLayout.setVisibility(0);
-                purchaseHistoryActivity.views.emptyIcon.setVisibility(0);
-                purchaseHistoryActivity.views.emptyText.setVisibility(0);
-                purchaseHistoryActivity.views.recyclerView.setVisibility(8);
+                purchaseHistoryActivity.views.emptyLayout.setVisibility(View.VISIBLE);
+                purchaseHistoryActivity.views.emptyIcon.setVisibility(View.VISIBLE);
+                purchaseHistoryActivity.views.emptyText.setVisibility(View.VISIBLE);
+                purchaseHistoryActivity.views.recyclerView.setVisibility(View.GONE);
             } else {
-                purchaseHistoryActivity.views.recyclerView.setVisibility(0);
+                purchaseHistoryActivity.views.recyclerView.setVisibility(View.VISIBLE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(purchaseHistoryActivity.activity);
                 purchaseHistoryActivity.views.recyclerView.setLayoutManager(linearLayoutManager);
                 purchaseHistoryActivity.views.recyclerView.setItemAnimator(new DefaultItemAnimator());

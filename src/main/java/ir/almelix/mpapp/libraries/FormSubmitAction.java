@@ -83,8 +83,8 @@ public final class FormSubmitAction extends ClickAction {
                         // before any check, so a second tap cannot start a parallel submit. Only
                         // the check-failure path below restores them.
                         currentCard.setEnabled(false);
-                        loadingView.setVisibility(0);
-                        submitLabel.setVisibility(8);
+                        loadingView.setVisibility(View.VISIBLE);
+                        submitLabel.setVisibility(View.GONE);
 
                         // Checking does not stop at the first problem. Each failing field appends
                         // its own line to errorMessage, so the user sees every error at once.
@@ -452,7 +452,7 @@ public final class FormSubmitAction extends ClickAction {
                             // Reached only when a check failed. It restores the card so the user
                             // can correct the fields and tap again.
                             currentCard.setEnabled(true);
-                            submitLabel.setVisibility(0);
+                            submitLabel.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
                         }
 

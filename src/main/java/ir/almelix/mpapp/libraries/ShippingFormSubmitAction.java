@@ -1,6 +1,7 @@
 package ir.almelix.mpapp.libraries;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import listeners.ClickAction;
@@ -104,8 +105,8 @@ public final class ShippingFormSubmitAction extends ClickAction {
         // While the request runs, save is disabled, the loader shown and the buttons hidden.
         // ShippingSaveCallback receives the dialog.
         this.views.saveButton.setEnabled(false);
-        this.views.progressView.setVisibility(0);
-        this.views.formButtons.setVisibility(8);
+        this.views.progressView.setVisibility(View.VISIBLE);
+        this.views.formButtons.setVisibility(View.GONE);
         String shippingName = shippingDataObject.getShippingName();
         String shippingProvince = shippingDataObject.getShippingProvince();
         String shippingCity = shippingDataObject.getShippingCity();
