@@ -1666,9 +1666,9 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
 
             @Override
             public final void onPlaybackStateChanged(int state) {
-                // Each player pauses itself on its first state 3. Then the first item whose
+                // Each player pauses itself when it is first ready. Then the first item whose
                 // autoplay is "1" is played, so at most one video starts on its own.
-                if (state == 3 && firstReady) {
+                if (state == Player.STATE_READY && firstReady) {
                     firstReady = false;
                     player.pause();
                     // The lists are only indexed together when they are the same length, which
@@ -1686,11 +1686,11 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
             }
 
             @Override
-            public final void onPlayerStateChanged(boolean z, int state) {
-                // Once a video reports state 3 while playing, it becomes the active one.
+            public final void onPlayerStateChanged(boolean playWhenReady, int state) {
+                // Once a video is ready while playing, it becomes the active one.
                 // Background music and every other video are paused, so only one source is
                 // audible.
-                if (state == 3 && z) {
+                if (state == Player.STATE_READY && playWhenReady) {
                     currentIndex2 = currentIndex;
                     if (backgroundMusicService != null && isMusicServiceBound) {
                         if (backgroundMusicService.isPlaying()) {

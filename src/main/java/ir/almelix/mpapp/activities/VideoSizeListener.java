@@ -33,7 +33,7 @@ public final class VideoSizeListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        if (state == 3 && !this.initialReadyHandled) {
+        if (state == Player.STATE_READY && !this.initialReadyHandled) {
             this.initialReadyHandled = true;
             this.player.pause();
         }
@@ -41,9 +41,9 @@ public final class VideoSizeListener implements Player.Listener {
 
     @Override
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // When state 3 arrives with play requested, this player becomes the last video and every
+        // When it is ready with play requested, this player becomes the last video and every
         // other player is paused.
-        if (playbackState == 3 && playWhenReady) {
+        if (playbackState == Player.STATE_READY && playWhenReady) {
             MainActivity mainActivity = this.activity;
             mainActivity.lastVideoIndex = this.index;
             mainActivity.stopAllPlayers();
