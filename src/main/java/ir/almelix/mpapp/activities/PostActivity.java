@@ -3629,8 +3629,8 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                             msgTV.setTextColor(AppUtil.resolveColor(ctx, appConfig.getAppEnvironmentTextColor(), darkMode, 5));
                             binding.linearLayout59.addView(alphaT);
                         }
-                    } catch (Exception e4614) {
-                        Log.e("EXXP", String.valueOf(e4614.getMessage()));
+                    } catch (Exception e) {
+                        Log.e("EXXP", String.valueOf(e.getMessage()));
                         alphaT = inflater.inflate(R.layout.post_item_text, null);// To give View
                         TextView msgTV = alphaT.findViewById(R.id.text);
                         msgTV.setText(keyName + " Error: Empty Json, please enter data in json");
