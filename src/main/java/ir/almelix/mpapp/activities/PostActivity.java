@@ -3437,7 +3437,7 @@ public class PostActivity extends AppCompatActivity implements MusicNotification
                         String visibleFor = jvisibleFor.getAsString();
                         shouldShow = !shouldHidePost(visibleFor);
                     }
-                } catch (Exception e6412) {
+                } catch (Exception e) {
                     shouldShow = true;
                 }
 
