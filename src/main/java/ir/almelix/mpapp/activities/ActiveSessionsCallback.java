@@ -24,14 +24,14 @@ import java.util.List;
  * Fills the active-sessions screen: device count, sign-in limit, and one inflated card per
  * session.
  */
-public final class ActiveSessionsCallback implements OnlineDAO.ReservedCallbackOne {
+public final class ActiveSessionsCallback implements OnlineDAO.SessionsListener {
     public final ActiveSessionsActivity activity;
 
     public ActiveSessionsCallback(ActiveSessionsActivity activity) {
         this.activity = activity;
     }
 
-    @Override // ir.almelix.mpapp.dataproviders.OnlineDAO.ReservedCallbackOne
+    @Override // ir.almelix.mpapp.dataproviders.OnlineDAO.SessionsListener
     public final void onError(SimpleError error) {
         ActiveSessionsActivity activity = this.activity;
         // The response can arrive after the screen is gone, so a destroyed host is skipped.
@@ -44,7 +44,7 @@ public final class ActiveSessionsCallback implements OnlineDAO.ReservedCallbackO
         activity.binding.devicesCountText.setVisibility(View.VISIBLE);
     }
 
-    @Override // ir.almelix.mpapp.dataproviders.OnlineDAO.ReservedCallbackOne
+    @Override // ir.almelix.mpapp.dataproviders.OnlineDAO.SessionsListener
     public final void onSuccess(List<Session> sessions) {
         ActiveSessionsActivity activity = this.activity;
         if (activity.hostActivity.isDestroyed()) return;

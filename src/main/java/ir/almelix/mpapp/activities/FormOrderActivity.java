@@ -472,7 +472,7 @@ public class FormOrderActivity extends AppCompatActivity {
     public final void loadOrder() {
         String userId = session.getUserId();
         int orderId = formOrderId;
-        OnlineDAO.ReservedCallbackFourteen callback = new OnlineDAO.ReservedCallbackFourteen() {
+        OnlineDAO.FormOrderResultListener callback = new OnlineDAO.FormOrderResultListener() {
             @Override
             public void onSuccess(FormOrder formOrder) {
                 // The response can arrive after the activity is gone; views are not touched then.

@@ -21,7 +21,7 @@ import java.util.List;
  * Fills the orders screen from the orders request. Both paths do nothing once the host activity is
  * destroyed, because its views must not be touched then.
  */
-public final class OrdersResultCallback implements OnlineDAO.ReservedCallbackSixteen {
+public final class OrdersResultCallback implements OnlineDAO.OrdersListener {
 
     public final OrdersListActivity activity;
 

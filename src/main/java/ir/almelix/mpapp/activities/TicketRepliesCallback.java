@@ -16,7 +16,7 @@ import java.util.List;
  * Loads the ticket replies into the list. On failure it hides the list and shows an error dialog.
  * Neither path runs once the activity is destroyed.
  */
-public final class TicketRepliesCallback implements OnlineDAO.ReservedCallbackTen {
+public final class TicketRepliesCallback implements OnlineDAO.TicketRepliesListener {
 
     public final TicketShowActivity activity;
 

@@ -442,7 +442,7 @@ public class TicketsActivity extends AppCompatActivity {
             hooks.nothingFoundView.setVisibility(View.GONE);
 
             String userId = session.getUserId();
-            OnlineDAO.ReservedCallbackNine callback = new OnlineDAO.ReservedCallbackNine() {
+            OnlineDAO.TicketsListener callback = new OnlineDAO.TicketsListener() {
                 @Override
                 public void onSuccess(List<Ticket> ticketListings) {
                     // The response can arrive after the activity is gone. Touching its views then

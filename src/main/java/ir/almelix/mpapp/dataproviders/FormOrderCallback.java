@@ -16,17 +16,17 @@ import retrofit2.Response;
 
 /**
  * Parses a single form order API response and passes the {@link FormOrder}, or a {@link SimpleError},
- * to an {@link OnlineDAO.ReservedCallbackFourteen}.
+ * to an {@link OnlineDAO.FormOrderResultListener}.
  */
 public final class FormOrderCallback implements Callback<ResponseBody> {
 
     public final OnlineDAO onlineDAO;
-    public final OnlineDAO.ReservedCallbackFourteen callback;
+    public final OnlineDAO.FormOrderResultListener callback;
 
     /**
      * A null callback drops every result.
      */
-    public FormOrderCallback(OnlineDAO onlineDAO, OnlineDAO.ReservedCallbackFourteen callback) {
+    public FormOrderCallback(OnlineDAO onlineDAO, OnlineDAO.FormOrderResultListener callback) {
         this.onlineDAO = onlineDAO;
         this.callback = callback;
     }

@@ -69,7 +69,7 @@ public class OnlineDAO {
         void onError(SimpleError error);
     }
 
-    public static interface ReservedCallbackOne {
+    public static interface SessionsListener {
         void onSuccess(List<Session> sessions);
 
         void onError(SimpleError error);
@@ -159,13 +159,13 @@ public class OnlineDAO {
     public static interface ReservedCallbackEight {
 
     }
-    public static interface ReservedCallbackNine {
+    public static interface TicketsListener {
         void onSuccess(List<Ticket> tickets);
 
         void onError(SimpleError error);
     }
 
-    public static interface ReservedCallbackTen {
+    public static interface TicketRepliesListener {
         void showReplies(List<TicketReply> replies);
 
         void showError(SimpleError error);
@@ -192,7 +192,7 @@ public class OnlineDAO {
     public static interface ReservedCallbackThirteen {
 
     }
-    public static interface ReservedCallbackFourteen {
+    public static interface FormOrderResultListener {
         void onSuccess(FormOrder formOrder);
 
         void onError(SimpleError error);
@@ -200,7 +200,7 @@ public class OnlineDAO {
     public static interface ReservedCallbackFifteen {
 
     }
-    public static interface ReservedCallbackSixteen {
+    public static interface OrdersListener {
         void showOrders(List<Order> orders);
 
         void showError(SimpleError error);

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * listener nothing is reported.
  */
 public final class OrderListCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.ReservedCallbackSixteen listener;
+    public final OnlineDAO.OrdersListener listener;
     public final OnlineDAO dao;
 
     /**

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * listener nothing is reported.
  */
 public final class SessionListCallback implements Callback<ResponseBody> {
-    public final OnlineDAO.ReservedCallbackOne listener;
+    public final OnlineDAO.SessionsListener listener;
     public final OnlineDAO dao;
 
     /**

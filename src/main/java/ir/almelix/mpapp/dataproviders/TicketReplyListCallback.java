@@ -18,12 +18,12 @@ import retrofit2.Response;
 
 /**
  * Sends ticket replies or mapped errors to a TicketRepliesCallback. The field is typed
- * OnlineDAO.ReservedCallbackTen, but only the constructor sets it, always from a
+ * OnlineDAO.TicketRepliesListener, but only the constructor sets it, always from a
  * TicketRepliesCallback, so the casts below hold.
  */
 public final class TicketReplyListCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
-    public final OnlineDAO.ReservedCallbackTen listener;
+    public final OnlineDAO.TicketRepliesListener listener;
 
     public TicketReplyListCallback(OnlineDAO dao, TicketRepliesCallback listener) {
         this.dao = dao;

@@ -18,19 +18,19 @@ import retrofit2.Response;
 /**
  * Retrofit response handler for tickets list.
  * Parses a JSON array of tickets and delivers it to
- * {@link OnlineDAO.ReservedCallbackNine}.
+ * {@link OnlineDAO.TicketsListener}.
  */
 
 public final class TicketsResponseHandler implements Callback<ResponseBody> {
 
     public final OnlineDAO dao;
-    public final OnlineDAO.ReservedCallbackNine callback;
+    public final OnlineDAO.TicketsListener callback;
 
     /**
      * callback may be null, and every report below checks for it first.
      */
     public TicketsResponseHandler(OnlineDAO dao,
-                                  OnlineDAO.ReservedCallbackNine callback) {
+                                  OnlineDAO.TicketsListener callback) {
         this.dao      = dao;
         this.callback = callback;
     }
