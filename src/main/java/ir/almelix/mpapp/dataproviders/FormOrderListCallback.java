@@ -41,7 +41,7 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
     public final void onFailure(Call<ResponseBody> call, final Throwable t) {
         if (callback != null) {
             SimpleError error = onlineDAO.errorMapper.connectionError();
-            ((FormOrdersCallback) callback).onError(error);
+            callback.onError(error);
         }
     }
 
@@ -56,7 +56,7 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.readError();
-                    ((FormOrdersCallback) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -66,12 +66,12 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
                 // this try, so a JsonParseException it throws is also reported as a parse error.
                 List<FormOrder> orders = FormOrder.fromJsonArray(resBody);
                 if (callback != null) {
-                    ((FormOrdersCallback) callback).onOrdersLoaded(orders);
+                    callback.onOrdersLoaded(orders);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.parseError();
-                    ((FormOrdersCallback) callback).onError(error);
+                    callback.onError(error);
                 }
             }
         } else {
@@ -81,7 +81,7 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
             if (statusCode >= 500 && statusCode < 599) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.serverError();
-                    ((FormOrdersCallback) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -94,7 +94,7 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
             } catch (Exception e1) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((FormOrdersCallback) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -105,12 +105,12 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
                 Bs5Response bs5Response = Bs5Response.fromJson(errorResBody);
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.create(bs5Response.getCode(), bs5Response.getFa());
-                    ((FormOrdersCallback) callback).onError(error);
+                    callback.onError(error);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((FormOrdersCallback) callback).onError(error);
+                    callback.onError(error);
                 }
             }
         }

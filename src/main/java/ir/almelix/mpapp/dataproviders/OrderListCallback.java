@@ -45,7 +45,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (listener != null) {
                     SimpleError error = dao.errorMapper.readError();
-                    ((OrdersResultCallback) listener).showError(error);
+                    listener.showError(error);
                 }
                 return;
             }
@@ -55,13 +55,13 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                 List<Order> items = Order.fromJsonArray(output);
 
                 if (listener != null) {
-                    ((OrdersResultCallback) listener).showOrders(items);
+                    listener.showOrders(items);
                 }
 
             } catch (JsonParseException e) {
                 if (listener != null) {
                     SimpleError error = dao.errorMapper.parseError();
-                    ((OrdersResultCallback) listener).showError(error);
+                    listener.showError(error);
                 }
             }
         } else {
@@ -73,7 +73,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
 
                 if (listener != null) {
                     SimpleError error = errorMapper.serverError();
-                    ((OrdersResultCallback) listener).showError(error);
+                    listener.showError(error);
                 }
                 return;
             }
@@ -88,7 +88,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     ErrorMapper errorMapper = dao.errorMapper;
                     SimpleError error = errorMapper.httpError(statusCode);
-                    ((OrdersResultCallback) listener).showError(error);
+                    listener.showError(error);
                 }
                 return;
             }
@@ -104,7 +104,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                     String msg = errorModel.getFa();
                     SimpleError error = ErrorMapper.create(code, msg);
 
-                    ((OrdersResultCallback) listener).showError(error);
+                    listener.showError(error);
 
                 }
 
@@ -112,7 +112,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     ErrorMapper errorMapper = dao.errorMapper;
                     SimpleError error = errorMapper.httpError(statusCode);
-                    ((OrdersResultCallback) listener).showError(error);
+                    listener.showError(error);
                 }
             }
         }
@@ -127,7 +127,7 @@ public final class OrderListCallback implements Callback<ResponseBody> {
         if (listener != null) {
             ErrorMapper errorMapper = dao.errorMapper;
             SimpleError error = errorMapper.connectionError();
-            ((OrdersResultCallback) listener).showError(error);
+            listener.showError(error);
         }
     }
 }

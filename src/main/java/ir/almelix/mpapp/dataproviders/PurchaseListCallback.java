@@ -41,7 +41,7 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
     public final void onFailure(Call<ResponseBody> call, final Throwable t) {
         if (callback != null) {
             SimpleError error = onlineDAO.errorMapper.connectionError();
-            ((PurchaseHistoryCallback) callback).onError(error);
+            callback.onError(error);
         }
     }
 
@@ -56,7 +56,7 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.readError();
-                    ((PurchaseHistoryCallback) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -66,12 +66,12 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
                 // this try, so a JsonParseException it throws also counts as a parse error.
                 List<Purchase> purchases = Purchase.fromJsonArray(resBody);
                 if (callback != null) {
-                    ((PurchaseHistoryCallback) callback).onPurchasesLoaded(purchases);
+                    callback.onPurchasesLoaded(purchases);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.parseError();
-                    ((PurchaseHistoryCallback) callback).onError(error);
+                    callback.onError(error);
                 }
             }
         } else {
@@ -81,7 +81,7 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
             if (statusCode >= 500 && statusCode < 599) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.serverError();
-                    ((PurchaseHistoryCallback) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -94,7 +94,7 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
             } catch (Exception e1) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((PurchaseHistoryCallback) callback).onError(error);
+                    callback.onError(error);
                 }
                 return;
             }
@@ -105,12 +105,12 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
                 Bs5Response bs5Response = Bs5Response.fromJson(errorResBody);
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.create(bs5Response.getCode(), bs5Response.getFa());
-                    ((PurchaseHistoryCallback) callback).onError(error);
+                    callback.onError(error);
                 }
             } catch (JsonParseException e) {
                 if (callback != null) {
                     SimpleError error = onlineDAO.errorMapper.httpError(statusCode);
-                    ((PurchaseHistoryCallback) callback).onError(error);
+                    callback.onError(error);
                 }
             }
         }

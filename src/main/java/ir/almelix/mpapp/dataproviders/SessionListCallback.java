@@ -45,7 +45,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 if (listener != null) {
                     SimpleError error = dao.errorMapper.readError();
-                    ((ActiveSessionsCallback) listener).onError(error);
+                    listener.onError(error);
                 }
                 return;
             }
@@ -55,13 +55,13 @@ public final class SessionListCallback implements Callback<ResponseBody> {
                 List<Session> items = Session.fromJsonArray(output);
 
                 if (listener != null) {
-                    ((ActiveSessionsCallback) listener).onSuccess(items);
+                    listener.onSuccess(items);
                 }
 
             } catch (JsonParseException e) {
                 if (listener != null) {
                     SimpleError error = dao.errorMapper.parseError();
-                    ((ActiveSessionsCallback) listener).onError(error);
+                    listener.onError(error);
                 }
             }
         } else {
@@ -73,7 +73,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
 
                 if (listener != null) {
                     SimpleError error = errorMapper.serverError();
-                    ((ActiveSessionsCallback) listener).onError(error);
+                    listener.onError(error);
                 }
                 return;
             }
@@ -88,7 +88,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     ErrorMapper errorMapper = dao.errorMapper;
                     SimpleError error = errorMapper.httpError(statusCode);
-                    ((ActiveSessionsCallback) listener).onError(error);
+                    listener.onError(error);
                 }
                 return;
             }
@@ -104,7 +104,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
                     String msg = errorModel.getFa();
                     SimpleError error = ErrorMapper.create(code, msg);
 
-                    ((ActiveSessionsCallback) listener).onError(error);
+                    listener.onError(error);
 
                 }
 
@@ -112,7 +112,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
                 if (listener != null) {
                     ErrorMapper errorMapper = dao.errorMapper;
                     SimpleError error = errorMapper.httpError(statusCode);
-                    ((ActiveSessionsCallback) listener).onError(error);
+                    listener.onError(error);
                 }
             }
         }
@@ -127,7 +127,7 @@ public final class SessionListCallback implements Callback<ResponseBody> {
         if (listener != null) {
             ErrorMapper errorMapper = dao.errorMapper;
             SimpleError error = errorMapper.connectionError();
-            ((ActiveSessionsCallback) listener).onError(error);
+            listener.onError(error);
         }
     }
 }

@@ -40,16 +40,16 @@ public final class TicketReplyListCallback implements Callback<ResponseBody> {
                 responseBody = response.body().string();
             } catch (IOException e) {
                 if (listener != null)
-                    ((TicketRepliesCallback) listener).showError(dao.errorMapper.readError());
+                    listener.showError(dao.errorMapper.readError());
                 return;
             }
             try {
                 List<TicketReply> ticketReplies = TicketReply.fromJsonArray(responseBody);
                 if (listener != null)
-                    ((TicketRepliesCallback) listener).showReplies(ticketReplies);
+                    listener.showReplies(ticketReplies);
             } catch (JsonParseException e) {
                 if (listener != null)
-                    ((TicketRepliesCallback) listener).showError(dao.errorMapper.parseError());
+                    listener.showError(dao.errorMapper.parseError());
             }
         } else {
             int httpCode = response.code();
@@ -57,7 +57,7 @@ public final class TicketReplyListCallback implements Callback<ResponseBody> {
             // read like a 4xx.
             if (httpCode >= 500 && httpCode < 599) {
                 if (listener != null)
-                    ((TicketRepliesCallback) listener).showError(dao.errorMapper.serverError());
+                    listener.showError(dao.errorMapper.serverError());
             } else {
                 String errorBody;
                 try {
@@ -65,7 +65,7 @@ public final class TicketReplyListCallback implements Callback<ResponseBody> {
                     errorBody = response.errorBody().string();
                 } catch (Exception e) {
                     if (listener != null)
-                        ((TicketRepliesCallback) listener).showError(dao.errorMapper.httpError(httpCode));
+                        listener.showError(dao.errorMapper.httpError(httpCode));
                     // Stopping here keeps the listener to one error and skips the Bs5 parse.
                     return;
                 }
@@ -77,12 +77,12 @@ public final class TicketReplyListCallback implements Callback<ResponseBody> {
                         SimpleError simpleError = dao.errorMapper.create(
                                 response1.getCode(), response1.getFa()
                         );
-                        ((TicketRepliesCallback) listener).showError(simpleError);
+                        listener.showError(simpleError);
                     }
                 } catch (JsonParseException e) {
                     if (listener != null) {
                         SimpleError simpleError = dao.errorMapper.httpError(httpCode);
-                        ((TicketRepliesCallback) listener).showError(simpleError);
+                        listener.showError(simpleError);
                     }
                 }
             }
@@ -94,7 +94,7 @@ public final class TicketReplyListCallback implements Callback<ResponseBody> {
         // Any Throwable from the transport becomes the same connection error.
         if (listener != null) {
             SimpleError simpleError = dao.errorMapper.connectionError();
-            ((TicketRepliesCallback) listener).showError(simpleError);
+            listener.showError(simpleError);
         }
     }
 }
