@@ -26,8 +26,7 @@ public final class FormOrderListCallback implements Callback<ResponseBody> {
     public final OnlineDAO.FormOrdersListener callback;
 
     /**
-     * The casts below always succeed, because this final field is only set here from a
-     * FormOrdersCallback. A null callback drops every result.
+     * A null callback drops every result.
      */
     public FormOrderListCallback(OnlineDAO onlineDAO, FormOrdersCallback callback) {
         this.onlineDAO = onlineDAO;

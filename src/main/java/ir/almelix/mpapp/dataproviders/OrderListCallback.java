@@ -25,10 +25,6 @@ public final class OrderListCallback implements Callback<ResponseBody> {
     public final OnlineDAO.OrdersListener listener;
     public final OnlineDAO dao;
 
-    /**
-     * The final listener field is only set from an OrdersResultCallback, so the casts below cannot
-     * fail.
-     */
     public OrderListCallback(OnlineDAO dao, OrdersResultCallback listener) {
         this.dao = dao;
         this.listener = listener;

@@ -26,8 +26,7 @@ public final class PurchaseListCallback implements Callback<ResponseBody> {
     public final OnlineDAO.PurchasesListener callback;
 
     /**
-     * The casts below always succeed, because this final field is only set here from a
-     * PurchaseHistoryCallback. A null callback drops every result.
+     * A null callback drops every result.
      */
     public PurchaseListCallback(OnlineDAO onlineDAO, PurchaseHistoryCallback callback) {
         this.onlineDAO = onlineDAO;

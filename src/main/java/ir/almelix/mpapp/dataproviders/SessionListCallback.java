@@ -25,10 +25,6 @@ public final class SessionListCallback implements Callback<ResponseBody> {
     public final OnlineDAO.SessionsListener listener;
     public final OnlineDAO dao;
 
-    /**
-     * The final listener field is only set from an ActiveSessionsCallback, so the casts below
-     * cannot fail.
-     */
     public SessionListCallback(OnlineDAO dao, ActiveSessionsCallback listener) {
         this.dao = dao;
         this.listener = listener;

@@ -17,9 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends ticket replies or mapped errors to a TicketRepliesCallback. The field is typed
- * OnlineDAO.TicketRepliesListener, but only the constructor sets it, always from a
- * TicketRepliesCallback, so the casts below hold.
+ * Sends ticket replies or mapped errors to a TicketRepliesCallback.
  */
 public final class TicketReplyListCallback implements Callback<ResponseBody> {
     public final OnlineDAO dao;
