@@ -32,12 +32,12 @@ public final class PostFontSizeListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is offset by 12, so progress 0 gives size 12 and progress 6 gives size 18.
         int newSize = progress + 12;
-        // Going back to the starting size saves nothing and leaves the card and label as they
-        // were. fromUser is not checked, so progress changes made in code also save.
+        // Every size is saved and labelled, the starting one too; only another size shows the
+        // refresh card. fromUser is not checked, so progress changes made in code also save.
+        this.postActivity.deviceChecker.putString("user_selected_font_size", String.valueOf(newSize));
+        this.sizeLabel.setText(AppUtil.fontSizeLabel(this.postActivity.appConfig, newSize));
         if (newSize != this.initialSize) {
-            this.postActivity.deviceChecker.putString("user_selected_font_size", String.valueOf(newSize));
             this.cardView.setVisibility(View.VISIBLE);
-            this.sizeLabel.setText(AppUtil.fontSizeLabel(this.postActivity.appConfig, newSize));
         }
     }
 }
