@@ -63,9 +63,8 @@ public final class FormFileUpload {
                     text.setText(fileName);
                     icon.setVisibility(View.GONE);
                     loading.setVisibility(View.VISIBLE);
+                    uploadFile(form, root, fileUri);
                 }
-
-                uploadFile(form, root, fileUri);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -556,6 +556,10 @@ public class PostActivityTest {
         storage.PreferenceManager2 prefs = new storage.PreferenceManager2(activity);
         assertEquals("17", prefs.getString("user_selected_font_size"));
         assertEquals(View.VISIBLE, refresh.getVisibility());
+        size.setProgress(3);
+        assertEquals("15", prefs.getString("user_selected_font_size"));
+        assertEquals(ir.almelix.mpapp.libraries.AppUtil.fontSizeLabel(activity.appConfig, 15), text(menu.findViewById(R.id.font_size_text)));
+        size.setProgress(5);
         refresh.performClick();
         assertFalse(menu.isShowing());
         idleFor(400);
@@ -910,7 +914,10 @@ public class PostActivityTest {
         ViewGroup field = fileField(activity, "file_field_1");
         java.io.File file = new java.io.File(activity.getFilesDir(), "report.txt");
         java.nio.file.Files.write(file.toPath(), "hello".getBytes());
-        activity.getIntent().putExtra("layoutTag", "file_field_1").putExtra("maxSize", "1");
+        activity.getIntent().putExtra("layoutTag", "file_field_2").putExtra("maxSize", "1");
+        activity.onActivityResult(10101, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertFalse(server.received.contains("Upload/file_upload"));
+        activity.getIntent().putExtra("layoutTag", "file_field_1");
 
         activity.onActivityResult(10101, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         assertTrue(text(field.findViewById(R.id.file_text)).contains("report"));
