@@ -71,6 +71,7 @@ public final class ApiClientInitializer implements ApiCallbacks.ApiCallback {
 
     @Override
     public final void onError(String errorText) {
-        // Setup errors are not reported further.
+        // The error text goes on unchanged to the screen waiting for setup.
+        ((InitCallback) clientCallback).completion.onError(errorText);
     }
 }
