@@ -7,8 +7,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,7 +44,7 @@ public class PDFViewActivity extends AppCompatActivity implements DownloadHelper
         public LinearLayout actionbar;
         public IconicsImageView backIcon;
         public TextView actionbarTitle;
-        public LinearLayout pages;
+        public ListView pages;
         public AVLoadingIndicatorView loading;
         public LinearLayout errorView;
         public TextView errorText;
@@ -57,6 +60,10 @@ public class PDFViewActivity extends AppCompatActivity implements DownloadHelper
      */
     public File file;
     public int downloadId;
+    /**
+     * The open PDF, kept until the screen goes; each page is drawn only while its row shows.
+     */
+    public PdfRenderer renderer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +104,7 @@ public class PDFViewActivity extends AppCompatActivity implements DownloadHelper
      * Fetches the PDF again and shows it.
      */
     public void reload() {
-        binding.pages.removeAllViews();
+        binding.pages.setAdapter(null);
         binding.errorView.setVisibility(View.GONE);
         binding.loading.setVisibility(View.VISIBLE);
         downloadId = DownloadHelper.startDownload(url, file, this);
@@ -111,18 +118,37 @@ public class PDFViewActivity extends AppCompatActivity implements DownloadHelper
     public void onComplete(File file) {
         binding.loading.setVisibility(View.GONE);
         int width = getResources().getDisplayMetrics().widthPixels;
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(this);
-                    image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
-                    binding.pages.addView(image);
+        try {
+            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            binding.pages.setAdapter(new BaseAdapter() {
+                @Override
+                public int getCount() {
+                    return renderer.getPageCount();
                 }
-            }
+
+                @Override
+                public Object getItem(int i) {
+                    return i;
+                }
+
+                @Override
+                public long getItemId(int i) {
+                    return i;
+                }
+
+                @Override
+                public View getView(int i, View convertView, ViewGroup parent) {
+                    ImageView image = convertView != null ? (ImageView) convertView : new ImageView(PDFViewActivity.this);
+                    try (PdfRenderer.Page page = renderer.openPage(i)) {
+                        Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        image.setAdjustViewBounds(true);
+                        image.setImageBitmap(bitmap);
+                    }
+                    return image;
+                }
+            });
         } catch (Exception notReadable) {
             // Not a PDF, a protected one, or no PDF renderer on this system.
             onError(String.valueOf(notReadable.getMessage()));
@@ -131,7 +157,7 @@ public class PDFViewActivity extends AppCompatActivity implements DownloadHelper
 
     @Override
     public void onError(String error) {
-        binding.pages.removeAllViews();
+        binding.pages.setAdapter(null);
         binding.loading.setVisibility(View.GONE);
         binding.errorView.setVisibility(View.VISIBLE);
     }
@@ -141,5 +167,8 @@ public class PDFViewActivity extends AppCompatActivity implements DownloadHelper
         super.onDestroy();
         DownloadHelper.cancelDownload(downloadId);
         DownloadHelper.removeDownload(downloadId);
+        if (renderer != null) {
+            renderer.close();
+        }
     }
 }
